@@ -1,0 +1,9 @@
+package ads.overlay;
+
+/**
+ * Single-method callback that takes no arguments and returns nothing.
+ */
+public interface ActionCallback
+{
+    void invoke();
+}

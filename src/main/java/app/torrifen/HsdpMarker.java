@@ -1,0 +1,6 @@
+package app.torrifen;
+
+/**
+ * Empty marker interface; it declares no methods.
+ */
+public interface HsdpMarker {}

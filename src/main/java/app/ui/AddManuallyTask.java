@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.os.Bundle;
+
+import app.config.FeatureFlags;
+import app.torrifen.HsdpReportCache;
+import obvovia.brivivan.AddManually;
+import obvovia.brivivan.R;
+
+/**
+ * Mode 0 and any unknown mode navigate to BaseFragment with tabNumber 3; mode 1 only handles the
+ * interstitial ad.
+ */
+public final class AddManuallyTask implements Runnable {
+
+    public AddManuallyTask(AddManually proxyrh, int offset) {
+        this.mode = offset;
+        this.addManually = proxyrh;
+    }
+
+    @Override
+    public final void run() {
+
+        switch (this.mode) {
+            // Arrow cases do not fall through, so mode 1 never navigates.
+            case 0 -> {
+                Bundle bundle2 = new Bundle();
+                bundle2.putInt("tabNumber", 3);
+                AddManually activityMainCallHandler2R = addManually;
+                HsdpReportCache.fromActivity(activityMainCallHandler2R.m()).navigate(R.id.action_AddManuallyFragment_to_BaseFragment,bundle2);
+            }
+            case 1 -> {
+                if (FeatureFlags.getInstance().getBoolean("INTERSITIAL_AD_ACTIVATION_ADD_NUMBER")) {
+                    AddManually activityMainCallHandler1R = addManually;
+                    // The ad is skipped when com.bumptech.glide.f_2.j returns true for the
+                    // context; otherwise it shows after 3000 ms, which is 3 s.
+                    if(!com.bumptech.glide.f_2.j(activityMainCallHandler1R.c0())) {
+                        activityMainCallHandler1R.interstitialController.showDelayed(3000L);
+                    }
+                }
+            }
+            default -> {
+                Bundle bundle2 = new Bundle();
+                bundle2.putInt("tabNumber", 3);
+                AddManually activityMainCallHandler2R = addManually;
+                HsdpReportCache.fromActivity(activityMainCallHandler2R.m()).navigate(R.id.action_AddManuallyFragment_to_BaseFragment,bundle2);
+            }
+        }
+    }
+    public final int mode;
+
+    public final AddManually addManually;
+
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import obvovia.brivivan.BaseFragment;
+
+/**
+ * When Back is released, the key is consumed even if there is no adapter. With an adapter present,
+ * d() runs and the pager moves to page 2.
+ */
+public final class BackKeyListener implements View.OnKeyListener {
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        // Back key released
+        if (event.getAction() == 1 && keyCode == 4) {
+            v1.y_2 pagerAdapter = BaseFragment.pagerAdapter;
+            if (pagerAdapter != null) {
+                pagerAdapter.d();
+                BaseFragment.viewPager.setCurrentItem(2);
+            }
+            return true;
+        }
+        return false;
+    }
+}

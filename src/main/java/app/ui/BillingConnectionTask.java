@@ -1,0 +1,70 @@
+package app.ui;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.util.Log;
+
+import broadcast.LocalBroadcaster;
+import obvovia.brivivan.MainActivity;
+
+public final class BillingConnectionTask implements Runnable {
+    public final int action;
+    public final BillingManager owner;
+
+    public BillingConnectionTask(BillingManager owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // 0 handles the connection timeout, 1 starts a connection, and any other value calls
+        // ensureConnected.
+        switch (action) {
+            case 0:
+                BillingManager mgr = owner;
+                // getAndSet makes the timeout path run at most once per pending attempt. If the
+                // flag was already cleared, nothing happens.
+                if (mgr.reconnectPending.getAndSet(false)) {
+                    // Timeout: billing no disponible
+                    Log.w("Billing", "startConnection timeout: billing no disponible (sin Play Store?)");
+                    MainActivity.alertShown = false;
+                    mgr.mainHandler.removeCallbacks(mgr.reconnectRunnable);
+                    try {
+                        if (mgr.context != null) {
+                            // error=true tells listeners waiting for products that none will
+                            // arrive.
+                            Intent intent = new Intent("obvovia.brivivan.ACTION_BILLING_PRODUCTS_READY");
+                            intent.putExtra("error", true);
+                            LocalBroadcaster.getInstance(mgr.context).send(intent);
+                        }
+                    } catch (Throwable ignored) {}
+                    if (mgr.callback != null) {
+                        try { mgr.callback.onFailure(); } catch (Throwable ignored) {}
+                        // Cleared after the call so the callback fires only once.
+                        mgr.callback = null;
+                    }
+                }
+                break;
+            case 1:
+                BillingManager bm = owner;
+                Runnable timeout = bm.reconnectRunnable;
+                Handler h = bm.mainHandler;
+                try {
+                    BillingManager.billingClient.startConnection(bm.disconnectListener);
+                    // Any earlier timeout is removed first so only one 8000 ms timer is pending.
+                    // If startConnection throws, no timer is armed.
+                    h.removeCallbacks(timeout);
+                    h.postDelayed(timeout, 8000L);
+                } catch (Throwable t) {
+                    // The flag is cleared before the backoff retry so a fresh attempt can start.
+                    bm.reconnectPending.set(false);
+                    bm.reconnectWithBackoff();
+                }
+                break;
+            default:
+                owner.ensureConnected();
+                break;
+        }
+    }
+}

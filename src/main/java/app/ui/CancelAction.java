@@ -1,0 +1,61 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import java.util.HashSet;
+
+import obvovia.brivivan.AddManually;
+import obvovia.brivivan.DisplayList;
+import obvovia.brivivan.TimeRangeList;
+
+/**
+ * Runs when a dialog is cancelled. The kind value decides which type target is cast to. A kind
+ * paired with a different target type throws ClassCastException.
+ */
+public final class CancelAction implements DialogInterface.OnCancelListener {
+    public final int kind;
+    public final Object target;
+
+    public CancelAction(int kind, Object obj) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override // android.content.DialogInterface.OnCancelListener
+    public final void onCancel(DialogInterface dialogInterface) {
+        int kind = this.kind;
+        Object obj = this.target;
+        // Kinds 0, 2 and 4 log a "dismiss" exit from the premium dialog. Kind 1 runs the Runnable,
+        // and a null Runnable does nothing.
+        switch (kind) {
+            case 0:
+                AddManually addManually = (AddManually) obj;
+                PaywallTracker.logPaywallExit(addManually.q(), "premium_cta_dialog", "dismiss");
+                return;
+            case 1:
+                Runnable runnable = (Runnable) obj;
+                if (runnable != null) {
+                    runnable.run();
+                    return;
+                }
+                return;
+            case 2:
+                DisplayList displayList = (DisplayList) obj;
+                PaywallTracker.logPaywallExit(displayList.q(), "premium_cta_dialog", "dismiss");
+                return;
+            case 3:
+                ((z2.g_2) obj).i = true;
+                return;
+            case 4:
+                LookupFragment lookupFragment = (LookupFragment) obj;
+                PaywallTracker.logPaywallExit(lookupFragment.q(), "premium_cta_dialog", "dismiss");
+                return;
+            default:
+                // Every kind above 4 ends up here, so its target must be a TimeRangeList.
+                androidx.fragment.app.b_2 fragment = (TimeRangeList) obj;
+                HashSet hashSet = TimeRangeList.timeRanges;
+                PaywallTracker.logPaywallExit(fragment.q(), "premium_cta_dialog", "dismiss");
+                return;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.util.HashSet;
+import java.util.StringTokenizer;
+
+import obvovia.brivivan.MainActivity;
+import obvovia.brivivan.R;
+import obvovia.brivivan.TimeRangeList;
+
+/**
+ * Deletes one time range, then removes its id from every blocked number that lists it.
+ */
+public final class DeleteRangeClickListener implements DialogInterface.OnClickListener {
+    public final long rangeId;
+    public final TimeRangeList timeRangeList;
+
+    public DeleteRangeClickListener(TimeRangeList timeRangeList, long j) {
+        this.timeRangeList = timeRangeList;
+        this.rangeId = j;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        MainActivity.blacklistDatabase.getClass();
+        String[] strArr = {Long.toString(this.rangeId)};
+        TimeRangeList timeRangeList = this.timeRangeList;
+        Cursor cursor = null;
+        String[] strArr2 = {"Numero", "IDs_TimeRange"};
+        try {
+            // This delete and the updates below share no transaction. A failure midway leaves the
+            // range deleted while some numbers still list its id.
+            BlacklistDatabase.database.delete("TimeRangeTable", "_id=?", strArr);
+            cursor = BlacklistDatabase.database.query("BlockedTable", strArr2, (String) null, (String[]) null, (String) null, (String) null, (String) null);
+            if (cursor != null) {
+                // Remove the deleted range id from every number that references it
+                while (cursor.moveToNext()) {
+                    // IDs_TimeRange is a comma list: "3,7,12" with 7 deleted is written back as
+                    // {3, 12}. A HashSet drops order and duplicates.
+                    String string = cursor.getString(1);
+                    if (string != null && !string.isEmpty()) {
+                        HashSet hashSet = new HashSet();
+                        StringTokenizer stringTokenizer = new StringTokenizer(string, ",");
+                        while (stringTokenizer.hasMoreTokens()) {
+                            hashSet.add(stringTokenizer.nextToken());
+                        }
+                        // Ids are compared as text, so a stored "07" does not match 7.
+                        if (hashSet.contains(strArr[0])) {
+                            hashSet.remove(strArr[0]);
+                            BlacklistDatabase.setTimeRangeIds(cursor.getString(0), hashSet);
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Log.d("fitxer", "Exception DeleteRange: " + e.toString());
+            Context context2 = timeRangeList.activity;
+            Toast.makeText(context2, context2.getString(R.string.Toast_no_posible_eliminate), 1).show();
+            // On failure an error toast shows and the list is not reloaded; the finally block
+            // still closes the cursor.
+            return;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        Context context = timeRangeList.activity;
+        Toast.makeText(context, context.getString(R.string.Toast_eliminate), 1).show();
+        timeRangeList.loadTimeRanges();
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.preference.PreferenceManager;
+
+import obvovia.brivivan.AddManually;
+import obvovia.brivivan.DisplayList;
+
+/**
+ * Dialog button handler shared by two dialogs. The kind decides how the fragment and the argument
+ * are cast, so both must match the kind.
+ */
+public final class DialogConfirmListener2 implements DialogInterface.OnClickListener {
+
+    public final int kind;
+    public final Object authorName;
+    public final androidx.fragment.app.b_2 booksDialog;
+
+    public DialogConfirmListener2(androidx.fragment.app.b_2 fragment, Object argument, int kind) {
+        this.kind = kind;
+        this.booksDialog = fragment;
+        this.authorName = argument;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 0:
+                // Kind 0 expects AddManually with a String argument. It only logs the cancel and
+                // dismisses the dialog.
+                AddManually addManually = (AddManually) this.booksDialog;
+                String wildcard = (String) this.authorName;
+                addManually.logWildcardEvent("whole_country_cancelled", wildcard);
+                dialog.dismiss();
+                break;
+            default:
+                DisplayList di = (DisplayList) this.booksDialog;
+                j.l_2 k = (j.l_2) this.authorName;
+                // The flag is saved before applyListState runs. Errors from applyListState are
+                // swallowed, so the saved flag stays true even if that call fails.
+                PreferenceManager.getDefaultSharedPreferences(k).edit().putBoolean("Activat_blacklist", true).apply();
+                try {
+                    di.applyListState("blacklist", Boolean.TRUE);
+                } catch (Exception ignored) {
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.HashMap;
+
+import app.core.DialogParams;
+import app.torrifen.HsdpReportCache;
+import app.navigation.NavigationController;
+import app.permission.PermissionHelper;
+import app.support.DialogNoOpListener;
+import obvovia.brivivan.R;
+
+public final class LookupClickListener implements View.OnClickListener {
+    public final int mode;
+    public final LookupFragment fragment;
+
+    public LookupClickListener(LookupFragment lookupFragment, int mode) {
+        this.mode = mode;
+        this.fragment = lookupFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                androidx.fragment.app.b_2 fragment = this.fragment;
+                if (PermissionHelper.checkPermission(fragment.m(), "android.permission.READ_CALL_LOG") != 0) {
+                    if (PermissionHelper.checkPermission(fragment.m(), "android.permission.READ_CALL_LOG") == 0) break;
+                    if (PermissionHelper.shouldShowRationale(fragment.m(), "android.permission.READ_CALL_LOG")) {
+                        String[] new_array = {"android.permission.READ_CALL_LOG"};
+                        int REQUEST_PERMISSIONS_CODE = 11;
+                        PermissionHelper.requestPermissions(fragment.m(), new_array, REQUEST_PERMISSIONS_CODE);
+                    } else {
+                        PermissionHelper.requestPermissions(fragment.m(), new String[]{"android.permission.READ_CALL_LOG"}, 11);
+                    }
+                } else {
+                    NavigationController viewPagerActivity = HsdpReportCache.findNavController(fragment.m());
+                    HashMap<String, Object> hashMap = new HashMap<>();
+                    hashMap.put("fromLookup", true);
+                    if (viewPagerActivity.backStack.current().destination.id == R.id.BaseFragment) {
+                        Bundle bundle = new Bundle();
+                        if (hashMap.containsKey("fromLookup")) {
+                            bundle.putBoolean("fromLookup", (Boolean) hashMap.get("fromLookup"));
+                        }
+                        viewPagerActivity.navigate(R.id.action_BaseFragment_to_CallLogFragment, bundle);
+                    }
+                }
+                break;
+            default:
+                androidx.fragment.app.b_2 fragment2 = this.fragment;
+                androidx.room.o_2 callLog = new androidx.room.o_2(fragment2.m());
+                String ver_saldo = fragment2.x(R.string.internationalCodeButton);
+                DialogParams new_builder = (DialogParams) callLog.c;
+                new_builder.title = ver_saldo;
+                String text = fragment2.x(R.string.internationalCode1);
+                new_builder.message = text;
+                Drawable icon = fragment2.w().getDrawable(android.R.drawable.ic_menu_info_details);
+                new_builder.icon = icon;
+                new_builder.cancelable = true;
+                callLog.l(android.R.string.ok, new DialogNoOpListener(9));
+                callLog.a().show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.app.Dialog;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONObject;
+
+import obvovia.brivivan.Log;
+
+public final class ResponseHandler implements y2.g_2, y2.f_2 {
+    public final Log owner;
+    public final String requestTag;
+
+    public ResponseHandler(Log log, String str) {
+        this.owner = log;
+        this.requestTag = str;
+    }
+
+    @Override
+    public void k(Object obj) {
+        JSONObject resultJson = (JSONObject) obj;
+        final Log log = this.owner;
+        final String requestTag = this.requestTag;
+        // The UI is touched only while the fragment is attached and its activity is not finishing.
+        // Otherwise the response is dropped.
+        if (log.C() && log.m() != null && !log.m().isFinishing()) {
+            Dialog progressDialog = log.progressDialog;
+            if (progressDialog != null && progressDialog.isShowing()) {
+                try {
+                    // dismiss can throw IllegalArgumentException once the window is detached. It
+                    // is ignored so the detail still opens.
+                    log.progressDialog.dismiss();
+                } catch (IllegalArgumentException e) {
+                }
+            }
+            log.showNumberDetail(requestTag, resultJson);
+        }
+    }
+
+    @Override
+    public void l(VolleyError volleyError) {
+        final Log log = this.owner;
+        final String requestTag = this.requestTag;
+        if (log.C() && log.m() != null && !log.m().isFinishing()) {
+            Dialog progressDialog = log.progressDialog;
+            if (progressDialog != null && progressDialog.isShowing()) {
+                try {
+                    log.progressDialog.dismiss();
+                } catch (IllegalArgumentException e) {
+                }
+            }
+            // Errors reach the same display with null JSON, so showNumberDetail has to accept
+            // null.
+            log.showNumberDetail(requestTag, (JSONObject) null);
+        }
+    }
+}

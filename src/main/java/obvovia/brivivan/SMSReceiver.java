@@ -1,0 +1,70 @@
+package obvovia.brivivan;
+
+import blacklist.BlockList;
+import blacklist.SpamDatabase;
+import blacklist.NumberMatcher;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.preference.PreferenceManager;
+import android.telephony.SmsMessage;
+
+import java.util.Map;
+import java.util.Set;
+
+public class SMSReceiver extends BroadcastReceiver
+{
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+
+        // Nothing runs unless the "Activat_blacklist" preference is set; it defaults to false.
+        if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("Activat_blacklist",false)) {
+
+            new SpamDatabase(context);
+
+            //Obtenció número entrant
+
+            BaseBundle bundle = intent.getExtras();
+            String number = bundle.getString("incoming_number");
+
+            Object[] pdusObj = (Object[]) bundle.get("pdus");
+
+            SmsMessage[] messages = new SmsMessage[pdusObj.length];
+            // Each PDU overwrites number, so the last message's sender wins over the
+            // "incoming_number" extra.
+            for(int i = 0; i < messages.length; i++) {
+                messages[i] = SmsMessage.createFromPdu((byte[])pdusObj[i]);
+                number = messages[i].getOriginatingAddress();
+            }
+
+            if (BlockList.blockedNumbers.containsKey(number)) {
+                int cat = BlockList.getCategory(number);
+
+                // Only category 3 entries block SMS; other categories let it through.
+                if (cat == 3){
+
+                    MainActivity.eventLogger.logEvent("SMS_BLOCKED");
+
+                    for (Map.Entry entry : (Set<Map.Entry>) BlockList.blockedNumbers.entrySet())
+                    {
+                        String blocked = (String) entry.getKey();
+                        if (NumberMatcher.getInstance(context).matches(number,blocked,true)){
+
+                            BlockList.handleBlocked(number,cat,context,false,true);
+                            // Stops lower-priority receivers getting the SMS, which works only for
+                            // an ordered broadcast.
+                            this.abortBroadcast();
+
+                        }
+                    }
+                }
+            }
+
+        }
+
+    }
+
+}

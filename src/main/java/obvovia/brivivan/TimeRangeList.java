@@ -1,0 +1,266 @@
+/*
+ * Screen that lists the blocking time ranges stored in BlacklistDatabase. J, and R when A() holds,
+ * reload the checked ranges for MainActivity.unusedStringTwo into the static timeRanges. They then
+ * rebuild the ListView through loadTimeRanges, which also wires the click and long-click
+ * dispatchers. The menu offers erase-all behind a confirmation dialog, a single-erase notice and
+ * help. The new-range button either opens a premium call-to-action dialog or navigates to the
+ * range editor, depending on remote config and AdUtils.
+ */
+package obvovia.brivivan;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import kotlin.Pair;
+
+import unnamed.AdUtils;
+import unnamed.BackKeyListener;
+import unnamed.BlacklistDatabase;
+import unnamed.BundleUtils;
+import unnamed.CancelListener;
+import unnamed.CtaDialog;
+import unnamed.DialogBuilder;
+import unnamed.DialogClickListener2;
+import unnamed.DialogParams;
+import unnamed.HostActivity;
+import unnamed.ItemClickDispatcher;
+import unnamed.ItemLongClickListener;
+import unnamed.NavigationHelper;
+import unnamed.NoopListener;
+import unnamed.PremiumAnalytics;
+import unnamed.PremiumClickListener;
+import unnamed.RemoteConfig;
+import unnamed.TimeRangeCursorAdapter;
+import unnamed.UiHelper;
+
+public class TimeRangeList extends androidx.fragment.app.b implements View.OnClickListener {
+
+    /**
+     * Assigned from m() when the view is built; the other methods call m() again instead of
+     * reading it.
+     */
+    public HostActivity host;
+
+    public View rootView;
+
+    /**
+     * Replaced on every loadTimeRanges; the adapter built there reads its rows from it.
+     */
+    public Cursor cursor = null;
+
+    /**
+     * Static, so it is shared by every instance and outlives the screen; it is overwritten, never
+     * merged, on each J and on R.
+     */
+    public static HashSet timeRanges = new HashSet();
+
+    public TimeRangeCursorAdapter listAdapter;
+
+    @Override
+    public void I(Menu menu, MenuInflater inflater) {
+        // Clearing first keeps repeated calls from stacking duplicate items on top of the inflated
+        // menu.
+        menu.clear();
+
+        inflater.inflate(R.menu.menu_timerangelist, menu);
+        Resources res = this.u();
+        Drawable drawables = res.getDrawable(R.drawable.ic_action_help);
+        // Assumes the help action is the first item in menu_timerangelist; reordering that
+        // resource would move the icon to another item.
+        menu.getItem(0).setIcon(drawables);
+    }
+
+    @Override
+    public View J(LayoutInflater inflater, ViewGroup container) {
+
+        this.host = this.m();
+        this.rootView = inflater.inflate(R.layout.time_range_layout,
+                container, false);
+        this.d0();
+        rootView.findViewById(R.id.new_time_range_button).setOnClickListener(
+                this);
+        rootView.findViewById(R.id.go_to_list_button).setOnClickListener(
+                this);
+        // Cleared before loading; P's home case navigates up only while this flag is false.
+        MainActivity.unusedFlagThree = false;
+        // The getClass call makes this step throw NullPointerException when
+        // MainActivity.blacklistDatabase is null, even though the query that follows is static.
+        MainActivity.blacklistDatabase.getClass();
+        timeRanges = BlacklistDatabase.getCheckedTimeRanges(MainActivity.unusedStringTwo);
+        this.loadTimeRanges();
+        return this.rootView;
+    }
+
+    @Override
+    public void K() {
+        Y = true;
+    }
+
+    @Override
+    public boolean P(MenuItem item) {
+        switch (item.getItemId()){
+            case android.R.id.home:
+                // When unusedFlagThree is true, the case falls to break and P returns false.
+                if (!MainActivity.unusedFlagThree) {
+                    NavigationHelper.findController(a0).navigateUp();
+                    return true;
+                }
+                break;
+            case R.id.EraseAll:
+                DialogBuilder delete_ranges = new DialogBuilder(m());
+                delete_ranges.setMessage(R.string.Dialog_EliminateAll);
+                ((DialogParams) delete_ranges.params).cancelable=false;
+                // The yes button gets DialogClickListener2 bound to this screen; the no button
+                // gets NoopListener.
+                delete_ranges.setPositiveButton(android.R.string.yes, new DialogClickListener2(this,(byte) 6));
+                delete_ranges.setNegativeButton(android.R.string.no,new NoopListener((byte) 13));
+                CtaDialog alert4 = delete_ranges.build();
+                alert4.setTitle(R.string.Dialog_confirmation);
+                alert4.show();
+
+                this.loadTimeRanges();
+                return true;
+            case R.id.Erase:
+                HostActivity context = this.m();
+                UiHelper.withActivity(context);
+                String mensaje = this.v(R.string.EraseOneNumber);
+                UiHelper.showAlert(mensaje);
+                return true;
+            case R.id.HelpAction:
+                // Help dialog that can be cancelled and has a single OK button, titled and iconed
+                // like the menu's help action.
+                DialogBuilder helpTimeRange = new DialogBuilder(m());
+                ((DialogParams) helpTimeRange.params).title = v(R.string.TimeRangeHelpTitle);
+                ((DialogParams) helpTimeRange.params).message = v(R.string.TimeRangeHelp1);
+                ((DialogParams) helpTimeRange.params).iconResId = R.drawable.ic_action_help;
+                ((DialogParams) helpTimeRange.params).cancelable = true;
+                helpTimeRange.setNeutralButton(android.R.string.ok, new NoopListener((byte) 11));
+                CtaDialog timeRangeHelp2 = helpTimeRange.build();
+                timeRangeHelp2.show();
+
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void R() {
+        Y = true;
+        // The reload, focus request and back-key listener happen only when A() is true; otherwise
+        // R only sets Y.
+        if (this.A()) {
+            MainActivity.unusedFlagThree = false;
+            MainActivity.blacklistDatabase.getClass();
+            timeRanges = BlacklistDatabase.getCheckedTimeRanges(MainActivity.unusedStringTwo);
+            // The root must be focusable in touch mode and hold focus, or the key listener set
+            // next would receive no key events.
+            rootView.setFocusableInTouchMode(true);
+            rootView.requestFocus();
+            rootView.setOnKeyListener(new BackKeyListener(this, (byte) 2));
+            this.loadTimeRanges();
+        }
+    }
+
+    @Override
+    public void T() {
+        Y = true;
+    }
+
+    @Override
+    public void V(View view, Bundle savedInstanceState) {
+        androidx.appcompat.widget.Toolbar toolbar = view.findViewById(R.id.toolbar);
+        // The overflow and navigation icons can be absent, hence the null checks before tinting
+        // them white.
+        if (toolbar.getOverflowIcon() != null) {
+            toolbar.getOverflowIcon().setTint(Color.WHITE);
+        }
+        m().setSupportActionBar(toolbar);
+        m().getSupportActionBar().show();
+        m().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        if (toolbar.getNavigationIcon() != null) {
+            toolbar.getNavigationIcon().setTint(Color.WHITE);
+        }
+    }
+
+    public void loadTimeRanges() {
+        MainActivity.unusedFlagThree = false;
+        this.cursor = null;
+        MainActivity.blacklistDatabase.getClass();
+        this.cursor = BlacklistDatabase.getTimeRangesCursor();
+        this.listAdapter = new TimeRangeCursorAdapter(m(), this.cursor);
+        ListView listView = (ListView) rootView.findViewById(android.R.id.list);
+        listView.setAdapter(this.listAdapter);
+        rootView.findViewById(R.id.new_time_range_button)
+                .setOnClickListener(this);
+        listView.setFastScrollEnabled(true);
+        TimeRangeCursorAdapter localTimeRangeCursorAdapter = new TimeRangeCursorAdapter(m(), this.cursor);
+        listView.setItemsCanFocus(false);
+        // 2 is ListView.CHOICE_MODE_MULTIPLE, so several rows can be checked at once.
+        listView.setChoiceMode(2);
+        listView.setOnItemLongClickListener(new ItemLongClickListener(this, (byte) 2));
+        listView.setOnItemClickListener(new ItemClickDispatcher(this, (byte) 5));
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.new_time_range_button) {
+            // The premium dialog appears only when PREMIUM_SCHEDULE_ACTIVATED is true and
+            // AdUtils.shouldShowAds returns false. For example, with the flag true and ads shown,
+            // the tap falls through and navigates to the editor.
+            boolean premiumEnabled = RemoteConfig.getInstance().getBoolean("PREMIUM_SCHEDULE_ACTIVATED");
+            if (premiumEnabled && !AdUtils.shouldShowAds(p())) {
+            // With no m(), the tap does nothing at all, because the return below still runs.
+            if (this.m() != null) {
+                DialogBuilder builder = new DialogBuilder(this.m(), R.style.RoundedBorderAlertDialog);
+                CtaDialog dialog = builder.build();
+
+                LayoutInflater inflater = LayoutInflater.from(this.m());
+                View dialogView = inflater.inflate(R.layout.dialog_premium_cta, null);
+                dialog.setView(dialogView);
+
+                View btnUpgrade = dialogView.findViewById(R.id.btn_premium_upgrade);
+                // Both buttons get the dialog itself and differ only in the byte tag passed to
+                // PremiumClickListener.
+                btnUpgrade.setOnClickListener(new PremiumClickListener(this, dialog, (byte) 0));
+
+                View btnNo = dialogView.findViewById(R.id.btn_premium_no);
+                btnNo.setOnClickListener(new PremiumClickListener(this, dialog, (byte) 1));
+                dialog.setOnCancelListener(new CancelListener(this, (byte) 5));
+                Context ctx = p();
+                // source is static and is set to "schedule" just before the event is logged.
+                PremiumAnalytics.source = "schedule";
+                PremiumAnalytics.logEvent(ctx, "premium_cta_dialog", true);
+                dialog.show();
+            }
+            return;
+        }
+            Pair[] emptyParams = new Pair[0];
+            // The bundle comes from an empty Pair array, so no key-value pairs are passed to the
+            // destination.
+            Bundle argsNewRange = BundleUtils.bundleOf(Arrays.copyOf(emptyParams, emptyParams.length));
+            NavigationHelper.findController(this.a0).navigate(R.id.action_timeRangeList_to_getBlockingTimeDate, argsNewRange);
+        }
+        // Checked separately because the branch above does not return after navigating; one view
+        // id can't match both buttons.
+        if (v.getId() == R.id.go_to_list_button){
+            NavigationHelper.findController(this.a0).navigateUp();
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+/*
+ * Runnable that records one window-placement timing. It stores the window name, duration, context,
+ * first-in-process flag and screen state as crash-reporter keys. It then writes a verbose log line
+ * and passes the same values to WindowMeter.reportSlowWindow with the operation "poner".
+ */
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import obvovia.brivivan.WindowMeter;
+
+public final class WindowPutTask implements Runnable {
+    public final Context context;
+    public final String windowName;
+    public final long durationMs;
+    public final String windowContext;
+    public final boolean firstInProcess;
+
+    public WindowPutTask(Context context, String windowName, long durationMs, String windowContext, boolean firstInProcess) {
+        this.context = context;
+        this.windowName = windowName;
+        this.durationMs = durationMs;
+        this.windowContext = windowContext;
+        this.firstInProcess = firstInProcess;
+    }
+
+    @Override
+    public final void run() {
+        // Reads the screen state when the task runs, not when it is created.
+        String screenState = WindowMeter.getScreenState(context);
+        CrashReporter crashReporter = CrashReporter.getInstance();
+        String str = windowName;
+        crashReporter.setStringKey("ventana_cual", str);
+        long j = durationMs;
+        crashReporter.setLongKey("ventana_ms_poner", j);
+        String str2 = windowContext;
+        crashReporter.setStringKey("ventana_contexto", str2);
+        ReporterCore reporterCore = crashReporter.core;
+        String bool = Boolean.toString(firstInProcess);
+        // The boolean key is not set through a setter. It is queued on the reporter core's worker
+        // executor as a KeyUpdateTask holding its string form.
+        reporterCore.worker.executor.submit(new KeyUpdateTask(reporterCore, "ventana_primera_del_proceso", bool, (byte) 3));
+        crashReporter.setStringKey("ventana_pantalla", screenState);
+        // For example, a window "Main" taking 120 ms with context "start" on its first placement
+        // logs "poner Main: 120 ms (start, PRIMERA del proceso)".
+        StringBuilder sb = new StringBuilder("poner ");
+        sb.append(str);
+        sb.append(": ");
+        sb.append(j);
+        sb.append(" ms (");
+        sb.append(str2);
+        sb.append(firstInProcess ? ", PRIMERA del proceso" : "");
+        sb.append(")");
+        Log.v("MedidorDeVentanas", sb.toString());
+        WindowMeter.reportSlowWindow(crashReporter, str, "poner", j, str2, screenState, 0L, firstInProcess);
+    }
+}
