@@ -64,12 +64,12 @@ public final class BlockDialogClickListener implements DialogInterface.OnClickLi
                 } else {
                     wasActive = 0;
                 }
-                DatabaseHelper databaseHelper = MainActivity.databaseHelper;
+                BlacklistDatabase databaseHelper = MainActivity.databaseHelper;
                 Context context = numberListFragment.context;
                 databaseHelper.getClass();
                 // The list flag is passed as 1 or 0. On success the fragment's lists are
                 // refreshed; on failure only a toast is shown and the lists stay as they were.
-                if (DatabaseHelper.deleteNumber(option ? 1 : 0, number)) {
+                if (BlacklistDatabase.deleteNumber(option ? 1 : 0, number)) {
                     Notice.make(numberListFragment.rootView, numberListFragment.context.getString(R.string.Toast_eliminate) + " " + number).show();
                     if (option) {
                         MainActivity.firebaseAnalytics.a(null, "REMOVED_NUMBER_WHITELIST");

@@ -3,7 +3,7 @@
  * or white list tables. Coop numbers go into the static pendingValues list under lock.
  * flushPending writes them to BlockedCoopNueva in one transaction and swaps the list out first, so
  * other threads can keep queueing while it writes. Other numbers pause the analysis engine and are
- * checked against the in-memory maps in DatabaseHelper. They are then written while holding the
+ * checked against the in-memory maps in BlacklistDatabase. They are then written while holding the
  * MainActivity.blacklistDatabase monitor, and the engine is restarted afterwards.
  */
 package unnamed;
@@ -116,13 +116,13 @@ public abstract class BlockedNumberQueue {
                     // A white-list hit counts only when the stored sublist equals
                     // MainActivity.pendingCounter; the same number under another sublist is added
                     // again.
-                    Integer subList = (Integer) DatabaseHelper.whiteNumbers.get(clearedNumber);
+                    Integer subList = (Integer) BlacklistDatabase.whiteNumbers.get(clearedNumber);
                     if (subList != null && subList.intValue() == MainActivity.pendingCounter) {
                         numberExsists = true;
                     }
                 }
                 // Mirar si esta en la lista negra
-                else if (DatabaseHelper.blockedNumbers.containsKey(clearedNumber) && ((Integer) DatabaseHelper.blockedNumbers.get(clearedNumber)).intValue() == 0) {
+                else if (BlacklistDatabase.blockedNumbers.containsKey(clearedNumber) && ((Integer) BlacklistDatabase.blockedNumbers.get(clearedNumber)).intValue() == 0) {
                     numberExsists = true;
                 }
 
@@ -149,25 +149,25 @@ public abstract class BlockedNumberQueue {
 
                             // Actualizar el numero si ya existe o insertarlo
                             try {
-                                boolean isNumberCoop = DatabaseHelper.isNumberCoop(context, clearedNumber);
+                                boolean isNumberCoop = BlacklistDatabase.isNumberCoop(context, clearedNumber);
                                 if (numberExsists) {
                                     if (isNumberCoop && !isCoop) {
-                                        DatabaseHelper.blockedNumbers.put(clearedNumber, 0);
+                                        BlacklistDatabase.blockedNumbers.put(clearedNumber, 0);
 
                                         String[] NumArray1 = {clearedNumber};
-                                        DatabaseHelper.database.update("BlockedTable", Asociados, "Numero= ?", NumArray1);
+                                        BlacklistDatabase.database.update("BlockedTable", Asociados, "Numero= ?", NumArray1);
                                     }
                                 } else {
                                     if (isCoop){
-                                        DatabaseHelper.blockedNumbers.put(clearedNumber, 1);
+                                        BlacklistDatabase.blockedNumbers.put(clearedNumber, 1);
                                     }
                                     else {
-                                        DatabaseHelper.blockedNumbers.put(clearedNumber, 0);
+                                        BlacklistDatabase.blockedNumbers.put(clearedNumber, 0);
                                     }
                                     // The in-memory map is updated before the insert, so it keeps
                                     // the number even if the insert throws and the error is only
                                     // logged.
-                                    DatabaseHelper.database.insert("BlockedTable", null, Asociados);
+                                    BlacklistDatabase.database.insert("BlockedTable", null, Asociados);
                                 }
                             } catch (Exception e2) {
                                 Log.d("fitxer", "Exception setMakes: " + e2.toString());
@@ -183,8 +183,8 @@ public abstract class BlockedNumberQueue {
                                 int subListNumber = MainActivity.pendingCounter;
                                 Asociados.put("Sublist", subListNumber);
 
-                                DatabaseHelper.whiteNumbers.put(clearedNumber, subListNumber);
-                                DatabaseHelper.database.insert("WhiteTable", null, Asociados);
+                                BlacklistDatabase.whiteNumbers.put(clearedNumber, subListNumber);
+                                BlacklistDatabase.database.insert("WhiteTable", null, Asociados);
                             }
                         } catch (Exception e2) {
                             Log.d("fitxer", "Exception setMakes: " + e2.toString());
@@ -227,7 +227,7 @@ public abstract class BlockedNumberQueue {
         if (toFlush == null || toFlush.isEmpty()) {
             return true;
         }
-        SQLiteDatabase database = DatabaseHelper.database;
+        SQLiteDatabase database = BlacklistDatabase.database;
         if (database == null || !database.isOpen()) {
             Log.d("database", "escribeLoteEnLaListaCoopNueva: la base no esta abierta");
             return false;

@@ -1199,7 +1199,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                 }
                 try {
                     if (MainActivity.suspiciousDb != null) {
-                        localScore = DatabaseHelper.getSuspiciousScore(context, number);
+                        localScore = BlacklistDatabase.getSuspiciousScore(context, number);
                     }
                 } catch (Exception ignored) {
                 }

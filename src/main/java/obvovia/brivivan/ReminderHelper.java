@@ -44,7 +44,7 @@ import unnamed.BlockedNumberQueue;
 import unnamed.CancellationHandle;
 import unnamed.ConfigValue;
 import unnamed.CrashReporter;
-import unnamed.DatabaseHelper;
+import unnamed.BlacklistDatabase;
 import unnamed.DelayedWorkRequest;
 import unnamed.ErrorReporter;
 import unnamed.ListDatabaseHelper;
@@ -502,9 +502,9 @@ public abstract class ReminderHelper {
         try {
             // Makes sure a database helper exists before the static database handle is queried.
             if (MainActivity.blacklistDatabase == null) {
-                MainActivity.blacklistDatabase = new DatabaseHelper(ctx);
+                MainActivity.blacklistDatabase = new BlacklistDatabase(ctx);
             }
-            Cursor cursor = DatabaseHelper.database.rawQuery(
+            Cursor cursor = BlacklistDatabase.database.rawQuery(
                     "SELECT COUNT(*) FROM LogTable WHERE Blocked = 1", null);
             if (cursor != null) {
                 // An empty result gives 0, and the cursor is closed before returning.
@@ -1187,7 +1187,7 @@ public abstract class ReminderHelper {
     public static int countLoggedCallsInLastHours(Context ctx, int hours) {
         try {
             if (MainActivity.blacklistDatabase == null) {
-                MainActivity.blacklistDatabase = new DatabaseHelper(ctx);
+                MainActivity.blacklistDatabase = new BlacklistDatabase(ctx);
             }
             String[] args = new String[1];
             // The cutoff uses the default time zone. Locale.US keeps the digits ASCII.
@@ -1195,7 +1195,7 @@ public abstract class ReminderHelper {
             args[0] = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(since));
             // Date is compared as text. With zero-padded yyyy-MM-dd HH:mm:ss values, alphabetical
             // order equals time order, so this works for rows stored in the same format.
-            Cursor cursor = DatabaseHelper.database.rawQuery("SELECT COUNT(*) FROM LogTable WHERE Date >= ?", args);
+            Cursor cursor = BlacklistDatabase.database.rawQuery("SELECT COUNT(*) FROM LogTable WHERE Date >= ?", args);
             if (cursor != null) {
                 int result = cursor.moveToFirst() ? cursor.getInt(0) : 0;
                 cursor.close();
@@ -1213,10 +1213,10 @@ public abstract class ReminderHelper {
     public static int countRows(Context ctx, String table) {
         try {
             if (MainActivity.blacklistDatabase == null) {
-                MainActivity.blacklistDatabase = new DatabaseHelper(ctx);
+                MainActivity.blacklistDatabase = new BlacklistDatabase(ctx);
             }
             // The table name is concatenated into the SQL. Callers here pass fixed names.
-            Cursor cursor = DatabaseHelper.database.rawQuery("SELECT COUNT(*) FROM ".concat(table), null);
+            Cursor cursor = BlacklistDatabase.database.rawQuery("SELECT COUNT(*) FROM ".concat(table), null);
             if (cursor != null) {
                 int result = cursor.moveToFirst() ? cursor.getInt(0) : 0;
                 cursor.close();

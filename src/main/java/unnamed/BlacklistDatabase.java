@@ -47,7 +47,7 @@ import obvovia.brivivan.CustomBroadcastReceiver;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
 
-public class DatabaseHelper
+public class BlacklistDatabase
 {
     
     /**
@@ -117,7 +117,7 @@ public class DatabaseHelper
      * later steps still run. The in-memory maps are then filled only if they are empty, which
      * makes repeated construction cheap.
      */
-    public DatabaseHelper(Context c)
+    public BlacklistDatabase(Context c)
     {
         Log.d("CustomBroadcastReceiver", "ha entrat al databse constructor complet");
         // Static, so the most recently constructed instance decides the context that the static
@@ -126,7 +126,7 @@ public class DatabaseHelper
         prefs = PreferencesHelper.getPreferences(c);
         // The class lock keeps two threads from running schema creation and the one-time
         // migrations at the same time.
-        synchronized (DatabaseHelper.class)
+        synchronized (BlacklistDatabase.class)
         {
             // Also reruns setup when the shared connection was closed or cleared, as
             // restoreDatabaseFrom does before constructing again.
@@ -2156,7 +2156,7 @@ public class DatabaseHelper
         {
             // Names are checked for duplicates by scanning every range. A duplicate returns false
             // without inserting.
-            Cursor c = DatabaseHelper.getTimeRangesCursor();
+            Cursor c = BlacklistDatabase.getTimeRangesCursor();
             c.moveToFirst();
             if (c.getCount() != 0)
             {
@@ -2173,7 +2173,7 @@ public class DatabaseHelper
             c.close();
             // If the cursor was null or any step threw, the catch returns false. true means the
             // insert was attempted and the event was logged.
-            DatabaseHelper.database.insert("TimeRangeTable", null, newValues);
+            BlacklistDatabase.database.insert("TimeRangeTable", null, newValues);
             MainActivity.analytics.logEvent(null, "TIME_RANGE_ACTIVATED");
             return true;
         }
@@ -2360,7 +2360,7 @@ public class DatabaseHelper
         {
             // Because databaseOpened is false, this reruns schema creation and all migrations on
             // the restored file. An older copy is therefore upgraded when it is opened.
-            new DatabaseHelper(c);
+            new BlacklistDatabase(c);
         }
         catch (Exception e)
         {
@@ -2467,13 +2467,13 @@ public class DatabaseHelper
      * The fast path reads the shared instance without locking. The check is repeated under the
      * class lock so that only one instance is created.
      */
-    public static DatabaseHelper getInstance(Context c)
+    public static BlacklistDatabase getInstance(Context c)
     {
         // salida rápida, sin lock
-        DatabaseHelper h = MainActivity.blacklistDatabase;
+        BlacklistDatabase h = MainActivity.blacklistDatabase;
         if (h != null)
             return h;
-        synchronized (DatabaseHelper.class)
+        synchronized (BlacklistDatabase.class)
         {
             h = MainActivity.blacklistDatabase;
             if (h == null)
@@ -2481,7 +2481,7 @@ public class DatabaseHelper
                 // The application context is used so the static context field never holds an
                 // activity. The passed context is the fallback when it is null.
                 Context app = c.getApplicationContext();
-                h = new DatabaseHelper(app != null ? app : c);
+                h = new BlacklistDatabase(app != null ? app : c);
                 MainActivity.blacklistDatabase = h;
             }
         }
@@ -2518,7 +2518,7 @@ public class DatabaseHelper
      * Creates an instance without touching the database or any static field. Static methods used
      * after it need a prior constructor call or getInstance.
      */
-    public DatabaseHelper()
+    public BlacklistDatabase()
     {
     }
 
