@@ -14,19 +14,13 @@ import android.widget.EdgeEffect
 
 import androidx.concurrent.futures.l_2
 import androidx.lifecycle.a0_2
-import androidx.room.z_2
 import androidx.work.v_2
 
-import app.callbacks.DispatchCallback
+import unnamed.MultiTaskCallback
 
-import com.bumptech.glide.e_2
 import com.google.android.gms.ads.internal.util.client.zzr
-import com.google.android.gms.common.api.Status
-import com.google.android.play.core.review.ReviewException
-import com.google.android.play.core.review.b_2
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
-
-import compat.EdgeEffectApi31
 
 import config.FeatureFlags
 
@@ -36,34 +30,22 @@ import encoding.ValueEncoder
 
 import geometry.PathTarget
 
-import inappreview.ReviewService
-
 import java.util.Locale
+import java.util.concurrent.Executor
 
 import obvovia.brivivan.MainActivity
 
-import app.quarevel.QuareVelRepository
-
-import playcore.BoundTaskRunnable
-import playcore.PlayCoreLogger
-import playcore.ReviewFlowTask
-
-import ranges.IntStepRange
+import unnamed.MetadataRepo
 
 import resources.ResourceContext
 
-import reviewerrors.ReviewErrors
-
 import serializer.ValueSerializer
-
-import tasks.ResultTask
-import tasks.ResultTaskSource
 
 /**
  * The companion holds static helpers for the rating prompt and for other shared tasks.
  */
 abstract class RateHelper {
-    abstract fun onResult(result: QuareVelRepository)
+    abstract fun onResult(result: MetadataRepo)
     abstract fun onError(error: Throwable)
     abstract fun filter(key: String, items: List<*>): List<*>
     abstract fun applyPath(target: PathTarget, x: Float, y: Float)
@@ -186,10 +168,10 @@ abstract class RateHelper {
                     bundle.putString("fallback", fallback)
                 }
                 // The analytics instance is created on first use and shared through MainActivity.
-                if (MainActivity.firebaseAnalytics == null) {
-                    MainActivity.firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+                if (MainActivity.analytics == null) {
+                    MainActivity.analytics = FirebaseAnalytics.getInstance(context)
                 }
-                MainActivity.firebaseAnalytics!!.a(bundle, "RATE_PROMPT_SHOWN")
+                MainActivity.analytics!!.logEvent("RATE_PROMPT_SHOWN", bundle)
             } catch (ignored: Throwable) {
             }
         }
@@ -199,58 +181,16 @@ abstract class RateHelper {
             val applicationContext: Context? = activity.applicationContext
             // The application context is preferred when there is one.
             val context: Context = applicationContext ?: activity
-            val logArgs = arrayOfNulls<Any>(1)
-            val managerBase = ReviewService(context)
-            val manager = b_2(managerBase)
-            val service = manager.a
-            logArgs[0] = service.packageName
-            val logger = ReviewService.logger
-            logger.log("requestInAppReview (%s)", *logArgs)
-            val connector = service.serviceConnection
-            val launchFuture: ResultTask
-            // Without a service connection, a failed task with code -1 is built instead of
-            // throwing. Both paths end in the same listener.
-            if (connector == null) {
-                val noArgs = arrayOfNulls<Any>(0)
-                if (Log.isLoggable("PlayCore", 6)) {
-                    Log.e(
-                        "PlayCore",
-                        PlayCoreLogger.format(
-                            logger.tag,
-                            "Play Store app is either not installed or not the official version",
-                            *noArgs
-                        )
-                    )
-                }
-                val locale = Locale.getDefault()
-                val errorCode = -1
-                val errorMessages = ReviewErrors.messages
-                val message = String.format(
-                    locale, "Review Error(%d): %s", errorCode,
-                    if (!errorMessages.containsKey(errorCode)) ""
-                    else (errorMessages[errorCode] as String?) +
-                        " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
-                        (ReviewErrors.names[errorCode] as String?) + ")"
-                )
-                val status = Status(-1, message, null, null)
-                launchFuture = e_2.j(ReviewException(status))
-            } else {
-                val source = ResultTaskSource()
-                val flowTask = ReviewFlowTask(service, source, source)
-                val runnable = BoundTaskRunnable(connector, source, source, flowTask)
-                // The review flow runs on the connector's handler, not on the calling thread.
-                connector.handler().post(runnable)
-                launchFuture = source.task
-            }
-            launchFuture.addCompleteListener(DispatchCallback(12, prefs, activity, manager))
+            val manager = ReviewManagerFactory.create(context)
+            // The result, a review sheet or a failed request, goes to the same listener.
+            manager.requestReviewFlow().addOnCompleteListener(MultiTaskCallback(prefs, activity, manager, 12.toByte()))
         }
 
         @JvmStatic
         fun checkRadix(radix: Int) {
             if (2 > radix || radix >= 37) {
                 throw IllegalArgumentException(
-                    android.support.v4.media.session.a_2.q(radix, "radix ", " was not in valid range ")
-                        .append(IntStepRange(2, 36, 1)).toString()
+                    "radix $radix was not in valid range " + IntRange(2, 36)
                 )
             }
         }
@@ -302,7 +242,7 @@ abstract class RateHelper {
         fun getDistance(effect: EdgeEffect): Float {
             // Before API 31 no distance is read from the effect, so 0 is reported.
             if (Build.VERSION.SDK_INT >= 31) {
-                return EdgeEffectApi31.getDistance(effect)
+                return effect.distance
             }
             return 0.0f
         }
@@ -314,7 +254,7 @@ abstract class RateHelper {
         }
 
         @JvmStatic
-        fun launchOperation(tracer: v_2, label: String, executor: z_2, block: Action): v_2 {
+        fun launchOperation(tracer: v_2, label: String, executor: Executor, block: Action): v_2 {
             val liveData = a0_2(0)
             l_2.e(androidx.work.a0_2(executor, tracer, label, block, liveData))
             return v_2()
@@ -323,7 +263,7 @@ abstract class RateHelper {
         @JvmStatic
         fun onPullDistance(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
             if (Build.VERSION.SDK_INT >= 31) {
-                return EdgeEffectApi31.onPullDistance(effect, deltaDistance, displacement)
+                return effect.onPullDistance(deltaDistance, displacement)
             }
             // Before API 31 the whole delta is reported as consumed.
             effect.onPull(deltaDistance, displacement)

@@ -10,7 +10,11 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks;
+
+import app.ui.ActionNumberDetailsToComments;
 
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.NumberDetails;
@@ -43,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Log.v("Lookup", "menuTextView2 clicked");
                 // The number is passed through a static field on MainActivity before navigating.
                 MainActivity.selectedNumber = ((NumberDetails) source).spamNumber.phoneNumber;
-                NumberDetails.navigateToNumberDetails((View) this.view, new ActionDirections(R.id.action_NumberDetailsFragment_to_AddManuallyFragment));
+                NumberDetails.navigateToNumberDetails((View) this.view, new ActionOnlyNavDirections(R.id.action_NumberDetailsFragment_to_AddManuallyFragment));
                 break;
             case 1:
                 Log.v("Lookup", "menuTextView3 coicked");
@@ -51,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 View view2 = (View) this.view;
                 SpamNumber sn2 = cur.spamNumber;
                 // Unlike case 0, the spam number travels inside the directions object.
-                NumberDetails.navigateToNumberDetails(view2, new SpamNumberDirections(sn2));
+                NumberDetails.navigateToNumberDetails(view2, new ActionNumberDetailsToComments(sn2));
                 break;
             default:
                 InAppMessageDisplay manager = (InAppMessageDisplay) source;

@@ -25,7 +25,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -41,7 +42,7 @@ import java.util.Iterator;
 
 import kotlin.Pair;
 
-import obvovia.brivivan.AvisosDeConfiguracion$Aviso;
+import obvovia.brivivan.AvisosDeConfiguracion;
 import obvovia.brivivan.BaseFragment;
 import obvovia.brivivan.CarruselDeAvisosPreference;
 import obvovia.brivivan.LogCursor;
@@ -225,7 +226,7 @@ public final class ActionRunnable implements Runnable {
                 try {
                     // Opens the manual-add screen with an empty argument bundle. If navigation
                     // throws, only a warning is logged.
-                    NavigationHelper.findNavController(view).navigate(R.id.action_BaseFragment_to_AddManuallyFragment, ArgsBuilder.bundleOf(new Pair[0]));
+                    NavigationHelper.findNavController(view).navigate(R.id.action_BaseFragment_to_AddManuallyFragment, new Bundle());
                     return;
                 } catch (Exception e2) {
                     Log.w("MyActivity", "No se pudo abrir AddManually desde la notificación", e2);
@@ -241,13 +242,13 @@ public final class ActionRunnable implements Runnable {
                     // measured.
                     int width = carruselDeAvisosPreference.viewPager.getWidth();
                     if (width > 0) {
-                        View inflate = LayoutInflater.from(carruselDeAvisosPreference.a).inflate(R.layout.item_aviso_configuracion, carruselDeAvisosPreference.viewPager, false);
+                        View inflate = LayoutInflater.from(carruselDeAvisosPreference.getContext()).inflate(R.layout.item_aviso_configuracion, carruselDeAvisosPreference.viewPager, false);
                         TextView textView = (TextView) inflate.findViewById(R.id.aviso_titulo);
                         TextView textView2 = (TextView) inflate.findViewById(R.id.aviso_cuerpo);
                         int i = 0;
-                        Iterator<AvisosDeConfiguracion$Aviso> it2 = carruselDeAvisosPreference.avisos.iterator();
+                        Iterator<AvisosDeConfiguracion.Aviso> it2 = carruselDeAvisosPreference.avisos.iterator();
                         while (it2.hasNext()) {
-                            AvisosDeConfiguracion$Aviso next = it2.next();
+                            AvisosDeConfiguracion.Aviso next = it2.next();
                             // The notice with ordinal 3 gets the alerts-blocked title, and every
                             // other notice gets the call-screening title.
                             textView.setText(next.ordinal() != 3 ? R.string.CallScreeningRoleBannerTitle : R.string.AlertsBlockedBannerTitle);
@@ -354,7 +355,7 @@ public final class ActionRunnable implements Runnable {
                     if (i3 != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + i3 + ")");
                     }
-                    ValueHolder fromBuffer;
+                    MetadataRepo fromBuffer;
                     try {
                         int i4 = TraceTags.enabled;
                         // Each Trace.beginSection here is matched by an endSection on both the
@@ -370,7 +371,7 @@ public final class ActionRunnable implements Runnable {
                         } finally {
                             Trace.endSection();
                         }
-                        MappedByteBuffer openFile = Flags.openFile(fontLoader.context, metadataStatus.uri);
+                        MappedByteBuffer openFile = (MappedByteBuffer) TypefaceCompatUtil.mmap(fontLoader.context, null, metadataStatus.uri);
                         // Both a typeface and a mapped font file are required; a null for either
                         // is reported as an error.
                         if (openFile == null || typeface == null) {
@@ -378,7 +379,7 @@ public final class ActionRunnable implements Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            fromBuffer = new ValueHolder(typeface, ConsentKeys.readMetadata(openFile));
+                            fromBuffer = new MetadataRepo(typeface, ConsentKeys.readMetadata(openFile));
                         } catch (Throwable th) {
                             int i5 = TraceTags.enabled;
                             Trace.endSection();
@@ -450,7 +451,7 @@ public final class ActionRunnable implements Runnable {
             case 19:
                 // Switches the shared pager to page 3 only when the lookup fragment's search input
                 // is set.
-                if (((BaseFragment) ((LookupFragment) this.target).searchInput) != null) {
+                if (((LookupFragment) this.target).searchInput != null) {
                     BaseFragment.viewPager.setCurrentItem(3);
                     return;
                 }
@@ -482,10 +483,10 @@ public final class ActionRunnable implements Runnable {
                 // set.
                 if (resumedCount == 0) {
                     tracker.paused = true;
-                    registry.handleEvent(Lifecycle$Event.ON_PAUSE);
+                    registry.handleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (tracker.startedCount == 0 && tracker.paused) {
-                    registry.handleEvent(Lifecycle$Event.ON_STOP);
+                    registry.handleEvent(Lifecycle.Event.ON_STOP);
                     tracker.stopped = true;
                     return;
                 }
@@ -522,7 +523,7 @@ public final class ActionRunnable implements Runnable {
                 ((SubscriptionFragment) typedDispatcher.payload).onBillingFailed();
                 return;
             case 28:
-                SubscriptionFragment subscriptionFragment = (SubscriptionFragment) ((ObjectWrapper) this.target).fragment;
+                SubscriptionFragment subscriptionFragment = (SubscriptionFragment) ((ObjectWrapper) this.target).value;
                 // initialize() runs at most once per fragment, because the flag is set before the
                 // call.
                 if (!subscriptionFragment.initialized) {
@@ -579,7 +580,7 @@ public final class ActionRunnable implements Runnable {
                     if (f > 0) {
                         j = f;
                     }
-                    SloganRotator sloganRotator = new SloganRotator(subscriptionFragment, arrayList3, arrayList2, arrayList, j);
+                    SloganRunnable sloganRotator = new SloganRunnable(subscriptionFragment, arrayList3, arrayList2, arrayList, j);
                     View view2 = subscriptionFragment.viewPager;
                     // The rotator is posted on the pager view when it exists, otherwise through
                     // the main-thread helper.
@@ -593,10 +594,9 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             default:
-                // Any type code without its own case requests a new layout of d.
+                // Any type code without its own case requests a new layout of the edit text.
                 TextInputLayout textInputLayout = (TextInputLayout) this.target;
-                int[][] states = TextInputLayout.W0;
-                textInputLayout.d.requestLayout();
+                textInputLayout.getEditText().requestLayout();
                 return;
         }
     }

@@ -29,6 +29,11 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import app.ui.ClickHandler;
+import app.ui.CoopNumberResponseListener;
+import app.ui.NumberedText;
+import app.ui.SpinnerSelectionListener;
+import app.ui.VolleyErrorHandler;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
 
@@ -71,7 +76,7 @@ public class AddCoopNumberDialog extends BaseDialogFragment
         // The interstitial is created only when the remote flag is on and the user has no in-app
         // purchase; onResume uses the same test.
         if (RemoteConfig.getInstance().getBoolean("INTERSITIAL_AD_ACTIVATION_ADD_NUMBER")&&!AdUtils.hasInAppPurchase(requireFragmentContext())){
-                ((MainActivity) getFragmentActivity()).createInterstitialAd("ca-app-pub-0000000000000000/0000000000", false, "", false);
+                ((MainActivity) getFragmentActivity()).runRequest("ca-app-pub-0000000000000000/0000000000", false, "", false);
             }
 
 
@@ -97,8 +102,8 @@ public class AddCoopNumberDialog extends BaseDialogFragment
             fragmentDialog.setCancelable(true);
         }
         // Both buttons share one listener class and differ only in the byte argument.
-        textViewcanceladdcoop.setOnClickListener(new  CoopDialogClickListener(this,(byte)0));
-        buttonsetaddcoop.setOnClickListener(new  CoopDialogClickListener(this,(byte)1));
+        textViewcanceladdcoop.setOnClickListener(new  ClickHandler(this, 0));
+        buttonsetaddcoop.setOnClickListener(new  ClickHandler(this, 1));
 
         categorySpinner =  rootView.findViewById(R.id.spinner);
         numberToCoopView =  rootView.findViewById(R.id.NumberToCoop);
@@ -123,18 +128,18 @@ public class AddCoopNumberDialog extends BaseDialogFragment
         categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         TextRequest stringRequest = new TextRequest(0, addCoopTextUrl,
-                new CoopTextResponseListener(this),  new CoopTextErrorListener(this));
+                new CoopNumberResponseListener(this, 3),  new VolleyErrorHandler(this, 3));
 
         // Both requests are queued before the dialog is built, so their responses can arrive after
         // it is shown.
-        AnalysisEngine.addToRequestQueue(stringRequest, false);
+        AnalysisEngine.enqueueRequest(stringRequest, false);
 
         TextRequest categoryRequest = new TextRequest(0, categoriesUrl,
-                new ResponseDispatcher(this,(byte)5),  new TypedDispatcher(this,(byte)7));
+                new CoopNumberResponseListener(this, 0),  new TypedDispatcher(this,(byte)7));
 
-        AnalysisEngine.addToRequestQueue(categoryRequest, false);
+        AnalysisEngine.enqueueRequest(categoryRequest, false);
 
-        categorySpinner.setOnItemSelectedListener(new CategorySelectedListener(this,(byte)0));
+        categorySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(0, this));
         requestHelper = AnalysisEngine.getInstance(getFragmentActivity(), getFragmentContext());
         Dialog dialog= builder.create();
 
@@ -178,7 +183,7 @@ public class AddCoopNumberDialog extends BaseDialogFragment
                 // handleNumberAdded is then called with 1.
                 String commentText = getFragmentContext().getString(R.string.Toast_addmanually)+numberToCoop;
                 Toast.makeText((MainActivity) getFragmentActivity(), commentText, Toast.LENGTH_LONG).show();
-                ((MainActivity)getFragmentActivity()).handleNumberAdded(1L);
+                ((MainActivity)getFragmentActivity()).scheduleFollowup(1L);
             }
 
     }
@@ -194,19 +199,19 @@ public class AddCoopNumberDialog extends BaseDialogFragment
             // by the general category with id 1, and the loop stops there. Example: if the second
             // of three entries lacks category_id, the lists end up as [first, general].
             for (int i = 0; i < jsonCategories.length(); i++) {
-                Category categoryObj = new Category();
+                NumberedText categoryObj = new NumberedText();
                 try {
                     JSONObject object = jsonCategories.getJSONObject(i);
-                    categoryObj.name = object.getString("category_name");
-                    categoryObj.id = object.getInt("category_id");
-                    categoryNames.add(categoryObj.name);
+                    categoryObj.text = object.getString("category_name");
+                    categoryObj.number = object.getInt("category_id");
+                    categoryNames.add(categoryObj.text);
                     categories.add(categoryObj);
                 } catch (Exception e) {
                     // Overwrites any name already read from the broken entry, so the fallback is
                     // always the localized general label.
-                    categoryObj.name = getFragmentString(R.string.general);
-                    categoryObj.id = 1;
-                    categoryNames.add(categoryObj.name);
+                    categoryObj.text = getFragmentString(R.string.general);
+                    categoryObj.number = 1;
+                    categoryNames.add(categoryObj.text);
                     categories.add(categoryObj);
                     e.printStackTrace();
                     break;

@@ -49,9 +49,9 @@ public final class AlarmNotificationTask implements Runnable {
             // Only the first true flag counts, so isReturnTrip wins over isFourHourNotice, which
             // wins over useAltChannel.
             if (z) {
-                AvisoDeVueltaWorker.attemptDayOneNotice(context, "alarm");
+                AvisoDeVueltaWorker.tryShowAdvice(context, "alarm");
             } else if (this.isFourHourNotice) {
-                AvisoCuatroHorasWorker.attemptFourHourNotice(context, "alarm");
+                AvisoCuatroHorasWorker.tryShowAdvice(context, "alarm");
             } else if (this.useAltChannel) {
                 ReminderHelper.deliverReminder(context, ReminderHelper.trialEndReminder);
             } else {

@@ -7,9 +7,12 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import obvovia.brivivan.BaseFragment;
 
-public final class BannerAdListener extends AdListenerBase {
+public final class BannerAdListener extends AdListener {
 
     public final BaseFragment fragment;
 
@@ -29,10 +32,10 @@ public final class BannerAdListener extends AdListenerBase {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError error) {
-        Log.d("AdStrategy", "banner fallo tras " + (System.currentTimeMillis() - this.inicioMillis) + " ms: " + error.message);
+    public final void onAdFailedToLoad(LoadAdError error) {
+        Log.d("AdStrategy", "banner fallo tras " + (System.currentTimeMillis() - this.inicioMillis) + " ms: " + error.getMessage());
         // Only the error code goes to analytics; the error message reaches the debug log alone.
-        AdAnalytics.logLoadFailed(this.fragment.p(), this.placa, "banner", error.code);
+        AdAnalytics.logLoadFailed(this.fragment.p(), this.placa, "banner", error.getCode());
     }
 
     @Override

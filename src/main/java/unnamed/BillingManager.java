@@ -11,9 +11,6 @@ import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.google.android.gms.internal.play_billing.zzca;
-import com.google.android.gms.internal.play_billing.zzjs;
-import com.google.common.collect.ImmutableList;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.Serializable;
@@ -21,12 +18,16 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
+import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.ui.BillingConnectionTask;
 import obvovia.brivivan.AppBS;
 import obvovia.brivivan.MainActivity;
 
@@ -55,6 +56,8 @@ public final class BillingManager {
     public static SharedPreferences prefs;
     public static ArrayList productList;
     public static boolean statusFlag;
+    // The trial terms were shown to the user before the purchase sheet (BILLING_FLOW_RESULT).
+    public static boolean trialExplained;
 
     // A purchase sheet is open, or one was closed less than 15 s ago.
     public static boolean isPurchaseFlowActive() {
@@ -132,15 +135,14 @@ public final class BillingManager {
         ProductBuilder tempBuilder = new ProductBuilder((byte) 5);
         tempBuilder.productId = productId;
         productArray[0] = new ProductWrapper(tempBuilder);
-        ReadOnlyListIterator ensured = ImmutableList.b;
-        Preconditions.checkElementsNotNull(1, productArray);
-        ImmutableList products = ImmutableList.u(1, productArray);
+        com.bumptech.glide.f_2.s(1, productArray);
+        List products = Arrays.asList(productArray);
         if (products == null || products.isEmpty()) {
             ArgumentChecker.illegalArgument("Product list cannot be empty.");
             return;
         }
         HashSet seenTypes = new HashSet<>();
-        ReadOnlyListIterator iterator = products.listIterator(0);
+        ListIterator iterator = products.listIterator(0);
         while (iterator.hasNext()) {
             iterator.next();
             // every product queried here is a subscription
@@ -150,10 +152,10 @@ public final class BillingManager {
             ArgumentChecker.illegalArgument("All products should be of the same product type.");
             return;
         }
-        if ((holder.value = zzca.v(products)) != null) {
+        if ((holder.value = products) != null) {
             ProductQueryParams queryParams = new ProductQueryParams();
-            queryParams.productList = (zzca) holder.value;
-            client.queryProductDetails(queryParams, new ProductsCallback((byte) 9, this, callback, false));
+            queryParams.productList = (List) holder.value;
+            client.queryProductDetails(queryParams, new CompositeHandler((byte) 9, this, callback, false));
         } else {
             ArgumentChecker.illegalArgument("Product list must be set to a non empty list.");
         }
@@ -164,12 +166,7 @@ public final class BillingManager {
         BillingClient client = billingClient;
         if (client == null) return;
         CallbackWrapper listener = new CallbackWrapper(this, (byte) 2);
-        if (BillingClient.executeWithTimeout(new AsyncQuery((byte) 4, client, listener, false), 30_000L,
-                new FallbackQuery(client, listener, (byte) 0), client.getHandler(), client.getExecutorService()) == null) {
-            BillingResult fallbackResult = client.getDisconnectedResult();
-            client.logFailure(9, fallbackResult, zzjs.MISSING_RESULT_FROM_EXECUTE_ASYNC);
-            listener.onPurchasesResult(fallbackResult, zzca.w());
-        }
+        client.queryPurchasesAsync("subs", listener);
     }
 
     public final void checkWithServer(Context context, String purchaseToken, String integrityToken) {
@@ -181,7 +178,7 @@ public final class BillingManager {
                     context,
                     integrityToken
             );
-            ((RequestQueue) PoolHolder.getInstance(context).value).add(request);
+            AnalysisEngine.enqueueRequest(request, false);
         } catch (Exception e) {
             LogUtils.logException(e, "no se pudo preguntar al servidor: ", "Billing");
         }
@@ -251,7 +248,7 @@ public final class BillingManager {
 			} catch (Throwable ignored) {
 			}
 		} else if (reconnecting.compareAndSet(false, true)) {
-			((Handler) mainHandler).post(new BillingRunnable(this, (byte) 1));
+			((Handler) mainHandler).post(new BillingConnectionTask(this, 1));
 		}
 	}
 
@@ -274,7 +271,7 @@ public final class BillingManager {
 			return;
 		}
 		if (foregroundActivity.isFinishing() || foregroundActivity.isDestroyed()
-				|| foregroundActivity.lifecycleRegistry.state.compareTo(Lifecycle.State.RESUMED) < 0) {
+				|| foregroundActivity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0) {
 			Log.w("Billing", "compra no lanzada: la activity no está en primer plano");
 			finishPurchaseFlow(false);
 			return;
@@ -325,7 +322,7 @@ public final class BillingManager {
 					.apply();
 		}
 
-		AppContext paramsBuilder = new AppContext((byte) 8, false);
+		ProductDetailsParams paramsBuilder = new ProductDetailsParams();
 		ProductDetails details = productDetails;
 		paramsBuilder.productDetails = details;
 		if (details.getOneTimeOffer() != null) {
@@ -347,10 +344,9 @@ public final class BillingManager {
 			return;
 		}
 
-		Object[] paramsArray = {new ProductDetailsParams(paramsBuilder)};
-		ReadOnlyListIterator ensuredImmutable = ImmutableList.b;
-		Preconditions.checkElementsNotNull(1, paramsArray);
-		ImmutableList paramsList = ImmutableList.u(1, paramsArray);
+		Object[] paramsArray = {paramsBuilder};
+		com.bumptech.glide.f_2.s(1, paramsArray);
+		List paramsList = Arrays.asList(paramsArray);
 		ArrayList arrayList = new ArrayList<>(paramsList);
 
 		if (arrayList.isEmpty()) {
@@ -370,7 +366,7 @@ public final class BillingManager {
 				!((ProductDetailsParams) arrayList.get(0)).productDetails.json.optString("packageName").isEmpty();
 		billingParams.updateParams = new Callback2((byte) 21);
 		billingParams.extraList = new ArrayList<>();
-		billingParams.paramsList = zzca.v(arrayList);
+		billingParams.paramsList = arrayList;
 
 		purchaseLaunchedAt = System.currentTimeMillis();
 		if (purchaseSource == null) {
@@ -423,7 +419,7 @@ public final class BillingManager {
 				appContext = context;
 				BillingClientBuilder connectionlistener = new BillingClientBuilder(context);
 				connectionlistener.listener = (ObjectWrapper2) this.billingListener;
-				connectionlistener.policy = new DefaultRetryPolicy((byte) 13);
+				connectionlistener.enablePendingPurchases();
 				billingClient = connectionlistener.build();
 			}
 			Log.v("Billing", "startConnection (safe)");
@@ -454,7 +450,7 @@ public final class BillingManager {
 		this.reconnectPending = new AtomicBoolean(false);
 		this.reconnectAttempts = 0;
 		this.connectionListener = new TaggedDelegate(this, (byte) 5);
-		this.reconnectTask = new BillingRunnable(this, (byte) 0);
+		this.reconnectTask = new BillingConnectionTask(this, 0);
 		this.billingListener = new ObjectWrapper2(this);
 
 		if (activity instanceof HostActivity) {
@@ -472,14 +468,14 @@ public final class BillingManager {
 
 		if (billingClient == null) {
 			BillingClientBuilder builder = new BillingClientBuilder((Context) this.appContext);
-			builder.policy = new DefaultRetryPolicy((byte) 13);
+			builder.enablePendingPurchases();
 			builder.listener = (ObjectWrapper2) this.billingListener;
 			billingClient = builder.build();
 		}
 	}
 
 	public BillingManager(String appContext, String callback, String mainHandler, String reconnectPending,
-			ExtraData pendingListener, String connectionListener, String reconnectTask, String billingListener,
+			Object pendingListener, String connectionListener, String reconnectTask, String billingListener,
 			int reconnectAttempts) {
 		this.appContext = appContext;
 		this.callback = callback;
@@ -532,7 +528,7 @@ public final class BillingManager {
 		// Exponential backoff, capped at 30 seconds.
 		long delayMs = Math.min(30_000L, 1_000L << attempts);
 		this.reconnectAttempts += 1;
-		((Handler) mainHandler).postDelayed(new BillingRunnable(this, (byte) 2), delayMs);
+		((Handler) mainHandler).postDelayed(new BillingConnectionTask(this, 2), delayMs);
 	}
 
 	public final void verifyOnServer(Purchase purchase) {
@@ -594,7 +590,7 @@ public final class BillingManager {
 					if (integrityHandle != null) {
 						ConsentValues.requestToken(integrityHandle, hashHex, cb);
 					} else if (ConsentValues.initializing) {
-						cb.onResult(null);
+						cb.reportResult(null);
 					} else {
 						ConsentValues.initializing = true;
 						Context appContextIntegrity = ctx2.getApplicationContext();
@@ -611,14 +607,13 @@ public final class BillingManager {
 						Task2 task = ((IntegrityManager) ((IntegrityManagerProvider) holder.provider).get())
 								.requestIntegrityToken(new IntegrityRequest());
 						TokenCallback tokenCallback = new TokenCallback(hashHex, cb, (byte) 18);
-						MainThreadExecutor executor = MainExecutors.main;
-						task.addOnSuccessListener(executor, tokenCallback);
-						task.addOnFailureListener(executor, new FailureListener(cb, (byte) 0));
+						java.util.concurrent.Executor executor = MainExecutors.MAIN_THREAD;
+						task.addOnCompleteListener(executor, tokenCallback);
 					}
 				} catch (Throwable e) {
 					ConsentValues.initializing = false;
 					Log.d("Integridad", "integridad no disponible: " + e);
-					cb.onResult(null);
+					cb.reportResult(null);
 				}
 			} else {
 				checkWithServer(ctx2, token, null);
@@ -638,7 +633,7 @@ public final class BillingManager {
 
 		FirebaseAnalytics analytics = MainActivity.analytics;
 		if (analytics != null) {
-			analytics.a(null, "PREMIUM_PURCHASED");
+			analytics.logEvent("PREMIUM_PURCHASED", null);
 		}
 
 		// Purchase state 4 is a pending purchase.

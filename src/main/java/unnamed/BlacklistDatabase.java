@@ -787,7 +787,7 @@ public class BlacklistDatabase
     /**
      * Returns 0 when the number is empty, when no scores are loaded, when the number matches the
      * not-spam list, or when the lookup throws. Otherwise the result comes from
-     * CustomBroadcastReceiver.lookupScore.
+     * CustomBroadcastReceiver.getSuspiciousScore.
      */
     public static int getSuspiciousScore(Context c, String numero)
     {
@@ -803,7 +803,7 @@ public class BlacklistDatabase
             // SuspiciousTable.
             if (matchesNotSpamNumber(c, numero))
                 return 0;
-            return CustomBroadcastReceiver.lookupScore(c, numero);
+            return CustomBroadcastReceiver.getSuspiciousScore(c, numero);
         }
         catch (Exception e)
         {
@@ -910,8 +910,8 @@ public class BlacklistDatabase
         {
             try
             {
-                CustomBroadcastReceiver.ensureNumberIndex(c);
-                return CustomBroadcastReceiver.isCoopNumberIndexed(c, numero);
+                CustomBroadcastReceiver.rebuildCaches(c);
+                return CustomBroadcastReceiver.isInBlockList(c, numero);
             }
             catch (Exception e)
             {
@@ -1978,23 +1978,23 @@ public class BlacklistDatabase
                     {100, 200, 300, 400, 500, 400, 300, 200, 400 });
                 nm.createNotificationChannel(channel);
                 NotificationBuilder nb = new NotificationBuilder(c, CHANNEL_NOTIFICATION_BLOCKED);
-                nb.notification.icon = R.drawable.ic_stat_notify_brivivan;
-                nb.contentTitle = NotificationBuilder.fromText(number);
-                nb.contentText = NotificationBuilder.fromText(c.getString(R.string.NotificationBlockedContentText1));
+                nb.setSmallIcon(R.drawable.ic_stat_notify_brivivan);
+                nb.setContentTitle(NotificationBuilder.fromText(number));
+                nb.setContentText(NotificationBuilder.fromText(c.getString(R.string.NotificationBlockedContentText1)));
                 // Flag 16 is the auto-cancel bit, so tapping the notification dismisses it.
                 nb.setFlag(16, true); // auto cancel
                 nb.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
-                nb.contentIntent = mostrarLogPending;
-                nb.groupKey = NOTIFICATION_GROUP_BLOCKED;
+                nb.setContentIntent(mostrarLogPending);
+                nb.setGroup(NOTIFICATION_GROUP_BLOCKED);
                 NotificationSender.send(c, nb);
                 NotificationBuilder nbGroup = new NotificationBuilder(c, CHANNEL_NOTIFICATION_BLOCKED);
-                nbGroup.notification.icon = R.drawable.ic_stat_notify_brivivan;
-                nbGroup.contentTitle = NotificationBuilder.fromText(c.getString(R.string.app_name));
-                nbGroup.contentText = NotificationBuilder.fromText(c.getString(R.string.NotificationBlockedContentText2));
+                nbGroup.setSmallIcon(R.drawable.ic_stat_notify_brivivan);
+                nbGroup.setContentTitle(NotificationBuilder.fromText(c.getString(R.string.app_name)));
+                nbGroup.setContentText(NotificationBuilder.fromText(c.getString(R.string.NotificationBlockedContentText2)));
                 nbGroup.setFlag(16, true); // auto cancel
-                nbGroup.contentIntent = mostrarLogPending;
-                nbGroup.groupKey = NOTIFICATION_GROUP_BLOCKED;
-                nbGroup.groupSummary = true;
+                nbGroup.setContentIntent(mostrarLogPending);
+                nbGroup.setGroup(NOTIFICATION_GROUP_BLOCKED);
+                nbGroup.setGroupSummary(true);
                 NotificationSender.send(c, nbGroup);
                 // turno rotatorio entre 50 ids para no pisar avisos anteriores
                 int turn = 0;
@@ -2036,8 +2036,8 @@ public class BlacklistDatabase
         // reads and writes without a lock.
         int totalBlockingsNumber = prefs.getInt("blockings", 0);
         prefs.edit().putInt("blockings", totalBlockingsNumber + 1).apply();
-        // Every logged call ends by running the analysis engine on the caller's thread.
-        AnalysisEngine.get(null, c).run();
+        // Every logged call ends by queueing the upload of the log rows marked toUpload.
+        AnalysisEngine.getInstance(null, c).uploadBlockedNumbers();
     }
 
     /**
@@ -2174,7 +2174,7 @@ public class BlacklistDatabase
             // If the cursor was null or any step threw, the catch returns false. true means the
             // insert was attempted and the event was logged.
             BlacklistDatabase.database.insert("TimeRangeTable", null, newValues);
-            MainActivity.analytics.logEvent(null, "TIME_RANGE_ACTIVATED");
+            MainActivity.analytics.logEvent("TIME_RANGE_ACTIVATED", null);
             return true;
         }
         catch (Exception e)
@@ -2513,6 +2513,35 @@ public class BlacklistDatabase
 				catch (Exception ignored) { }
 		}
 	}
+
+    /**
+     * Puts the number on the blacklist (if it is not there yet) and gives it the block type:
+     * 0 listed but inactive, 1 block, 2 silence.
+     */
+    public static void insertNumber(int blockType, String numero)
+    {
+        if (numero == null || numero.trim().isEmpty())
+            return;
+        BlockedNumberQueue.addBlockedNumber(numero, "", 0, false, context, Boolean.FALSE);
+        updateBlockType(blockType, numero);
+    }
+
+    /**
+     * Closes the connection so the database file can be copied: the write-ahead log is folded
+     * into the main file first, then the database is opened again, so later writes go to a new
+     * log and the rest of the app keeps working.
+     */
+    public static synchronized void closeDatabase(SQLiteDatabase db)
+    {
+        checkpointWal(db);
+        if (db != null && db.isOpen())
+            db.close();
+        if (db == database && context != null)
+        {
+            databaseOpened = false;
+            new BlacklistDatabase(context);
+        }
+    }
 
     /**
      * Creates an instance without touching the database or any static field. Static methods used

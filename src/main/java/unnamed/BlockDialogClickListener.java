@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.Serializable;
@@ -59,22 +60,22 @@ public final class BlockDialogClickListener implements DialogInterface.OnClickLi
                 final NumberListFragment numberListFragment = (NumberListFragment) target;
                 // wasActive keeps whether the engine was running at click time, so the restart
                 // below happens only in that case.
-                if (AnalysisEngine.active) {
+                if (AnalysisEngine.inProgress) {
                     NumberListFragment.blockManager.stop();
                 } else {
                     wasActive = 0;
                 }
-                BlacklistDatabase databaseHelper = MainActivity.databaseHelper;
+                BlacklistDatabase databaseHelper = MainActivity.blacklistDatabase;
                 Context context = numberListFragment.context;
                 databaseHelper.getClass();
                 // The list flag is passed as 1 or 0. On success the fragment's lists are
                 // refreshed; on failure only a toast is shown and the lists stay as they were.
                 if (BlacklistDatabase.deleteNumber(option ? 1 : 0, number)) {
-                    Notice.make(numberListFragment.rootView, numberListFragment.context.getString(R.string.Toast_eliminate) + " " + number).show();
+                    Snackbar.make(numberListFragment.rootView, numberListFragment.context.getString(R.string.Toast_eliminate) + " " + number, Snackbar.LENGTH_LONG).show();
                     if (option) {
-                        MainActivity.firebaseAnalytics.a(null, "REMOVED_NUMBER_WHITELIST");
+                        MainActivity.analytics.logEvent("REMOVED_NUMBER_WHITELIST", null);
                     } else {
-                        MainActivity.firebaseAnalytics.a(null, "REMOVED_NUMBER");
+                        MainActivity.analytics.logEvent("REMOVED_NUMBER", null);
                     }
                     numberListFragment.refreshLists();
                 } else {
@@ -88,7 +89,7 @@ public final class BlockDialogClickListener implements DialogInterface.OnClickLi
                     analysisEngine.getClass();
                     // Restarts the engine with fixed FALSE and TRUE arguments after the delete
                     // attempt, whether or not the delete succeeded.
-                    AnalysisEngine.start(falseValue, trueValue, context2);
+                    AnalysisEngine.getCoopNumbers(falseValue, trueValue, context2);
                     return;
                 }
                 return;
@@ -96,7 +97,7 @@ public final class BlockDialogClickListener implements DialogInterface.OnClickLi
                 final MainActivity mainActivity = (MainActivity) target;
                 if (option) {
                     ArrayList arrayList = (ArrayList) argument;
-                    FirebaseAnalytics firebaseAnalytics = MainActivity.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = MainActivity.analytics;
                     // An empty permission list requests nothing, but the dialog is still dismissed
                     // below. If the request throws, the error is logged and the settings screen
                     // opens instead.
@@ -105,12 +106,12 @@ public final class BlockDialogClickListener implements DialogInterface.OnClickLi
                             PermissionHelper.requestPermissions(mainActivity, (String[]) arrayList.toArray(new String[0]), 1);
                         } catch (Exception e) {
                             Log.e("MainActivity", "no se pudieron pedir los permisos del bloqueo", e);
-                            mainActivity.openAppDetailsSettings();
+                            mainActivity.openAppSettings();
                         }
                     }
                 } else {
-                    FirebaseAnalytics firebaseAnalytics2 = MainActivity.firebaseAnalytics;
-                    mainActivity.openAppDetailsSettings();
+                    FirebaseAnalytics firebaseAnalytics2 = MainActivity.analytics;
+                    mainActivity.openAppSettings();
                 }
                 // Only kind 1 dismisses the dialog here; kind 0 returns without calling dismiss.
                 dialogInterface.dismiss();

@@ -16,6 +16,8 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
+import app.device.DeviceInfo;
+import app.verification.VerificationHelper;
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 import obvovia.brivivan.MainActivity;
 
@@ -50,13 +52,13 @@ public abstract class BlockedNumberQueue {
 
             // Formatear al formato de Libphonenumber (Solo en android 12 O SUPERIOR) si activo desde el control remoto
             if ((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) && MainActivity.remoteConfig.getBoolean("DOWNLOAD_AND_SAVE_SPAM_NUMBERS_WITH_COUNTRY_CODES")) {
-                PhoneNumberFormatter numberFormatter = PhoneNumberFormatter.getInstance(context);
-                String detectedCountryCode = CountryDetector.getInstance(context).getCountryCode();
+                VerificationHelper numberFormatter = VerificationHelper.getInstance(context);
+                String detectedCountryCode = DeviceInfo.getInstance(context).getCountryCode();
                 if (clearedNumber != null) {
-                    String region = PhoneNumberFormatter.normalizeRegion(detectedCountryCode);
+                    String region = VerificationHelper.normalizeRegion(detectedCountryCode);
                     // Numeros con "?": se limpian y se les antepone el prefijo del pais
                     if (clearedNumber.contains("?")) {
-                        clearedNumber = PhoneNumberFormatter.cleanWildcards(clearedNumber);
+                        clearedNumber = VerificationHelper.cleanWildcards(clearedNumber);
                         if (!clearedNumber.startsWith("+")) {
                             try {
                                 // If the region maps to country code 34, "612" becomes "+34612"; a
@@ -102,7 +104,7 @@ public abstract class BlockedNumberQueue {
                 boolean wasAnalyseActive = false;
                 // While the write happens, the engine is stopped and later restarted, and any
                 // queued coop entries are removed without being written.
-                if (AnalysisEngine.isActive) {
+                if (AnalysisEngine.inProgress) {
                     wasAnalyseActive = true;
                     AnalysisEngine.instance.stop();
                     synchronized (lock) {
@@ -199,7 +201,7 @@ public abstract class BlockedNumberQueue {
                 // Volver a activar Analyse si fue el caso
                 if (wasAnalyseActive) {
                     // Restarted only if this call was the one that stopped it.
-                    AnalysisEngine.start(false, true, context);
+                    AnalysisEngine.getCoopNumbers(false, true, context);
                 }
                 return CTrec;
             }

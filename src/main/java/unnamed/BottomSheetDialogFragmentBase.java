@@ -23,7 +23,7 @@ public class BottomSheetDialogFragmentBase extends BaseDialogFragment {
         if (dialog instanceof SheetDialog) {
             boolean isExpanded;
             SheetDialog bottomSheetDialog = (SheetDialog) dialog;
-            isExpanded = bottomSheetDialog.getBehavior().hideable;
+            isExpanded = bottomSheetDialog.getBehavior().isHideable();
 
         }
 
@@ -39,7 +39,7 @@ public class BottomSheetDialogFragmentBase extends BaseDialogFragment {
         boolean isExpanded;
         if (dialog instanceof SheetDialog) {
             SheetDialog bottomSheetDialog = (SheetDialog) dialog;
-            isExpanded = bottomSheetDialog.getBehavior().hideable;
+            isExpanded = bottomSheetDialog.getBehavior().isHideable();
 
         }
 

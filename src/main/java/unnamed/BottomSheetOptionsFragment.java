@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.core.app.ActivityCompat;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.Arrays;
@@ -100,16 +102,16 @@ public class BottomSheetOptionsFragment extends BottomSheetDialogFragmentBase im
                     // Without READ_CONTACTS, both branches log the same event and request the
                     // permission with code 3. The picker opens only when the permission was
                     // already granted at the time of the click.
-                    if (PermissionCompat.checkSelfPermission(fragment.m(), android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                    if (ActivityCompat.checkSelfPermission(fragment.m(), android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
 
-                        if (PermissionCompat.shouldShowRequestPermissionRationale(fragment.m(), android.Manifest.permission.READ_CONTACTS)) {
-                            MainActivity.analytics.logEvent(null, "PERMISSION_READ_CONTACTS_REQUESTED");
-                            PermissionCompat.requestPermissions(fragment.m(), new String[]{android.Manifest.permission.READ_CONTACTS},
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(fragment.m(), android.Manifest.permission.READ_CONTACTS)) {
+                            MainActivity.analytics.logEvent("PERMISSION_READ_CONTACTS_REQUESTED", null);
+                            ActivityCompat.requestPermissions(fragment.m(), new String[]{android.Manifest.permission.READ_CONTACTS},
                                     3);
                         } else {
                             // You can directly ask for the permission.
-                            MainActivity.analytics.logEvent(null, "PERMISSION_READ_CONTACTS_REQUESTED");
-                            PermissionCompat.requestPermissions(fragment.m(), new String[]{android.Manifest.permission.READ_CONTACTS},
+                            MainActivity.analytics.logEvent("PERMISSION_READ_CONTACTS_REQUESTED", null);
+                            ActivityCompat.requestPermissions(fragment.m(), new String[]{android.Manifest.permission.READ_CONTACTS},
                                     3);
                         }
 
@@ -139,13 +141,13 @@ public class BottomSheetOptionsFragment extends BottomSheetDialogFragmentBase im
 
                 // Without READ_CALL_LOG, the permission is requested with code 8 and no navigation
                 // happens on this click.
-                if (PermissionCompat.checkSelfPermission(fragment.m(), android.Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
-                    if (PermissionCompat.shouldShowRequestPermissionRationale(fragment.m(), android.Manifest.permission.READ_CALL_LOG)) {
-                        PermissionCompat.requestPermissions(fragment.m(), new String[]{android.Manifest.permission.READ_CALL_LOG},
+                if (ActivityCompat.checkSelfPermission(fragment.m(), android.Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(fragment.m(), android.Manifest.permission.READ_CALL_LOG)) {
+                        ActivityCompat.requestPermissions(fragment.m(), new String[]{android.Manifest.permission.READ_CALL_LOG},
                                 8);
                     } else {
                         // You can directly ask for the permission.
-                        PermissionCompat.requestPermissions(fragment.m(), new String[]{android.Manifest.permission.READ_CALL_LOG},
+                        ActivityCompat.requestPermissions(fragment.m(), new String[]{android.Manifest.permission.READ_CALL_LOG},
                                 8);
                     }
                 } else {
@@ -155,19 +157,19 @@ public class BottomSheetOptionsFragment extends BottomSheetDialogFragmentBase im
                         // whose m() is non-null.
                         if ((fragment.v instanceof BaseFragment) && ((BaseFragment) fragment.v).m() != null) {
 
-                            NavigationController navController = null;
+                            NavController navController = null;
                             // The nav host is looked up by its container id; a missing host leaves
                             // navController null and skips navigation.
-                            NavHostFragment navHostFragment = (NavHostFragment) ((BaseFragment) fragment.v).m().q().C(R.id.nav_host_fragment);
+                            NavHostFragment navHostFragment = (NavHostFragment) ((BaseFragment) fragment.v).m().q().findFragmentById(R.id.nav_host_fragment);
                             if (navHostFragment != null) {
-                                navController = navHostFragment.j0();
+                                navController = navHostFragment.getNavController();
                             }
 
                             if (navController != null) {
                                 // Navigation happens only while the current destination is
                                 // BaseFragment; from any other destination the click only
                                 // dismisses.
-                                if (navController.state.currentEntry() != null && navController.state.currentEntry().destination.id == R.id.BaseFragment) {
+                                if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.BaseFragment) {
                                     // fromLookup is always false here; the map-then-bundle step
                                     // copies that single key into the argument bundle.
                                     HashMap map = new HashMap<>();
@@ -196,19 +198,19 @@ public class BottomSheetOptionsFragment extends BottomSheetDialogFragmentBase im
             try {
                 // An empty pair array produces an empty argument bundle.
                 Pair[] pairs = new Pair[0];
-                Bundle bundle = BundleFactory.bundleOf(Arrays.copyOf(pairs, pairs.length));
+                Bundle bundle = BundleUtils.bundleOf(Arrays.copyOf(pairs, pairs.length));
                 // Unlike the second button, this one finds the nav host through this sheet's own
                 // m() rather than through the list fragment.
-                NavHostFragment navHostFragment = (NavHostFragment) m().q().C(R.id.nav_host_fragment);
-                NavigationController navController = null;
+                NavHostFragment navHostFragment = (NavHostFragment) m().q().findFragmentById(R.id.nav_host_fragment);
+                NavController navController = null;
                 if (navHostFragment != null) {
-                    navController = navHostFragment.j0();
+                    navController = navHostFragment.getNavController();
                 }
                 if (navController != null) {
 
                     // As with the call log button, navigation happens only from the BaseFragment
                     // destination.
-                    if (navController.state.currentEntry() != null && navController.state.currentEntry().destination.id == R.id.BaseFragment) {
+                    if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.BaseFragment) {
                         navController.navigate(R.id.action_BaseFragment_to_AddManuallyFragment, bundle);
                     }
                 }
@@ -224,7 +226,7 @@ public class BottomSheetOptionsFragment extends BottomSheetDialogFragmentBase im
 
     /**
      * Resolves the list fragment in three steps: the cached field, then this sheet's v field, then
-     * a scan of the fragments returned by t().c.v(). The first match is cached. Any exception
+     * a scan of the fragments returned by t().getFragments(). The first match is cached. Any exception
      * during the scan is swallowed and null is returned, so every caller must handle null.
      */
     public NumberListFragment getListener() {
@@ -236,7 +238,7 @@ public class BottomSheetOptionsFragment extends BottomSheetDialogFragmentBase im
         }
 
         try {
-            for (androidx.fragment.app.b fragment : (List<androidx.fragment.app.b>) t().c.v()) {
+            for (androidx.fragment.app.Fragment fragment : t().getFragments()) {
                 if (fragment instanceof NumberListFragment) {
                     listener = (NumberListFragment) fragment;
                     return listener;

@@ -5,9 +5,12 @@
  */
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
-import obvovia.brivivan.AvisosDeConfiguracion$Aviso;
+import app.ui.AlertViewHolder;
+import obvovia.brivivan.AvisosDeConfiguracion;
 import obvovia.brivivan.CarruselDeAvisosPreference;
 import obvovia.brivivan.R;
 
@@ -23,6 +26,12 @@ public final class CarouselAdapter extends ListAdapterBase {
         return this.carousel.avisos.size();
     }
 
+    @Override
+    public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new AlertViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_aviso_configuracion, parent, false));
+    }
+
     /**
      * A notice with ordinal 3 gets the blocked-alerts title, and every other notice gets the
      * call-screening role title. The summary comes from the preference. One listener built for the
@@ -30,13 +39,13 @@ public final class CarouselAdapter extends ListAdapterBase {
      */
     @Override
     public final void bindHolder(ViewHolderBase holder, int i) {
-        AvisoViewHolder avisoHolder = (AvisoViewHolder) holder;
-        AvisosDeConfiguracion$Aviso avisosDeConfiguracion$Aviso = (AvisosDeConfiguracion$Aviso) this.carousel.avisos.get(i);
+        AlertViewHolder avisoHolder = (AlertViewHolder) holder;
+        AvisosDeConfiguracion.Aviso avisosDeConfiguracion$Aviso = (AvisosDeConfiguracion.Aviso) this.carousel.avisos.get(i);
         int ordinal = avisosDeConfiguracion$Aviso.ordinal();
         avisoHolder.titleView.setText(ordinal != 3 ? R.string.CallScreeningRoleBannerTitle : R.string.AlertsBlockedBannerTitle);
-        avisoHolder.summaryView.setText(CarruselDeAvisosPreference.getBannerSummary(avisosDeConfiguracion$Aviso));
+        avisoHolder.bodyView.setText(CarruselDeAvisosPreference.getBannerSummary(avisosDeConfiguracion$Aviso));
         DialogClickListener dialogClickListener = new DialogClickListener(this, avisosDeConfiguracion$Aviso, (byte) 1);
-        avisoHolder.actionView.setOnClickListener(dialogClickListener);
+        avisoHolder.actionButton.setOnClickListener(dialogClickListener);
         View view = avisoHolder.rootView;
         if (view != null) {
             view.setOnClickListener(dialogClickListener);

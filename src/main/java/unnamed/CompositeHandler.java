@@ -39,7 +39,13 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 
-import androidx.cardview.widget.CardView;
+import androidx.appcompat.view.SupportActionModeWrapper;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.preference.TwoStatePreference;
 
 import com.google.android.gms.ads.RequestConfiguration;
@@ -74,15 +80,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.brivivan.ui.SharedHelper;
+import app.ui.NumberDetailsArgs2;
 import obvovia.brivivan.GetCoopNumbersService;
 import obvovia.brivivan.MainActivity;
+import obvovia.brivivan.OnboardingActivity;
 import obvovia.brivivan.R;
 import obvovia.brivivan.SpamNumber;
 
 /**
  * Multi-role helper; {@link #kind} selects the role an instance plays.
  */
-public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, Listener, Sink, Delegate, DatabaseFactory {
+public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, Listener, Sink, Delegate, DatabaseFactory, ProductDetailsResponseListener, BillingListener {
     /**
      * Created by the first generateQueryInfo call while holding the class monitor and reused
      * afterwards; if creation yields null it stays null, so each later call tries again.
@@ -396,7 +405,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
      * to a framework ActionMode, then tears down the mode's UI, clears the active mode and
      * requests insets again before the final hook.
      */
-    public final void onDestroyActionMode(ActionModeBase mode) {
+    public final void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
         ActionModeCompat wrapper = (ActionModeCompat) delegate;
         ((ActionMode.Callback) wrapper.callback).onDestroyActionMode(wrapper.getActionModeWrapper(mode));
         ActivityDelegate activityDelegate = (ActivityDelegate) state;
@@ -407,11 +416,11 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
         if (activityDelegate.actionModeView != null) {
             // A fade still running is cancelled so two animators do not both drive alpha; the new
             // fade then replaces it in fadeAnimator.
-            ViewAnimator running = activityDelegate.fadeAnimator;
+            ViewPropertyAnimatorCompat running = activityDelegate.fadeAnimator;
             if (running != null) {
                 running.cancel();
             }
-            ViewAnimator animator = ViewCompatHelper.animate(activityDelegate.actionModeView);
+            ViewPropertyAnimatorCompat animator = ViewCompatHelper.animate(activityDelegate.actionModeView);
             animator.alpha(0.0F);
             activityDelegate.fadeAnimator = animator;
             // The listener, given this handler, runs when the fade to alpha 0 ends.
@@ -430,17 +439,17 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
      * internal menu model; wrappers are cached per model in menus, so repeated prepare calls for
      * one model pass the same Menu object.
      */
-    public final boolean onPrepareActionMode(ActionModeBase mode, MenuModel menuModel) {
+    public final boolean onPrepareActionMode(androidx.appcompat.view.ActionMode mode, MenuBuilder menuModel) {
         View view = ((ActivityDelegate) state).subDecor;
         WeakHashMap viewMap = ViewCompatHelper.viewMap;
         view.requestApplyInsets();
         ActionModeCompat wrapper = (ActionModeCompat) delegate;
         ActionMode.Callback callback = (ActionMode.Callback) wrapper.callback;
-        ActionModeWrapper actionModeWrapper = wrapper.getActionModeWrapper(mode);
+        SupportActionModeWrapper actionModeWrapper = wrapper.getActionModeWrapper(mode);
         MenuMap menus = (MenuMap) wrapper.menus;
         Menu menu = (Menu) menus.get(menuModel);
         if (menu == null) {
-            menu = new MenuWrapper((Context) wrapper.context, menuModel);
+            menu = new MenuWrapperICS((Context) wrapper.context, menuModel);
             menus.put(menuModel, menu);
         }
         return callback.onPrepareActionMode(actionModeWrapper, menu);
@@ -453,10 +462,9 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
      * clear billingQueryInProgress before calling the listener, so the listener may start a new
      * query.
      */
-    public final void onProductDetailsResponse(BillingResponse billingResponse, ProductDetailsResult detailsResult) {
+    public final void onProductDetailsResponse(BillingResult billingResponse, List productList) {
         BillingListener listener = (BillingListener) delegate;
         BillingManager manager = (BillingManager) state;
-        List productList = detailsResult.productDetailsList;
         if (billingResponse.responseCode == 0 && !productList.isEmpty()) {
             Log.v("Billing", "productDetailsList: " + productList);
             SharedPreferences storedPrefs = BillingManager.prefs;
@@ -480,23 +488,23 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                 }
                 editor.apply();
             }
-            for (ProductInfo product : (List<ProductInfo>) productList) {
+            for (ProductDetails product : (List<ProductDetails>) productList) {
                 // Each product overwrites currentProduct and offers, so after the loop both refer
                 // to the last product in the list.
-                BillingManager.currentProduct = product;
+                BillingManager.productDetails = product;
                 Log.v("Billing", "productDetails: " + product.productId);
                 ArrayList offers = product.offers;
-                BillingManager.offers = offers;
+                BillingManager.productList = offers;
                 if (offers != null) {
                     int offerCount = offers.size();
                     int offerIndex = 0;
                     while (offerIndex < offerCount) {
                         Object offerItem = offers.get(offerIndex);
                         offerIndex++;
-                        OfferInfo offer = (OfferInfo) offerItem;
+                        OfferDetails offer = (OfferDetails) offerItem;
                         StringBuilder builder = new StringBuilder("offerDetails: basePlanId=");
                         String basePlanId = offer.basePlanId;
-                        ArrayList phases = offer.pricingPhases.list;
+                        ArrayList phases = offer.pricingPhases.phaseList;
                         ArrayList offerTags = offer.offerTags;
                         String offerId = offer.offerId;
                         StringHelper.appendAll(builder, basePlanId, ", offerId=", offerId, ", offerTags=");
@@ -524,7 +532,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                             // Currency.getInstance throws IllegalArgumentException for a code it
                             // does not know.
                             String symbol = Currency.getInstance(currencyCode).getSymbol();
-                            int trialDays = BillingManager.parseTrialDays(billingPeriod);
+                            int trialDays = BillingManager.parsePeriodDays(billingPeriod);
                             Log.v("Billing",
                                     StringHelper.concat("basePlanId: ", planId, " offerToken: ", offerToken, " billingPeriod: ").append(billingPeriod)
                                     .append(", isTrial: ").append(isTrial).append(", priceInUnits: ").append(priceInUnits)
@@ -565,9 +573,9 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
             }
             try {
                 // Broadcast errors are swallowed so the listener is always reached.
-                if ((Context) manager.context != null) {
-                    Intent intent = new Intent("com.example.app.ACTION_BILLING_PRODUCTS_READY");
-                    LocalBroadcaster.getInstance((Context) manager.context).sendBroadcast(intent);
+                if ((Context) manager.appContext != null) {
+                    Intent intent = new Intent("obvovia.brivivan.ACTION_BILLING_PRODUCTS_READY");
+                    LocalBroadcastManager.getInstance((Context) manager.appContext).sendBroadcast(intent);
                 }
             } catch (Throwable ignored) {
             }
@@ -576,10 +584,10 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
         } else {
             MainActivity.billingQueryInProgress = false;
             try {
-                if ((Context) manager.context != null) {
-                    Intent intent = new Intent("com.example.app.ACTION_BILLING_PRODUCTS_READY");
+                if ((Context) manager.appContext != null) {
+                    Intent intent = new Intent("obvovia.brivivan.ACTION_BILLING_PRODUCTS_READY");
                     intent.putExtra("error", true);
-                    LocalBroadcaster.getInstance((Context) manager.context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance((Context) manager.appContext).sendBroadcast(intent);
                 }
             } catch (Throwable ignored) {
             }
@@ -845,15 +853,15 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
         boolean booleanValue = (Boolean) newValue;
         SettingsFragment fragment = (SettingsFragment) this.state;
         fragment.p().stopService(new Intent(fragment.p(), GetCoopNumbersService.class));
-        if (SettingsFragment.showSpamAlertPreference.h0) {
-            MainActivity.analytics.logEvent(null, "DEACTIVATE_SPAM_ALERT");
-            if (!SettingsFragment.coopPreference.h0) {
+        if (SettingsFragment.showSpamAlertPreference.isChecked()) {
+            MainActivity.analytics.logEvent("DEACTIVATE_SPAM_ALERT", null);
+            if (!SettingsFragment.coopPreference.isChecked()) {
                 fragment.subscriptionHelper.deleteSpamNumbers();
-                MessageHelper.attach(fragment.m());
-                MessageHelper.showMessage(fragment.v(R.string.SPAM_deletion_confirmation));
+                SharedHelper.forActivity(fragment.m());
+                SharedHelper.showSnackbar(fragment.v(R.string.SPAM_deletion_confirmation));
             }
         } else {
-            MainActivity.analytics.logEvent(null, "ACTIVATE_SPAM_ALERT");
+            MainActivity.analytics.logEvent("ACTIVATE_SPAM_ALERT", null);
             if (fragment.m() instanceof MainActivity) {
                 MainActivity activity = (MainActivity) fragment.m();
                 activity.getClass();
@@ -863,7 +871,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                         // permissionSystemAlertGiven makes the grant event logged only once per
                         // install.
                         if (preferences != null && !preferences.getBoolean("permissionSystemAlertGiven", false)) {
-                            MainActivity.analytics.logEvent(null, "PERMISSION_SYSTEM_ALERT_WINDOW_GRANTED");
+                            MainActivity.analytics.logEvent("PERMISSION_SYSTEM_ALERT_WINDOW_GRANTED", null);
                             SharedPreferences.Editor editor = activity.preferences.edit();
                             editor.putBoolean("permissionSystemAlertGiven", true);
                             editor.apply();
@@ -871,7 +879,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                         MainActivity.overlayPermissionGranted = true;
                         activity.requestNotificationPermission();
                     } else {
-                        MainActivity.analytics.logEvent(null, "PERMISSION_SYSTEM_ALERT_WINDOW_REQUESTED");
+                        MainActivity.analytics.logEvent("PERMISSION_SYSTEM_ALERT_WINDOW_REQUESTED", null);
                         // The explanation dialog is skipped for a finishing or destroyed activity;
                         // BadTokenException is swallowed silently and other RuntimeExceptions are
                         // logged.
@@ -898,12 +906,12 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                     }
                 }
             }
-            if (!SettingsFragment.coopPreference.h0) {
+            if (!SettingsFragment.coopPreference.isChecked()) {
                 Log.v("webservice", "Activo una pref sense canvi");
                 Boolean coopFlag = SettingsFragment.sDefaultFalse = Boolean.FALSE;
                 // The interstitial is fetched only when the remote flag is on and the user is not
                 // premium.
-                if (RemoteConfig.getInstance().getBoolean("INTERSITIAL_AD_ACTIVATION_SPAM") && !AdsUtil.isPremiumUser(fragment.Z())) {
+                if (RemoteConfig.getInstance().getBoolean("INTERSITIAL_AD_ACTIVATION_SPAM") && !AdUtils.isPremium(fragment.Z())) {
                     ((MainActivity) fragment.m())
                             .fetchWithProgress("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", true, fragment.v(R.string.PreparingToDownloadSPAM),
                             true);
@@ -932,10 +940,26 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
             }
         }
         TwoStatePreference preference = SettingsFragment.coopPreference;
-        if (preference.h0) {
-            preference.F(false);
+        if (preference.isChecked()) {
+            preference.setChecked(false);
         }
         return true;
+    }
+
+    /**
+     * Kind 5 (OnboardingActivity's billing callback): once billing is connected the subscription
+     * products are queried with this same handler, and when they arrive the onboarding paywall is
+     * rebuilt with their prices. A failure leaves onboarding going on without billing.
+     */
+    @Override
+    public final void onBillingReady() {
+        ((BillingManager) delegate).queryProducts(this);
+    }
+
+    @Override
+    public final void onProductsLoaded() {
+        OnboardingActivity activity = (OnboardingActivity) state;
+        activity.runOnUiThread(activity::loadPaywallOffer);
     }
 
     public final Boolean onBackKey(KeyEvent keyEvent) {
@@ -1054,7 +1078,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                         } catch (Throwable e) {
                             value = new Result.Failure(e);
                         }
-                        Result wrapped = new Result<>(value);
+                        ResultBox wrapped = new ResultBox(value);
                         // When two threads miss at once both call the Invoker, but putIfAbsent
                         // keeps the first Result and both return that one.
                         stored = results.putIfAbsent(keys, wrapped);
@@ -1062,7 +1086,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                             stored = wrapped;
                         }
                     }
-                    return ((Result) stored).b();
+                    return ((ResultBox) stored).b();
                 }
             default:
                 {
@@ -1097,14 +1121,14 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                         } catch (Throwable e) {
                             value = new Result.Failure(e);
                         }
-                        Result wrapped = new Result<>(value);
+                        ResultBox wrapped = new ResultBox(value);
                         // Same race rule as above: the first stored Result wins.
                         stored = results.putIfAbsent(keys, wrapped);
                         if (stored == null) {
                             stored = wrapped;
                         }
                     }
-                    return ((Result) stored).b();
+                    return ((ResultBox) stored).b();
                 }
         }
     }
@@ -1115,7 +1139,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
         // Checks that the call is on the queue's expected thread before the subscriber is wrapped
         // with this handler and passed on.
         System.currentTimeMillis();
-        AppContext wrapped = new AppContext((byte) 28, this, subscriber, false);
+        CompositeHandler wrapped = new CompositeHandler((byte) 28, this, subscriber, false);
         ((Delegate) delegate).subscribe(wrapped);
     }
 
@@ -1125,7 +1149,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
         switch (kind) {
             case 27:
                 {
-                    ToStringBuilder toStringBuilder = SettingsUtil.toStringHelper(this);
+                    ToStringBuilder toStringBuilder = new ToStringBuilder(getClass().getSimpleName());
                     toStringBuilder.add((Delegate) delegate, "delegate");
                     return toStringBuilder.toString();
                 }
@@ -1143,7 +1167,14 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
 
     @Override
     public final void onResponse(Object response) {
-        JSONObject object = (JSONObject) response;
+        // The lookup request delivers the body as text; it is read as the JSON object it holds.
+        JSONObject object;
+        try {
+            object = response instanceof JSONObject ? (JSONObject) response : new JSONObject((String) response);
+        } catch (JSONException e) {
+            Log.w("webservice", "respuesta de consulta no legible: " + e);
+            return;
+        }
         LookupFragment fragment = (LookupFragment) this.state;
         // Works only while the fragment's checks pass and the object from fragment.m() exists and
         // is not finishing, so a late response after the screen has gone does nothing.
@@ -1210,13 +1241,13 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                 }
             }
             SpamNumber spamNumber = new SpamNumber((String) delegate, activatedFlag, comments, requests, suspiciousScore);
-            NavigatorController controller = NavHelper.findController(fragment.m());
-            Set pending = LookupState.inFlightQueries;
-            LookupState.lookupMode = "lookup";
-            LookupDirections directions = new LookupDirections(spamNumber);
+            NavController controller = Navigation.findNavController(fragment.m(), R.id.nav_host_fragment);
+            Set pending = NumberAnalysis.inFlightQueries;
+            NumberAnalysis.lookupMode = "lookup";
+            NumberDetailsArgs2 directions = new NumberDetailsArgs2(spamNumber);
             // Navigates only when the current destination is BaseFragment, so a response arriving
             // on another screen does not move the user.
-            if (controller.backStack.current().destination.id == R.id.BaseFragment) {
+            if (controller.getCurrentDestination().getId() == R.id.BaseFragment) {
                 controller.navigate(directions);
             }
         }

@@ -14,6 +14,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Data {
 
     public final HashMap values;
@@ -30,7 +33,7 @@ public final class Data {
         EMPTY = emptyData;
     }
 
-    public Data(LinkedHashMap map) {
+    public Data(Map map) {
         HashMap copy = new HashMap(map);
         this.values = copy;
     }
@@ -61,13 +64,13 @@ public final class Data {
             return true;
         }
         // Only another Data qualifies. The key sets must match first. Then, for each key, the two
-        // values must both be null, be arrays that ArrayUtils.contentEquals accepts, or be equal
+        // values must both be null, be arrays that Arrays.deepEquals accepts, or be equal
         // by equals. The loop returns false at the first differing value and true once every key
         // has matched.
         if ((other != null) && (Data.class.equals(other.getClass()))) {
             Map otherValues = ((Data) other).values;
             Set keys = this.values.keySet();
-            if (Equality.areEqual(keys, otherValues.keySet())) {
+            if (Intrinsics.areEqual(keys, otherValues.keySet())) {
                 Iterator iterator = keys.iterator();
                 boolean same;
                 do {
@@ -79,7 +82,7 @@ public final class Data {
                     Object otherValue = otherValues.get(key);
                     if ((value != null) && (otherValue != null)) {
                         if (((value instanceof Object[])) && ((otherValue instanceof Object[]))) {
-                            same = ArrayUtils.contentEquals((Object[]) value, (Object[]) otherValue);
+                            same = Arrays.deepEquals((Object[]) value, (Object[]) otherValue);
                         } else {
                             same = value.equals(otherValue);
                         }
@@ -112,7 +115,7 @@ public final class Data {
     }
 
     public final String toString() {
-        return Strings.concat(new StringBuilder("Data {"),
-                CollectionFormatting.joinToString(this.values.entrySet(), null, null, null, new FormatLambda((byte) 2), 31), "}");
+        return "Data {"
+                + CollectionsKt.joinToString(this.values.entrySet(), ", ", "", "", -1, "...", new FormatLambda((byte) 2)) + "}";
     }
 }

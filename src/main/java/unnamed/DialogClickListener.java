@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
 import android.view.View;
@@ -16,7 +17,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import obvovia.brivivan.AddManually;
-import obvovia.brivivan.AvisosDeConfiguracion$Aviso;
+import obvovia.brivivan.AvisosDeConfiguracion;
 import obvovia.brivivan.CarruselDeAvisosPreference;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.NumberDetails;
@@ -64,7 +65,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 {
                     androidx.fragment.app.b fragment = (AddManually) target;
-                    DismissibleDialog dialog = (CtaDialog) payload;
+                    Dialog dialog = (CtaDialog) payload;
                     // The decline is logged with the fragment's p() value before the dialog is
                     // dismissed.
                     PremiumAnalytics.logResult(fragment.p(), "premium_cta_dialog", "declined");
@@ -74,9 +75,9 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1:
                 {
                     CarouselAdapter carousel = (CarouselAdapter) target;
-                    AvisosDeConfiguracion$Aviso aviso = (AvisosDeConfiguracion$Aviso) payload;
-                    CarruselDeAvisosPreference preference = carousel.preference;
-                    Context context = preference.a;
+                    AvisosDeConfiguracion.Aviso aviso = (AvisosDeConfiguracion.Aviso) payload;
+                    CarruselDeAvisosPreference preference = carousel.carousel;
+                    Context context = preference.getContext();
                     // Logs the tap, then updates that warning's stored state with false, before
                     // any navigation, so both happen even when no activity can be reached.
                     AnalyticsLogger.logIssue(context, "CONFIG_ISSUE_TAPPED", aviso);
@@ -94,7 +95,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         }
                         if (activity != null) {
                             // Ordinal 0 requests READ_CALL_LOG with code 8, 1 requests the
-                            // permission SettingsUtil returns with code 13, 2 calls
+                            // answer-calls permission BlockingPermissions returns with code 13, 2 calls
                             // openSettingsIfRoleUnavailable, 3 handles notifications, and every
                             // higher ordinal opens the app settings.
                             int ordinal = aviso.ordinal();
@@ -118,7 +119,7 @@ public final class DialogClickListener implements View.OnClickListener {
                                         activity.openSettingsIfRoleUnavailable();
                                     }
                                 } else {
-                                    PermissionUtils.requestPermissions(activity, new String[]{SettingsUtil.requiredPermission()}, 13);
+                                    PermissionUtils.requestPermissions(activity, new String[]{BlockingPermissions.answerCallsPermission()}, 13);
                                 }
                             } else {
                                 PermissionUtils.requestPermissions(activity, new String[]{"android.permission.READ_CALL_LOG"}, 8);
@@ -130,7 +131,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2:
                 {
                     String number = (String) target;
-                    DismissibleDialog dialog = (CtaDialog) payload;
+                    Dialog dialog = (CtaDialog) payload;
                     // Passes the number to the shared block manager, then sets
                     // MainActivity.spamNumber to a marker string before closing the dialog.
                     NumberListFragment.blockManager.handleNumber(number);
@@ -140,7 +141,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
             case 3:
                 {
-                    DismissibleDialog dialog = (CtaDialog) payload;
+                    Dialog dialog = (CtaDialog) payload;
                     ActionRunnable runnable = (ActionRunnable) target;
                     // Dismisses first so the action runs after the dialog is gone; unlike kinds 4
                     // and 6, kind 3 logs nothing.
@@ -150,8 +151,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
             case 4:
                 {
-                    DismissibleDialog dialog = (CtaDialog) payload;
-                    CtaAction runnable = (CtaAction) target;
+                    Dialog dialog = (CtaDialog) payload;
+                    Runnable runnable = (Runnable) target;
                     // The accept is logged before dismissing and running the action, mirroring the
                     // decline logging in kinds 0, 5 and 7.
                     PremiumAnalytics.logAccept("premium_cta_dialog");
@@ -162,14 +163,14 @@ public final class DialogClickListener implements View.OnClickListener {
             case 5:
                 {
                     androidx.fragment.app.b fragment = (NumberListFragment) target;
-                    DismissibleDialog dialog = (CtaDialog) payload;
+                    Dialog dialog = (CtaDialog) payload;
                     PremiumAnalytics.logResult(fragment.p(), "premium_cta_dialog", "declined");
                     dialog.dismiss();
                     return;
                 }
             case 6:
                 {
-                    DismissibleDialog dialog = (CtaDialog) payload;
+                    Dialog dialog = (CtaDialog) payload;
                     ActionRunnable runnable = (ActionRunnable) target;
                     PremiumAnalytics.logAccept("premium_cta_dialog");
                     dialog.dismiss();
@@ -179,7 +180,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 7:
                 {
                     androidx.fragment.app.b fragment = (LookupFragment) target;
-                    DismissibleDialog dialog = (CtaDialog) payload;
+                    Dialog dialog = (CtaDialog) payload;
                     PremiumAnalytics.logResult(fragment.p(), "premium_cta_dialog", "declined");
                     dialog.dismiss();
                     return;
@@ -187,7 +188,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 8:
                 {
                     CompoundButton button = (CheckBox) target;
-                    DismissibleDialog dialog = (CtaDialog) payload;
+                    Dialog dialog = (CtaDialog) payload;
                     // The disclosure flag is always stored as shown, but the spam update message
                     // is turned off only when the checkbox is ticked.
                     MainActivity.prefs.edit().putBoolean("community_disclosure_shown", true).apply();

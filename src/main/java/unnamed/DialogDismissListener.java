@@ -27,7 +27,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 MainActivity.markFirstRunDone();
                 break;
             default:
-                FirebaseAnalytics firebaseAnalytics = MainActivity.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = MainActivity.analytics;
                 dialogInterface.dismiss();
                 break;
         }

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ListPopupWindow;
+import androidx.navigation.NavController;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -24,6 +25,8 @@ import java.util.Set;
 
 import kotlin.Pair;
 
+import app.ui.AddNumberClick;
+import app.ui.BlacklistOptionClickListener;
 import obvovia.brivivan.AddManually;
 import obvovia.brivivan.LogCursor;
 import obvovia.brivivan.MainActivity;
@@ -35,7 +38,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
     public final byte kind;
     /**
      * Its runtime type must match kind: AddManually for 0, NumberListFragment for 1,
-     * CallHistoryFragment for 2, LogCursor for 3, DropdownTextView for 4, and TimeRangeList for
+     * the call-history tab (obvovia.brivivan.Log) for 2, LogCursor for 3, DropdownTextView for 4, and TimeRangeList for
      * any other value. A mismatch fails with ClassCastException at the cast.
      */
     public final Object target;
@@ -54,9 +57,9 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // Copies the suggested number into the number field, moves focus to the name field
                 // and asks the input method to show its keyboard there; flag 1 is
                 // InputMethodManager.SHOW_IMPLICIT.
-                owner.entryText.setText(numberTextView.getText());
-                owner.entryNameText.requestFocus();
-                ((InputMethodManager) AddManually.appContext.getSystemService("input_method")).showSoftInput(owner.entryNameText, 1);
+                owner.entryEditText.setText(numberTextView.getText());
+                owner.entryNameEditText.requestFocus();
+                ((InputMethodManager) AddManually.fg.getSystemService("input_method")).showSoftInput(owner.entryNameEditText, 1);
                 owner.fromSuggestions = true;
                 break;
             case 1:
@@ -65,25 +68,25 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // button carries a NoopListener of kind 3; every other row is treated as a number
                 // row.
                 if (row.getId() == R.id.CoopNumberView) {
-                    DialogBuilder dialogBuilder = new DialogBuilder(fragment.getHostActivity());
-                    String infoMsg = fragment.getStringResource(R.string.SPAM_Numbers_info);
+                    DialogBuilder dialogBuilder = new DialogBuilder(fragment.m());
+                    String infoMsg = fragment.v(R.string.SPAM_Numbers_info);
                     DialogParams dialogParams = (DialogParams) dialogBuilder.params;
                     dialogParams.message = infoMsg;
                     dialogBuilder.setPositiveButton(android.R.string.ok, new NoopListener((byte) 3));
                     CtaDialog dialog = dialogBuilder.create();
-                    dialog.setTitle(fragment.getStringResource(R.string.SPAM_Numbers_title));
+                    dialog.setTitle(fragment.v(R.string.SPAM_Numbers_title));
                     dialog.show();
                 } else {
                     TextView textViewListNumber = (TextView) row.findViewById(R.id.TextViewListNumber);
                     // Wildcard numbers are gated behind premium
                     if (textViewListNumber.getText().toString().contains("?")
-                            && !PremiumChecker.isPremium(fragment.requireHostContext())) {
-                        // If getHostActivity returns null, nothing is shown and the tap has no
+                            && !AdUtils.isPremium(fragment.Z())) {
+                        // If m() returns null, nothing is shown and the tap has no
                         // effect. Otherwise the gate's next button gets a DialogClickListener of
                         // kind 3 holding the dialog and an ActionRunnable of kind 12 built around
                         // this dispatcher.
                         ActionRunnable actionRunnable = new ActionRunnable(this, (byte) 12);
-                        HostActivity activity = fragment.getHostActivity();
+                        HostActivity activity = fragment.m();
                         if (activity != null) {
                             CtaDialog ctaDialog = new DialogBuilder(activity, R.style.RoundedBorderAlertDialog).create();
                             LayoutInflater inflater = LayoutInflater.from(activity);
@@ -96,7 +99,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         // Reached for numbers without '?' and, for wildcard numbers, only when the
                         // premium check passes.
                         String numberStr = textViewListNumber.getText().toString();
-                        LayoutInflater dialogInflater = LayoutInflater.from(fragment.getHostActivity());
+                        LayoutInflater dialogInflater = LayoutInflater.from(fragment.m());
                         View blockingDialogView = dialogInflater.inflate(R.layout.dialog_blocking_actions, null, false);
 
                         TextView numberTextInDialog = (TextView) blockingDialogView.findViewById(R.id.blocking_actions_number);
@@ -112,7 +115,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         // silence, and 0 selects neither and gives unblock the accent colour. For
                         // example, blockType 3 turns block on and silence off, and leaves unblock
                         // in the body text colour.
-                        int blockType = BlockTypeLookup.getBlockType(numberStr);
+                        int blockType = BlacklistDatabase.getBlockType(numberStr);
 
                         fragment.setModeOption(blockingDialogView, R.id.action_block, R.id.radio_block, blockType == 1 || blockType == 3);
                         fragment.setModeOption(blockingDialogView, R.id.action_silence, R.id.radio_silence, blockType == 2);
@@ -122,24 +125,24 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         if (unblockAction != null) {
                             boolean isNotBlocked = blockType == 0;
                             int colorId = isNotBlocked ? R.color.onboarding_accent : R.color.onboarding_text_body;
-                            unblockAction.setTextColor(fragment.requireHostContext().getColor(colorId));
+                            unblockAction.setTextColor(fragment.Z().getColor(colorId));
                         }
 
-                        DialogBuilder dialogBuilder = new DialogBuilder(fragment.getHostActivity(), R.style.RoundedCardAlertDialog);
+                        DialogBuilder dialogBuilder = new DialogBuilder(fragment.m(), R.style.RoundedCardAlertDialog);
                         DialogParams dialogParams = (DialogParams) dialogBuilder.params;
                         dialogParams.view = blockingDialogView;
                         dialogParams.cancelable = true;
 
                         CtaDialog dialog = dialogBuilder.create();
-                        // Wired after create because DismissListener needs the built dialog.
-                        blockingDialogView.findViewById(R.id.buttonCloseBlockingActions).setOnClickListener(new DismissListener(dialog, (byte) 4));
+                        // Wired after create because the dismiss listener needs the built dialog.
+                        blockingDialogView.findViewById(R.id.buttonCloseBlockingActions).setOnClickListener(new app.ui.DialogClickListener(dialog, 4));
 
                         // Each action row gets the fragment, the number and the dialog. The kind
                         // byte matches the row it is attached to: 0 block, 1 silence, 2 unblock, 3
                         // time range.
-                        actionBlock.setOnClickListener(new BlockingActionListener(fragment, numberStr, dialog, (byte) 0));
-                        actionSilence.setOnClickListener(new BlockingActionListener(fragment, numberStr, dialog, (byte) 1));
-                        actionUnblock.setOnClickListener(new BlockingActionListener(fragment, numberStr, dialog, (byte) 2));
+                        actionBlock.setOnClickListener(new BlacklistOptionClickListener(fragment, numberStr, dialog, 0));
+                        actionSilence.setOnClickListener(new BlacklistOptionClickListener(fragment, numberStr, dialog, 1));
+                        actionUnblock.setOnClickListener(new BlacklistOptionClickListener(fragment, numberStr, dialog, 2));
 
                         // Wildcard numbers keep only block, silence and unblock; the time-range
                         // and report-spam rows are hidden and get no listeners.
@@ -147,15 +150,15 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                             actionTimeRange.setVisibility(View.GONE);
                             actionReportSpam.setVisibility(View.GONE);
                         } else {
-                            actionTimeRange.setOnClickListener(new BlockingActionListener(fragment, numberStr, dialog, (byte) 3));
-                            actionReportSpam.setOnClickListener(new DialogClickListener(fragment, numberStr, dialog, (byte) 2));
+                            actionTimeRange.setOnClickListener(new BlacklistOptionClickListener(fragment, numberStr, dialog, 3));
+                            actionReportSpam.setOnClickListener(new DialogClickListener(numberStr, dialog, (byte) 2));
                         }
                         dialog.show();
                     }
                 }
                 break;
             case 2:
-                CallHistoryFragment callHistory = (CallHistoryFragment) this.target;
+                obvovia.brivivan.Log callHistory = (obvovia.brivivan.Log) this.target;
                 TextView notchTextView = (TextView) row.findViewById(R.id.TextView_Number_Log);
                 // Rows without TextView_Number_Log are ignored entirely.
                 if (notchTextView != null) {
@@ -164,7 +167,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     try {
                         FirebaseAnalytics firebaseAnalytics = MainActivity.analytics;
                         if (firebaseAnalytics != null) {
-                            firebaseAnalytics.a(null, "CALL_LOG_ROW_TAPPED");
+                            firebaseAnalytics.logEvent("CALL_LOG_ROW_TAPPED", null);
                         }
                     } catch (Throwable e) {
                         EmptyProvider.logException("Log/CALL_LOG_ROW_TAPPED", e);
@@ -173,7 +176,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     // Assigned before onNumberSelected, so the lookup mode is already
                     // "call_history" while that call runs.
                     NumberAnalysis.lookupMode = "call_history";
-                    callHistory.onNumberSelected(notchTextView.getText().toString());
+                    callHistory.lookupNumber(notchTextView.getText().toString());
                 }
                 break;
             case 3:
@@ -198,25 +201,25 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // Blank or whitespace-only numbers do nothing.
                 if (number != null && !number.trim().isEmpty()) {
                     LogCursor logCursor = (LogCursor) this.target;
-                    HostActivity activity2 = logCursor.getHostActivity();
+                    HostActivity activity2 = logCursor.m();
                     // Outside lookup mode the number is added only after a non-cancelable yes/no
-                    // confirmation, where yes runs AddNumberListener with the number, name and
+                    // confirmation, where yes runs AddNumberClick with the number, name and
                     // activity. In lookup mode the number is left in MainActivity.unusedStringOne
                     // and the screen navigates back instead.
                     if (!logCursor.isFromLookup) {
-                        DialogBuilder dialogBuilder = new DialogBuilder(logCursor.getHostActivity());
+                        DialogBuilder dialogBuilder = new DialogBuilder(logCursor.m());
                         dialogBuilder.setMessage(R.string.Dialog_Confirmation__addnumber);
                         ((DialogParams) dialogBuilder.params).cancelable = false;
-                        dialogBuilder.setPositiveButton(android.R.string.yes, new AddNumberListener(logCursor, number, name, activity2));
+                        dialogBuilder.setPositiveButton(android.R.string.yes, new AddNumberClick(logCursor, number, name, activity2));
                         dialogBuilder.setNegativeButton(android.R.string.no, new NoopListener((byte) 7));
 
                         CtaDialog dialog = dialogBuilder.create();
                         dialog.setTitle(R.string.Dialog_confirmation);
                         dialog.show();
                     } else {
-                        NavigationController navController = NavigationHelper.findController(logCursor.rootView);
+                        NavController navController = NavigationHelper.findController(logCursor.rootView);
                         MainActivity.unusedStringOne = number;
-                        navController.goBack();
+                        navController.popBackStack();
                     }
                 }
                 break;
@@ -244,8 +247,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 TextView titleTextView = (TextView) row.findViewById(R.id.txtTitle);
                 // The title and flag are set before navigating, so both are in place when the
                 // destination opens; the navigation carries an empty bundle.
-                MainActivity.unusedStringThree = titleTextView.getText().toString();
-                MainActivity.unusedFlagTwo = true;
+                MainActivity.editingTimeRangeName = titleTextView.getText().toString();
+                MainActivity.editingTimeRange = true;
                 TimeRangeList timeRangeList = (TimeRangeList) this.target;
                 NavigationHelper.findController(timeRangeList.rootView).navigate(R.id.action_timeRangeList_to_getBlockingTimeDate, BundleUtils.bundleOf(new Pair[0]));
                 break;

@@ -22,9 +22,16 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
 import java.util.HashMap;
 import java.util.Map;
 
+import app.ui.CancelAction;
+import app.ui.EditorSubmitListener;
+import app.ui.LookupClickListener;
+import app.ui.MrecController;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
 
@@ -36,7 +43,7 @@ public class LookupFragment extends androidx.fragment.app.b {
     public Button goToCallLogButton;
     public ProgressDialog progressDialog;
     public View emptyLookupView;
-    public MrecAdController mrecAd;
+    public MrecController mrecAd;
     public static SharedPreferences subscriptionPreferences;
     
     /**
@@ -44,12 +51,13 @@ public class LookupFragment extends androidx.fragment.app.b {
      * screen; because the map always holds fromLookup=true, the bundle always carries true.
      */
     public static void navigateToCallLog(final HostActivity hostActivity) {
-        final FragmentNavigator navigator = NavigationHelper.findNavigator(hostActivity);
+        final NavController navigator = ((NavHostFragment) hostActivity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getNavController();
         final Map<String, Object> args = new HashMap<>();
         args.put("fromLookup", true);
         // The action id starts at BaseFragment, so it is used only when that fragment is the
         // current entry.
-        if (navigator.controller.currentEntry().destination.id == R.id.BaseFragment) {
+        if (navigator.getCurrentDestination().getId() == R.id.BaseFragment) {
             final Bundle bundle = new Bundle();
             boolean fromLookupExists = args.containsKey("fromLookup");
             if (fromLookupExists) {
@@ -73,12 +81,12 @@ public class LookupFragment extends androidx.fragment.app.b {
         goToCallLogButton = rootView.findViewById(R.id.goToCallLogButton);
         internationalCodeButton = rootView.findViewById(R.id.internationalCodeButton);
 
-        // The byte passed to each listener selects its behaviour, so both buttons share
-        // LookupButtonClickListener and differ only by tags 0 and 1.
+        // The number passed to each listener selects its behaviour, so both buttons share
+        // LookupClickListener and differ only by tags 0 and 1.
         rootView.findViewById(R.id.searchSubmitButton).setOnClickListener(new NotSpamClickListener(this, (byte) 2));
-        searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
-        goToCallLogButton.setOnClickListener(new LookupButtonClickListener(this, (byte) 0));
-        internationalCodeButton.setOnClickListener(new LookupButtonClickListener(this, (byte) 1));
+        searchInput.setOnEditorActionListener(new EditorSubmitListener(this));
+        goToCallLogButton.setOnClickListener(new LookupClickListener(this, 0));
+        internationalCodeButton.setOnClickListener(new LookupClickListener(this, 1));
 
         //subcriptionSettings
         subscriptionPreferences = m().getSharedPreferences("SubscriptionSettings", Context.MODE_PRIVATE);
@@ -93,17 +101,17 @@ public class LookupFragment extends androidx.fragment.app.b {
     public final void performLookup(String query)
     {
         // Show interstitial ad when preferences activated
-        if(RemoteConfig.getInstance().getBoolean("INTERSITIAL_AD_ACTIVATION_LOOKUP_NUMBER") && !AdUtils.isPremiumUser(Z()))
+        if(RemoteConfig.getInstance().getBoolean("INTERSITIAL_AD_ACTIVATION_LOOKUP_NUMBER") && !AdUtils.isPremium(Z()))
         {
-            ((MainActivity) m()).fetchWithProgress("YOUR_AD_UNIT_ID", false, "", true);
+            ((MainActivity) m()).runRequest("YOUR_AD_UNIT_ID", false, "", true);
         }
 
         Log.d("search", "query is: "+query);
-        MainActivity.analytics.a(null, "LOOKUP_NUMBER");
+        MainActivity.analytics.logEvent("LOOKUP_NUMBER", null);
 
         // The quota applies only when the user is not premium and the remote flag is on; premium
         // users skip straight to the request.
-        if(!AdUtils.isPremiumUser(Z()) && RemoteConfig.getInstance().getBoolean("PREMIUM_LOOKUP_ACTIVATED")) {
+        if(!AdUtils.isPremium(Z()) && RemoteConfig.getInstance().getBoolean("PREMIUM_LOOKUP_ACTIVATED")) {
             //Get premium
             final long lookupCounts = subscriptionPreferences.getLong("lookupCounts", 0);
             final long maxLookups = RemoteConfig.getInstance().getLong("PREMIUM_LOOKUP_MAX_LOOKUPS");
@@ -117,7 +125,7 @@ public class LookupFragment extends androidx.fragment.app.b {
                         dialog.setCustomView(view);
                         view.findViewById(R.id.btn_premium_upgrade).setOnClickListener(new DialogClickListener(dialog, premiumBtnAction, (byte) 6));
                         view.findViewById(R.id.btn_premium_no).setOnClickListener(new DialogClickListener(this, dialog, (byte) 7));
-                        dialog.setOnCancelListener(new DialogCancelListener(this, (byte) 4));
+                        dialog.setOnCancelListener(new CancelAction(4, this));
                         Context context = p();
                         // The source is a static value read when the event is logged, so it must
                         // be set before logEvent.
@@ -139,7 +147,7 @@ public class LookupFragment extends androidx.fragment.app.b {
 
             // replaceAll removes every non-digit run, so "+34 600-123" is sent as "34600123"; an
             // input with no digits sends an empty number.
-            String verifyNumberRequest = "https://lookup-service.example/webservice/service.getnumbersignals1.php?number="
+            String verifyNumberRequest = AnalysisEngine.baseUrl + "service.getnumbersignals1.php?number="
                     +query.replaceAll("\\D+","")
                     +"&usr=YOUR_WS_USER"
                     +"&psw=YOUR_WS_PASSWORD";
@@ -150,19 +158,19 @@ public class LookupFragment extends androidx.fragment.app.b {
 
                 // Request a string response from the provided URL.
                 NetworkRequest request = new TextRequest(verifyNumberRequest,
-                        new ResponseCallback((byte) 28, this, query, false),
+                        new CompositeHandler((byte) 28, this, query, false),
                         new LazyHolder(this, analysisEngine, (byte) 0));
 
 
-                request.shouldCache = false;
+                request.setShouldCache(false);
                 // The request is only queued here, and its result comes back through
-                // ResponseCallback, so performLookup returns before any answer arrives.
-                AnalysisEngine.enqueue(request, Boolean.FALSE);
+                // CompositeHandler, so performLookup returns before any answer arrives.
+                AnalysisEngine.enqueueRequest(request, Boolean.FALSE);
 
         }
 
         // Premium lookup analytics
-        if(RemoteConfig.getInstance().getBoolean("PREMIUM_LOOKUP_ACTIVATED") && !AdUtils.isPremiumUser(Z()))
+        if(RemoteConfig.getInstance().getBoolean("PREMIUM_LOOKUP_ACTIVATED") && !AdUtils.isPremium(Z()))
         {
             // store actual lookup count
             long lookupCounts = subscriptionPreferences.getLong("lookupCounts", 0);
@@ -184,8 +192,8 @@ public class LookupFragment extends androidx.fragment.app.b {
     public final void V(View view, Bundle savedInstanceState) {
         // Created after the view exists because the ad is loaded into the mrec container inside
         // it.
-        mrecAd = new MrecAdController(this, 1, "mrec_lookup", "lookup");
-        mrecAd.load(view.findViewById(R.id.mrec_container_lookup));
+        mrecAd = new MrecController(this, 1, "mrec_lookup", "lookup");
+        mrecAd.load((ViewGroup) view.findViewById(R.id.mrec_container_lookup));
     }
 
 

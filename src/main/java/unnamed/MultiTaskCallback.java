@@ -29,16 +29,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle$State;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.work.DirectExecutor;
 
 import com.google.android.datatransport.Priority;
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped$Reason;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.inappmessaging.DismissType;
-import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks$InAppMessagingDismissType;
-import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks$InAppMessagingErrorReason;
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks;
 import com.google.firebase.inappmessaging.RenderErrorReason;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
@@ -65,6 +67,9 @@ import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.NumberDetails;
 import obvovia.brivivan.R;
 import obvovia.brivivan.SpamNumber;
+
+import app.ui.ActionClickListener3;
+import rating.RateHelper;
 
 /**
  * An instance never changes after construction. A kind value only matters to the methods that
@@ -143,7 +148,7 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
                 // The counter defaults to 0 when absent, so the first failure stores 1. apply()
                 // writes asynchronously, so a read straight after may still see the old value.
                 prefs.edit().putInt("valoracionIntentos", prefs.getInt("valoracionIntentos", 0) + 1).apply();
-                RatingAnalytics.track(activity, "B", "request_failed");
+                RateHelper.logRatePromptShown(activity, "B", "request_failed");
                 return;
             }
             ReviewInfo info = (ReviewInfo) task.getResult();
@@ -152,7 +157,7 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 try {
                     // only launch the review sheet while the screen is resumed
-                    if (activity instanceof LifecycleHost && ((LifecycleHost) activity).lifecycleRegistry().state.compareTo(Lifecycle$State.RESUMED) < 0) {
+                    if (activity instanceof LifecycleOwner && ((LifecycleOwner) activity).getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0) {
                         // A compareTo result below zero means a state before RESUMED, for example
                         // STARTED. canShow then becomes false and the sheet is silently not shown.
                         canShow = false;
@@ -168,7 +173,7 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
                 }
             }
         } catch (Throwable e) {
-            Logs.logFailure("fallo en la hoja de Play: ", "ValoracionAB", e);
+            Log.w("ValoracionAB", "fallo en la hoja de Play: " + e);
         }
     }
 
@@ -220,10 +225,10 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
                 // The token task is checked before the ID task. When both failed, the reported
                 // cause is always the token failure.
                 if (!tokenTask.isSuccessful()) {
-                    return TaskResults.forException(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for config update listener connection.", tokenTask.getException()));
+                    return Tasks.forException(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for config update listener connection.", tokenTask.getException()));
                 }
                 if (!installationIdTask.isSuccessful()) {
-                    return TaskResults.forException(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation ID for config update listener connection.", installationIdTask.getException()));
+                    return Tasks.forException(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation ID for config update listener connection.", installationIdTask.getException()));
                 }
                 try {
                     try {
@@ -241,9 +246,9 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
                     // second.
                     realtimeConnection.setRequestParams(httpURLConnection, (String) installationIdTask.getResult(), str);
                     // The unconnected connection is returned inside an already completed task.
-                    return TaskResults.forResult(httpURLConnection);
+                    return Tasks.forResult(httpURLConnection);
                 } catch (IOException e) {
-                    return TaskResults.forException(new FirebaseRemoteConfigClientException("Failed to open HTTP stream connection", e));
+                    return Tasks.forException(new FirebaseRemoteConfigClientException("Failed to open HTTP stream connection", e));
                 }
             case 3:
                 ResultSink resultSink = (ResultSink) second;
@@ -260,7 +265,7 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
                     ((Task2) ((TaskSource) cancellationHolder.source).task).trySetResult(null);
                 }
                 // Always returns a completed null task, whichever branch ran.
-                return TaskResults.forResult(null);
+                return Tasks.forResult(null);
             default:
                 RemoteConfig remoteConfig = (RemoteConfig) second;
                 Task2 fetchedTask = (Task2) first;
@@ -268,7 +273,7 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
                 // A failed fetch or a null fetched config gives FALSE, and the activated configs
                 // are left untouched.
                 if (!fetchedTask.isSuccessful() || fetchedTask.getResult() == null) {
-                    tasks = TaskResults.forResult(Boolean.FALSE);
+                    tasks = Tasks.forResult(Boolean.FALSE);
                     return tasks;
                 }
                 ConfigContainer fetchedConfig = (ConfigContainer) fetchedTask.getResult();
@@ -279,7 +284,7 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
                     // Equal fetch times mean the fetched container is already the active one. For
                     // example, both stamped with the same time gives FALSE and nothing is written.
                     if (activatedConfig != null && fetchedConfig.fetchTime.equals(activatedConfig.fetchTime)) {
-                        tasks = TaskResults.forResult(Boolean.FALSE);
+                        tasks = Tasks.forResult(Boolean.FALSE);
                         return tasks;
                     }
                 }
@@ -305,7 +310,7 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
             case 9:
                 InAppMetricsLogger metricsLogger = (InAppMetricsLogger) second;
                 InAppMessageInfo messageInfo = (InAppMessageInfo) first;
-                FirebaseInAppMessagingDisplayCallbacks$InAppMessagingErrorReason errorReason = (FirebaseInAppMessagingDisplayCallbacks$InAppMessagingErrorReason) third;
+                FirebaseInAppMessagingDisplayCallbacks.InAppMessagingErrorReason errorReason = (FirebaseInAppMessagingDisplayCallbacks.InAppMessagingErrorReason) third;
                 String str = (String) obj;
                 CallbackWrapper callbackWrapper = metricsLogger.transport;
                 // The display-side error reason is translated through the ERROR_REASONS map before
@@ -323,7 +328,7 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
             case 10:
                 InAppMetricsLogger metricsLogger2 = (InAppMetricsLogger) second;
                 InAppMessageInfo messageInfo2 = (InAppMessageInfo) first;
-                FirebaseInAppMessagingDisplayCallbacks$InAppMessagingDismissType dismissReason = (FirebaseInAppMessagingDisplayCallbacks$InAppMessagingDismissType) third;
+                FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType dismissReason = (FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType) third;
                 String str2 = (String) obj;
                 CallbackWrapper callbackWrapper2 = metricsLogger2.transport;
                 // Dismiss reasons go through DISMISS_TYPES the same way error reasons go through
@@ -367,7 +372,7 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
         byte b = this.kind;
         // CACHE_FULL is read up front because the kind 14 size check records it and the default
         // branch compares reason numbers against it.
-        LogEventDropped$Reason logEventDropped$Reason = LogEventDropped$Reason.CACHE_FULL;
+        LogEventDropped.Reason logEventDropped$Reason = LogEventDropped.Reason.CACHE_FULL;
         Object third = this.third;
         Object first = this.first;
         Object second = this.second;
@@ -566,23 +571,23 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
                 while (cursor2.moveToNext()) {
                     String string4 = cursor2.getString(0);
                     int i6 = cursor2.getInt(1);
-                    LogEventDropped$Reason logEventDropped$Reason2 = LogEventDropped$Reason.REASON_UNKNOWN;
+                    LogEventDropped.Reason logEventDropped$Reason2 = LogEventDropped.Reason.REASON_UNKNOWN;
                     // The number is matched against the known reasons in turn. For example, a
                     // value equal to CACHE_FULL's number maps to CACHE_FULL, while an unmatched
                     // value is logged and kept as REASON_UNKNOWN.
                     if (i6 != logEventDropped$Reason2.getNumber()) {
-                        LogEventDropped$Reason logEventDropped$Reason3 = LogEventDropped$Reason.MESSAGE_TOO_OLD;
+                        LogEventDropped.Reason logEventDropped$Reason3 = LogEventDropped.Reason.MESSAGE_TOO_OLD;
                         if (i6 != logEventDropped$Reason3.getNumber()) {
                             if (i6 == logEventDropped$Reason.getNumber()) {
                                 logEventDropped$Reason2 = logEventDropped$Reason;
                             } else {
-                                logEventDropped$Reason3 = LogEventDropped$Reason.PAYLOAD_TOO_BIG;
+                                logEventDropped$Reason3 = LogEventDropped.Reason.PAYLOAD_TOO_BIG;
                                 if (i6 != logEventDropped$Reason3.getNumber()) {
-                                    logEventDropped$Reason3 = LogEventDropped$Reason.MAX_RETRIES_REACHED;
+                                    logEventDropped$Reason3 = LogEventDropped.Reason.MAX_RETRIES_REACHED;
                                     if (i6 != logEventDropped$Reason3.getNumber()) {
-                                        logEventDropped$Reason3 = LogEventDropped$Reason.INVALID_PAYLOD;
+                                        logEventDropped$Reason3 = LogEventDropped.Reason.INVALID_PAYLOD;
                                         if (i6 != logEventDropped$Reason3.getNumber()) {
-                                            logEventDropped$Reason3 = LogEventDropped$Reason.SERVER_ERROR;
+                                            logEventDropped$Reason3 = LogEventDropped.Reason.SERVER_ERROR;
                                             if (i6 != logEventDropped$Reason3.getNumber()) {
                                                 EmptyProvider.logFormatted("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", i6);
                                             } else {
@@ -718,7 +723,7 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
                 new NewTokenDispatcher(firebaseMessaging.b).handleIntent(intent);
             }
         }
-        return TaskResults.forResult(str2);
+        return Tasks.forResult(str2);
     }
 
     /**
@@ -967,7 +972,7 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
                 bundle.putString("surface", str3);
                 bundle.putString("source", str5 != null && !str5.isEmpty() ? str5 : "unknown");
                 bundle.putString("analysis_category", str4 != null && !str4.isEmpty() ? str4 : "unknown");
-                MainActivity.analytics.a(bundle, "ANALYSIS_VIEWED");
+                MainActivity.analytics.logEvent("ANALYSIS_VIEWED", bundle);
             }
         } catch (Exception unused) {
         }
@@ -983,7 +988,7 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
         if (findViewById2 != null) {
             findViewById2.setVisibility(View.VISIBLE);
             // The Yes and No listeners both capture the same prompt view and the same analysis.
-            view.findViewById(R.id.analysisConfirmYes).setOnClickListener(new ConfirmAnalysisListener(numberDetails, findViewById2, analysis, (byte) 1));
+            view.findViewById(R.id.analysisConfirmYes).setOnClickListener(new ActionClickListener3(1, numberDetails, findViewById2, analysis));
             view.findViewById(R.id.analysisConfirmNo).setOnClickListener(new DialogClickListener(numberDetails, findViewById2, analysis, (byte) 9));
         }
     }
@@ -995,14 +1000,14 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
      * EDGE_TO_EDGE_INSETS_FAILED.
      */
     @Override
-    public final WindowInsetsSnapshot applyWindowInsets(View view, WindowInsetsSnapshot insetsSnapshot) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsSnapshot) {
         MainActivity mainActivity = (MainActivity) this.second;
         View view2 = (View) this.first;
         View view3 = (View) this.third;
         FirebaseAnalytics firebaseAnalytics = MainActivity.analytics;
         if (!mainActivity.rateDialogShown) {
             try {
-                InsetValues insets = insetsSnapshot.impl.getInsets(519);
+                Insets insets = insetsSnapshot.getInsets(519);
                 if (view2 != null) {
                     ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
                     // The layout params are reapplied only when the height changes, so a repeated

@@ -21,6 +21,8 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import app.analytics.AnalysisEventFilter;
+import app.ui.NumberAnalysisListener;
 import obvovia.brivivan.R;
 
 public final class NumberAnalysis {
@@ -124,7 +126,7 @@ public final class NumberAnalysis {
             return new NumberAnalysis(category, categoryLabel, numero, caller, summary, listString, listString2, source);
         } catch (Exception e) {
             // Any exception is logged and turned into null instead of being thrown.
-            CommonUtil.logException(e, "respuesta no parseable: ", "NumberAnalysis");
+            LogUtils.logException(e, "respuesta no parseable: ", "NumberAnalysis");
             return null;
         }
     }
@@ -200,13 +202,13 @@ public final class NumberAnalysis {
                     resultadoCacheado = null;
                 }
                 if (resultadoCacheado != null) {
-                    callback.onResult(resultadoCacheado);
+                    callback.renderAnalysis(resultadoCacheado);
                     return;
                 }
             }
             // Mode is part of the key, so the same number may be in flight in two different modes
             // at once.
-            String clave = CommonUtil.concat(telefono, "#", modo);
+            String clave = LogUtils.concat(telefono, "#", modo);
             // add returns false when the key is already present, which both tests and reserves the
             // slot in one atomic step.
             if (!inFlightQueries.add(clave)) {
@@ -231,12 +233,13 @@ public final class NumberAnalysis {
             String idioma = Uri.encode(language);
             String modeUri = "&mode=" + Uri.encode(modo);
             String query = "?number=" + codificado + "&country=" + pais + "&locale=" + idioma + modeUri + "&usr=YOUR_USER&psw=YOUR_PASSWORD";
-            String url = "https://analysis.example/analyzeNumber" + query;
-            HttpRequest request = new TextRequest(url, new AnalysisResponseHandler(clave, rapido, context, telefono, callback), new AnalysisErrorHandler(clave));
+            // The analysis service sits on the web service's host, outside its /webservice/ path.
+            String url = Uri.parse(AnalysisEngine.baseUrl).buildUpon().encodedPath("/analyzeNumber").build() + query;
+            NetworkRequest request = new TextRequest(url, new NumberAnalysisListener(clave, rapido, context, telefono, callback), new AnalysisEventFilter(clave));
             // timeout in ms depends on the analysis mode
             int timeout = rapido ? 10000 : "deep".equals(modo) ? 60000 : 25000;
-            request.retryPolicy = new RetryPolicyConfig(timeout, 0);
-            request.shouldCache = false;
+            request.setRetryPolicy(new RetryPolicyConfig(timeout, 0));
+            request.setShouldCache(false);
             ((RequestDispatcher) RequestQueueHolder.getInstance(context).queue).add(request);
         }
     }

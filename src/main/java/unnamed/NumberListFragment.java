@@ -4,7 +4,7 @@
  * default SharedPreferences. refreshLists is the central routine: view creation, the T and R
  * callbacks, the result for request code 9, contact picks and whitelist mode changes all call it
  * to rebuild both cursors and rewire every listener. A contact returned for request code 1 is read
- * from the contacts provider, and each of its numbers goes through NumberMatcher.tryAddNumber,
+ * from the contacts provider, and each of its numbers goes through BlockedNumberQueue.addBlockedNumber,
  * whose outcome code picks the toast, analytics event and pager page. When the view is created,
  * the static blockManager and MainActivity.listFragment are set so other code can reach this
  * instance. blacklistActive mirrors the blacklist switch and gates checkBlacklistEnabled.
@@ -50,6 +50,16 @@ import obvovia.brivivan.BaseFragment;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
 
+import app.torrifen.Helpers;
+import app.ui.ActionClickListener;
+import app.ui.BlockListAdapter;
+import app.ui.CallLogAdapter3;
+import app.ui.DialogConfirmListener2;
+import app.ui.EliminateClickListener;
+import app.ui.ItemLongClickListener;
+import app.ui.PrefToggleListener;
+import app.ui.PreferenceChoiceListener;
+
 public class NumberListFragment extends androidx.fragment.app.b {
     public ListView blacklistList;
     public ListView whitelistList;
@@ -58,12 +68,12 @@ public class NumberListFragment extends androidx.fragment.app.b {
     public Context context;
 
     /**
-     * Static, so it is shared by all instances; J overwrites it with NumberBlocker.getInstance
+     * Static, so it is shared by all instances; J overwrites it with AnalysisEngine.getInstance
      * every time the view is created.
      */
-    public static NumberBlocker blockManager;
-    public BlacklistAdapter blacklistAdapter;
-    public WhitelistAdapter whitelistAdapter;
+    public static AnalysisEngine blockManager;
+    public BlockListAdapter blacklistAdapter;
+    public CallLogAdapter3 whitelistAdapter;
 
     /**
      * Starts true and is then set from the "Activat_blacklist" preference whenever
@@ -93,9 +103,9 @@ public class NumberListFragment extends androidx.fragment.app.b {
         // The Erase item deletes nothing; it only shows the EraseOneNumber text. Returning true
         // marks the item handled, and false leaves other items to other handlers.
         if (item.getItemId() == R.id.Erase) {
-            // The activity is passed to ToastUtil before show is called.
-            ToastUtil.setActivity(m());
-            ToastUtil.show(v(R.string.EraseOneNumber));
+            // The activity is passed to UiHelper before the message is shown.
+            UiHelper.withActivity(m());
+            UiHelper.showToast(v(R.string.EraseOneNumber));
             return true;
         }
         return false;
@@ -103,24 +113,24 @@ public class NumberListFragment extends androidx.fragment.app.b {
 
     public final void showBottomSheet(){
         BottomSheetOptionsFragment bottomSheetFragment = new BottomSheetOptionsFragment(0);
-        // Item clicks in the sheet are reported back to this fragment through itemClickListener.
-        bottomSheetFragment.itemClickListener = this;
-        bottomSheetFragment.p0(Y().q(), "MyBottomSheetDialog");
+        // Item clicks in the sheet are reported back to this fragment through listener.
+        bottomSheetFragment.listener = this;
+        bottomSheetFragment.show(Y().q(), "MyBottomSheetDialog");
     }
 
     public final void confirmDeleteNumber(final int listType, final String number) {
-        h5 builder = new h5(m());
-        builder.h(R.string.Dialog_Eliminate);
-        d5 params = (d5) builder.c;
-        params.n = false;
-        params.n = false;
+        DialogBuilder builder = new DialogBuilder(m());
+        builder.setMessage(R.string.Dialog_Eliminate);
+        DialogParams params = builder.params;
+        params.cancelable = false;
+        params.cancelable = false;
 
-        // Only the yes button acts; DeleteListener receives the number and the list type, and the
+        // Only the yes button acts; BlockDialogClickListener receives the number and the list type, and the
         // no button gets a NoopListener.
-        builder.k(android.R.string.yes, new DeleteListener(this, number, listType));
-        builder.i(android.R.string.no, new NoopListener((byte) 1));
+        builder.setPositiveButton(android.R.string.yes, new BlockDialogClickListener(this, number, listType));
+        builder.setNegativeButton(android.R.string.no, new NoopListener((byte) 1));
 
-        i5 dialog = builder.b();
+        CtaDialog dialog = builder.create();
         dialog.setTitle(R.string.Dialog_confirmation);
         dialog.show();
     }
@@ -207,7 +217,7 @@ public class NumberListFragment extends androidx.fragment.app.b {
                                                         // otherwise. Only outcomes 3, 1 and 0 produce a
                                                         // reaction; any other code moves straight to the
                                                         // next number.
-                                                        int outcome= NumberMatcher.tryAddNumber(phoneNumber,contactName,MainActivity.suggestedNumberPending?1:0,false, context,Boolean.TRUE );
+                                                        int outcome= BlockedNumberQueue.addBlockedNumber(phoneNumber,contactName,MainActivity.suggestedNumberPending?1:0,false, context,Boolean.TRUE );
 
                                                         // Every case ends in continue, so one contact with
                                                         // several numbers can raise several toasts, and each
@@ -217,8 +227,8 @@ public class NumberListFragment extends androidx.fragment.app.b {
                                                                 continue;
 
                                                             case 3:
-                                                                Toast.makeText(context, context.getString(InterstitialHelper.getAddedToastRes()) + phoneNumber, Toast.LENGTH_SHORT).show();
-                                                                MainActivity.analytics.logEvent(null, "ADDED_NUMBER");
+                                                                Toast.makeText(context, context.getString(Helpers.getAddManuallyToastRes()) + phoneNumber, Toast.LENGTH_SHORT).show();
+                                                                MainActivity.analytics.logEvent("ADDED_NUMBER", null);
                                                                 // Outcomes 3 and 1 switch the shared pager to page 1
                                                                 // after the toast.
                                                                 BaseFragment.viewPager.setCurrentItem(1);
@@ -232,25 +242,25 @@ public class NumberListFragment extends androidx.fragment.app.b {
                                                             case 0:
                                                                 // Save number
                                                                 if (!MainActivity.suggestedNumberPending) {
-                                                                    Toast.makeText(context, context.getString(InterstitialHelper.getAddedToastRes()) + phoneNumber, Toast.LENGTH_SHORT).show();
-                                                                    MainActivity.analytics.logEvent(null, "ADDED_NUMBER");
+                                                                    Toast.makeText(context, context.getString(Helpers.getAddManuallyToastRes()) + phoneNumber, Toast.LENGTH_SHORT).show();
+                                                                    MainActivity.analytics.logEvent("ADDED_NUMBER", null);
                                                                     // On the blacklist path, the number alone is stored
-                                                                    // through NumberBlocker; contactName is not passed.
-                                                                    NumberBlocker.getInstance(m(), context).addNumber(phoneNumber);
+                                                                    // through AnalysisEngine; contactName is not passed.
+                                                                    AnalysisEngine.getInstance(m(), context).reportAsSpam(phoneNumber);
                                                                 }
                                                                 if (MainActivity.suggestedNumberPending) { // Added to the whitelist
-                                                                    MainActivity.analytics.logEvent(null, "ADDED_NUMBER_WHITELIST");
+                                                                    MainActivity.analytics.logEvent("ADDED_NUMBER_WHITELIST", null);
                                                                     // The extra interstitial is shown only when the
-                                                                    // remote-config flag is on and AdsUtil reports that
+                                                                    // remote-config flag is on and AdUtils reports that
                                                                     // the user is not ad-free.
-                                                                    // InterstitialHelper.showInterstitial then runs in
+                                                                    // Helpers.showAllowListStatus then runs in
                                                                     // either case, with a RefreshTask.
                                                                     if (RemoteConfig.getInstance().getBoolean("INTERSITIAL_AD_ACTIVATION_ADD_NUMBER"))
-                                                                        if (!AdsUtil.isAdFree(Z())) {
-                                                                            mainActivity.showInterstitialAd("ca-app-pub-0000000000000000/0000000000", false, "",false);
+                                                                        if (!AdUtils.isPremium(Z())) {
+                                                                            mainActivity.runRequest("ca-app-pub-0000000000000000/0000000000", false, "",false);
                                                                         }
 
-                                                                    InterstitialHelper.showInterstitial(m(), new RefreshTask(this,mainActivity,(byte) 16));
+                                                                    Helpers.showAllowListStatus(m(), new RefreshTask(this,mainActivity,(byte) 16));
 
                                                                 }
 
@@ -305,7 +315,7 @@ public class NumberListFragment extends androidx.fragment.app.b {
         // context and preferences must be assigned before refreshLists runs below, because
         // refreshLists reads preferences without a null check.
         context = m().getApplicationContext();
-        blockManager = NumberBlocker.getInstance(m(), context);
+        blockManager = AnalysisEngine.getInstance(m(), context);
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         m().getSharedPreferences("SubscriptionSettings", Context.MODE_PRIVATE);
 
@@ -376,20 +386,20 @@ public class NumberListFragment extends androidx.fragment.app.b {
         TextView messageView = dialogView.findViewById(R.id.erase_list_message);
         messageView.setText(message);
 
-        h5 builder = new h5(m(), R.style.RoundedBorderAlertDialog);
-        d5 params = (d5) builder.c;
-        params.s = dialogView;
-        params.n = false;
-        i5 dialog = builder.b();
+        DialogBuilder builder = new DialogBuilder(m(), R.style.RoundedBorderAlertDialog);
+        DialogParams params = builder.params;
+        params.view = dialogView;
+        params.cancelable = false;
+        CtaDialog dialog = builder.create();
         // The window background is made transparent so only the inflated layout's own background
         // is drawn.
         if (dialog.getWindow() != null)
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         // Cancel only dismisses the dialog. Confirm hands the dialog and listType to
-        // EraseConfirmListener, which does the erasing.
+        // EliminateClickListener, which does the erasing.
         dialogView.findViewById(R.id.btn_erase_cancel).setOnClickListener(v -> dialog.dismiss());
-        dialogView.findViewById(R.id.btn_erase_confirm).setOnClickListener(new EraseConfirmListener(this, dialog, listType));
+        dialogView.findViewById(R.id.btn_erase_confirm).setOnClickListener(new EliminateClickListener(this, dialog, listType));
 
         dialog.show();
     }
@@ -423,12 +433,12 @@ public class NumberListFragment extends androidx.fragment.app.b {
             // The first call creates and attaches the adapter; later calls only swap in the new
             // cursor through changeCursor and keep the same adapter.
             if (blacklistAdapter == null) {
-                blacklistAdapter = new BlacklistAdapter(context, blacklistCursor);
+                blacklistAdapter = new BlockListAdapter(context, blacklistCursor);
                 blacklistList.setAdapter(blacklistAdapter);
             } else blacklistAdapter.changeCursor(blacklistCursor);
         } else {
             if (blacklistAdapter == null) {
-                blacklistAdapter = new BlacklistAdapter(context, blacklistCursor);
+                blacklistAdapter = new BlockListAdapter(context, blacklistCursor);
                 blacklistList.setAdapter(blacklistAdapter);
             } else blacklistAdapter.changeCursor(blacklistCursor);
         }
@@ -439,7 +449,7 @@ public class NumberListFragment extends androidx.fragment.app.b {
         String[] whiteColumns = {"_id", "Numero", "Nom", "Comment", "CreatedAt", "Origin", "Sublist"};
         Cursor whiteCursor;
         try {
-            SQLiteDatabase db = BlacklistDatabase.db;
+            SQLiteDatabase db = BlacklistDatabase.database;
             if (pendingCounter >= 0)
                 whiteCursor = db.query("WhiteTable", whiteColumns, "IFNULL(Sublist,0)=" + pendingCounter, null, null, null, "Nom");
             else
@@ -453,7 +463,7 @@ public class NumberListFragment extends androidx.fragment.app.b {
         // Column indices are cached only when the adapter is created. Later cursors come from the
         // same whiteColumns array, so those indices stay valid after changeCursor.
         if (whitelistAdapter == null) {
-            WhitelistAdapter adapter = new WhitelistAdapter(context, whiteCursor, (byte) 1);
+            CallLogAdapter3 adapter = new CallLogAdapter3(context, whiteCursor, 1);
             adapter.nameColumn = whiteCursor.getColumnIndex("Nom");
             adapter.numberColumn = whiteCursor.getColumnIndex("Numero");
             adapter.commentColumn = whiteCursor.getColumnIndex("Comment");
@@ -477,11 +487,11 @@ public class NumberListFragment extends androidx.fragment.app.b {
         SwitchCompat blackSwitch = rootView.findViewById(R.id.switchBlacklistActive);
         if (blackSwitch != null) {
             // The listener is detached while setChecked runs, so restoring the stored state
-            // doesn't fire ActivationListener and write the preference back; it is then
+            // doesn't fire PrefToggleListener and write the preference back; it is then
             // re-attached.
             blackSwitch.setOnCheckedChangeListener(null);
             blackSwitch.setChecked(blacklistOn);
-            blackSwitch.setOnCheckedChangeListener(new ActivationListener(this, defaultPrefs, (byte) 0));
+            blackSwitch.setOnCheckedChangeListener(new PrefToggleListener(this, defaultPrefs, 0));
         }
 
         // ── Wire whitelist mode buttons ──
@@ -491,8 +501,8 @@ public class NumberListFragment extends androidx.fragment.app.b {
         // first so their checked state is correct before they become clickable.
         if (btnExceptions != null && btnOnly != null) {
             updateWhitelistUi();
-            btnExceptions.setOnClickListener(new WhitelistModeListener(this, defaultPrefs, (byte) 0));
-            btnOnly.setOnClickListener(new WhitelistModeListener(this, defaultPrefs, (byte) 1));
+            btnExceptions.setOnClickListener(new PreferenceChoiceListener(this, defaultPrefs, 0));
+            btnOnly.setOnClickListener(new PreferenceChoiceListener(this, defaultPrefs, 1));
         }
 
         // ── List view setup ──
@@ -506,26 +516,26 @@ public class NumberListFragment extends androidx.fragment.app.b {
         // One listener class serves both lists, and the byte tells it which list was long-pressed:
         // 0 for the blacklist, 1 for the whitelist. Only the blacklist gets a plain click
         // listener.
-        blacklistList.setOnItemLongClickListener(new ItemLongClickListener(this, (byte) 0));
-        whitelistList.setOnItemLongClickListener(new ItemLongClickListener(this, (byte) 1));
+        blacklistList.setOnItemLongClickListener(new ItemLongClickListener(0, this));
+        whitelistList.setOnItemLongClickListener(new ItemLongClickListener(1, this));
 
 
-        blacklistList.setOnItemClickListener(new ItemClickListener(this, (byte) 1));
+        blacklistList.setOnItemClickListener(new ItemClickDispatcher(this, (byte) 1));
 
 
         // ── Header buttons ──
-        rootView.findViewById(R.id.buttonGotoAdd1).setOnClickListener(new NavigationClickListener(this, (byte) 2));
-        rootView.findViewById(R.id.buttonGotoAdd2).setOnClickListener(new NavigationClickListener(this, (byte) 3));
-        rootView.findViewById(R.id.ButtonEraseBlacklist).setOnClickListener(new NavigationClickListener(this, (byte) 4));
-        rootView.findViewById(R.id.ButtonEraseWhitelist).setOnClickListener(new NavigationClickListener(this, (byte) 5));
+        rootView.findViewById(R.id.buttonGotoAdd1).setOnClickListener(new ActionClickListener(this, 2));
+        rootView.findViewById(R.id.buttonGotoAdd2).setOnClickListener(new ActionClickListener(this, 3));
+        rootView.findViewById(R.id.ButtonEraseBlacklist).setOnClickListener(new ActionClickListener(this, 4));
+        rootView.findViewById(R.id.ButtonEraseWhitelist).setOnClickListener(new ActionClickListener(this, 5));
 
         View helpBtn = rootView.findViewById(R.id.buttonHelpWhitelist);
-        if (helpBtn != null) helpBtn.setOnClickListener(new NavigationClickListener(this, (byte) 6));
+        if (helpBtn != null) helpBtn.setOnClickListener(new ActionClickListener(this, 6));
 
         // ── Header card buttons ──
-        ((ImageButton) rootView.findViewById(R.id.buttonAddNumberHeaderBlacklist)).setOnClickListener(new NavigationClickListener(this, (byte) 7));
-        ((ImageButton) rootView.findViewById(R.id.buttonAddNumberHeaderWhitelist)).setOnClickListener(new NavigationClickListener(this, (byte) 0));
-        ((ImageButton) rootView.findViewById(R.id.buttonAreaCodeHeaderBlacklist)).setOnClickListener(new NavigationClickListener(this, (byte) 1));
+        ((ImageButton) rootView.findViewById(R.id.buttonAddNumberHeaderBlacklist)).setOnClickListener(new ActionClickListener(this, 7));
+        ((ImageButton) rootView.findViewById(R.id.buttonAddNumberHeaderWhitelist)).setOnClickListener(new ActionClickListener(this, 0));
+        ((ImageButton) rootView.findViewById(R.id.buttonAreaCodeHeaderBlacklist)).setOnClickListener(new ActionClickListener(this, 1));
     }
 
     // ── UI helpers ────────────────────────────────────────────
@@ -565,19 +575,19 @@ public class NumberListFragment extends androidx.fragment.app.b {
             // already filters by the new Sublist value.
             sp.edit().putBoolean("Whitelist_only", whitelistOnly).apply();
             if (whitelistOnly) {
-                MainActivity.analytics.logEvent(null, "ACTIVATE_WHITELIST_ONLY");
+                MainActivity.analytics.logEvent("ACTIVATE_WHITELIST_ONLY", null);
                 // The only-mode warning dialog is skipped when m() is null, but the mode is still
                 // saved.
                 if (m() != null) {
-                    h5 b = new h5(m(), R.style.RoundedBorderAlertDialog);
-                    ((d5) b.c).c = R.drawable.ic_warning_triangle;
-                    b.m(R.string.AllowListModeOnly);
-                    b.h(R.string.Whitelist_warning);
-                    b.k(R.string.OK, null);
-                    b.n();
+                    DialogBuilder b = new DialogBuilder(m(), R.style.RoundedBorderAlertDialog);
+                    b.params.iconId = R.drawable.ic_warning_triangle;
+                    b.setTitle(R.string.AllowListModeOnly);
+                    b.setMessage(R.string.Whitelist_warning);
+                    b.setPositiveButton(R.string.OK, null);
+                    b.show();
                 }
             } else {
-                MainActivity.analytics.logEvent(null, "DEACTIVATE_WHITELIST_ONLY");
+                MainActivity.analytics.logEvent("DEACTIVATE_WHITELIST_ONLY", null);
             }
             refreshLists();
         }
@@ -616,14 +626,14 @@ public class NumberListFragment extends androidx.fragment.app.b {
                     return false;
                 }
             }
-            // The positive button uses TurnOnListener to switch the blacklist on, and cancel just
+            // The positive button uses DialogConfirmListener2 to switch the blacklist on, and cancel just
             // closes the dialog.
-            h5 builder = new h5(act, R.style.RoundedBorderAlertDialog);
-            builder.m(R.string.BlacklistOffCannotAddTitle);
-            builder.h(R.string.BlacklistOffCannotAddMessage);
-            builder.k(R.string.BlacklistOffTurnOn, new TurnOnListener(this, act, (byte) 1));
-            builder.i(android.R.string.cancel, null);
-            builder.n();
+            DialogBuilder builder = new DialogBuilder(act, R.style.RoundedBorderAlertDialog);
+            builder.setTitle(R.string.BlacklistOffCannotAddTitle);
+            builder.setMessage(R.string.BlacklistOffCannotAddMessage);
+            builder.setPositiveButton(R.string.BlacklistOffTurnOn, new DialogConfirmListener2(this, act, 1));
+            builder.setNegativeButton(android.R.string.cancel, null);
+            builder.show();
         }
         return false;
     }
@@ -642,7 +652,7 @@ public class NumberListFragment extends androidx.fragment.app.b {
             // blacklist switch in refreshLists.
             swActivate.setOnCheckedChangeListener(null);
             swActivate.setChecked(whitelistActivated);
-            swActivate.setOnCheckedChangeListener(new ActivationListener(this, sp, (byte) 1));
+            swActivate.setOnCheckedChangeListener(new PrefToggleListener(this, sp, 1));
         }
 
         com.google.android.material.button.MaterialButton exceptions =

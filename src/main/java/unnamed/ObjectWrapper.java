@@ -27,7 +27,7 @@ import androidx.datastore.core.CorruptionException;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.logging.Logger$Level;
+import com.google.firebase.database.logging.Logger;
 
 import java.io.Serializable;
 import java.nio.Buffer;
@@ -46,10 +46,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
+import app.ui.ListUpdateTask;
+import com.android.volley.Response;
+
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
 
-public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, DatabaseFactory, Dispatcher, ListFunction, PoolFactory, KeyUpdater, BillingListener, TaskContinuation, CorruptionCallback, TimerCallback, ResultCallback, MenuCallback, FailureListener, CompletionListener, DiagnosticCallback {
+public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, DatabaseFactory, Dispatcher, ListFunction, PoolFactory, KeyUpdater, BillingListener, TaskContinuation, CorruptionCallback, TimerCallback, Response.Listener, MenuCallback, FailureListener, CompletionListener, DiagnosticCallback {
     /**
      * The default constructor branch uses this factory when the descriptor factory cannot be
      * obtained by reflection.
@@ -253,10 +256,10 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
     }
 
     /**
-     * Posts a Runnable4 of variant 13 to the stored activity's UI thread;
-     * dispatchAlternateUiAction does the same with variant 14.
+     * Billing connected (BillingListener, for MainActivity's connect): posts a Runnable4 of
+     * variant 13 to the stored activity's UI thread; onError does the same with variant 14.
      */
-    public final void dispatchUiAction() {
+    public final void onReady() {
         ((MainActivity) this.value).runOnUiThread(new Runnable4((byte) 13));
     }
 
@@ -333,7 +336,7 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
         }
     }
 
-    public final void dispatchAlternateUiAction() {
+    public final void onError() {
         ((MainActivity) this.value).runOnUiThread(new Runnable4((byte) 14));
     }
 
@@ -361,7 +364,7 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
     /**
      * Any level whose ordinal is below 1 is dropped before a log call is chosen.
      */
-    public final void log(Logger$Level level, String str, String str2) {
+    public final void log(Logger.Level level, String str, String str2) {
         HashSet hashSet = (HashSet) this.value;
         if (level.ordinal() < 1) {
             return;
@@ -397,7 +400,7 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
      * task that finishes when both tasks taken from the controller finish.
      */
     @Override
-    public final Tasks2 then(Object obj) {
+    public final Task2 then(Object obj) {
         AppSettings appSettings = (AppSettings) obj;
         com.google.firebase.crashlytics.internal.common.a controller = ((CrashSendTask) this.value).controller;
         if (appSettings == null) {
@@ -438,14 +441,14 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
         ArrayList arrayList2 = subscriptionFragment.titles;
         ArrayList arrayList3 = subscriptionFragment.messages;
         ArrayList arrayList4 = subscriptionFragment.icons;
-        if (subscriptionFragment.isAttached()) {
+        if (subscriptionFragment.A()) {
             // The flag is set before any view work, so it holds even when rootView is null.
             subscriptionFragment.billingError = true;
             View view = subscriptionFragment.loadingOverlay;
             if (view != null) {
                 view.setVisibility(8);
             }
-            View view2 = subscriptionFragment.rootView;
+            View view2 = subscriptionFragment.a0;
             if (view2 != null) {
                 FrameLayout frameLayout = (FrameLayout) view2.findViewById(R.id.normalFrameLayout);
                 if (frameLayout != null) {
@@ -505,8 +508,8 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
                 arrayList2.clear();
                 arrayList3.clear();
                 arrayList4.clear();
-                arrayList2.add(subscriptionFragment.getStringRes(R.string.connection_issue));
-                arrayList3.add(subscriptionFragment.getStringRes(R.string.connection_issue));
+                arrayList2.add(subscriptionFragment.v(R.string.connection_issue));
+                arrayList3.add(subscriptionFragment.v(R.string.connection_issue));
                 arrayList4.add(Integer.valueOf(R.drawable.ic_security));
                 // A non-positive delay from remote config falls back to 3500 ms, so both 0 and -1
                 // become 3500.
@@ -514,7 +517,7 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
                 if (f <= 0) {
                     f = 3500;
                 }
-                SloganRotationTask sloganTask = new SloganRotationTask(subscriptionFragment, arrayList2, arrayList3, arrayList4, f);
+                ListUpdateTask sloganTask = new ListUpdateTask(subscriptionFragment, arrayList2, arrayList3, arrayList4, f);
                 View view8 = subscriptionFragment.viewPager;
                 // The task is posted through the view pager when one exists; otherwise it goes
                 // through runOnMainThread.
@@ -545,7 +548,7 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
         RecyclerView recyclerView = (RecyclerView) this.value;
         View childAt = recyclerView.getChildAt(i);
         if (childAt != null) {
-            recyclerView.q(childAt);
+            androidx.recyclerview.widget.RecyclerViewInternals.dispatchChildDetached(recyclerView, childAt);
             childAt.clearAnimation();
         }
         recyclerView.removeViewAt(i);

@@ -29,11 +29,14 @@ import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.ViewUtils;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.preference.CheckBoxPreference;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.volley.VolleyError;
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -162,17 +165,17 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
    }
 
    public final void showCoopNumberAdded() {
-      androidx.fragment.app.b fragment = (CoopNumberDialog)this.wrapped;
+      AddCoopNumberDialog fragment = (AddCoopNumberDialog)this.wrapped;
       // The message is shown only when fragment.A() is true. onResponse calls this in every
       // branch, so it relies on this check.
       if (fragment.A()) {
          UiHelper.withActivity(fragment.m());
-         UiHelper.showMessage(fragment.v(R.string.CoopNumberAdded));
+         UiHelper.showToast(fragment.v(R.string.CoopNumberAdded));
       }
    }
 
    @Override
-   public final int readUnsignedShort() throws DefaultImageHeaderParser$Reader$EndOfFileException {
+   public final int readUnsignedShort() throws DefaultImageHeaderParser.Reader.EndOfFileException {
       // The two bytes are read in order and joined high byte first. Bytes 0x12 then 0x34 give
       // 0x1234 = 4660. If only one byte remains, that byte is still consumed before the second
       // read throws.
@@ -258,8 +261,8 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
          TypeAdapterRegistry registry = (TypeAdapterRegistry)this.wrapped;
          JsonDataWriter writer = new JsonDataWriter(output, registry.typeAdapters, registry.typeFactories, registry.defaultFactory, registry.lenient);
          writer.writeValue(value);
-         writer.checkActive();
-         writer.writer.flush();
+         writer.ensureActive();
+         writer.jsonWriter.flush();
       } catch (IOException ignored) {
       }
 
@@ -270,7 +273,7 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
    public final Loader build(LoaderRegistry registry) {
       // The new loader gets the wrapped Resources plus a loader from the registry that maps a Uri
       // to an AssetFileDescriptor.
-      return new ResourceFileLoader((Resources)this.wrapped, registry.build(Uri.class, AssetFileDescriptor.class));
+      return new ResourceFileLoader((Resources)this.wrapped, registry.buildLoader(Uri.class, AssetFileDescriptor.class));
    }
 
    @Override
@@ -278,12 +281,12 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
       ViewPager2 pager = (ViewPager2)view;
       PagerController controller = (PagerController)this.wrapped;
       // The target page is one before the page shown by the view passed in, but the move is made
-      // on controller.viewPager. When that pager's r flag is false, nothing moves, yet the method
+      // on controller.viewPager. When that pager does not take user input, nothing moves, yet the method
       // still returns true.
       int target = pager.getCurrentItem() - 1;
       pager = (ViewPager2)controller.viewPager;
-      if (pager.r) {
-         pager.d(target, true);
+      if (pager.isUserInputEnabled()) {
+         pager.setCurrentItem(target, true);
       }
 
       return true;
@@ -294,7 +297,7 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
     * Then it branches on the response code to verify purchases, query purchases again, alert the
     * user and close the purchase flow.
     */
-   public final void onPurchasesUpdated(PurchaseResult result, List purchases) {
+   public final void onPurchasesUpdated(BillingResult result, List purchases) {
       int code = result.responseCode;
 
       try {
@@ -319,7 +322,7 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
             bundle.putString("source", source == null ? "unknown" : source);
             bundle.putString("code", String.valueOf(code));
             bundle.putString("trial_explained", BillingManager.trialExplained ? "1" : "0");
-            MainActivity.analytics.a(bundle, "BILLING_FLOW_RESULT");
+            MainActivity.analytics.logEvent("BILLING_FLOW_RESULT", bundle);
          }
       } catch (Throwable ignored) {
       }
@@ -329,7 +332,7 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
 
          // Every purchase goes through the tracking block and then the two verification calls, in
          // that order.
-         for (PurchaseRecord purchase : (List<PurchaseRecord>)purchases) {
+         for (Purchase purchase : (List<Purchase>)purchases) {
             BillingManager manager = (BillingManager)this.wrapped;
             String origin = "onboarding";
 
@@ -339,7 +342,7 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
                try {
                   // A raw purchaseState of 4 marks a pending purchase; only completed ones are tracked.
                   if ((purchase.json.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1) {
-                     String token = purchase.getToken();
+                     String token = purchase.getPurchaseToken();
                      if (token != null && !token.isEmpty()) {
                         SharedPreferences prefs = BillingManager.prefs;
                         if (prefs != null) {
@@ -468,12 +471,12 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
    }
 
    @Override
-   public final short readUnsignedByte() throws DefaultImageHeaderParser$Reader$EndOfFileException {
+   public final short readUnsignedByte() throws DefaultImageHeaderParser.Reader.EndOfFileException {
       ByteBuffer buffer = (ByteBuffer)this.wrapped;
       // At the end of the buffer this throws instead of returning a sentinel, and
       // readUnsignedShort lets the exception pass to its caller.
       if (buffer.remaining() < 1) {
-         throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+         throw new DefaultImageHeaderParser.Reader.EndOfFileException();
       } else {
          // The mask turns a negative signed byte into the range 0 to 255. For example, byte -1
          // becomes 255.
@@ -484,12 +487,12 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
    @Override
    public final boolean onPreferenceChange(Serializable value) {
       ((Boolean)value).getClass();
-      // The event name depends only on the preference's h0 field, not on the new value. Returning
+      // The event name depends only on whether the preference is checked, not on the new value. Returning
       // true lets the change go through.
-      if (((CheckBoxPreference)this.wrapped).h0) {
-         MainActivity.analytics.a(null, "DEACTIVATE_UNKNOWN_NUMBER");
+      if (((CheckBoxPreference)this.wrapped).isChecked()) {
+         MainActivity.analytics.logEvent("DEACTIVATE_UNKNOWN_NUMBER", null);
       } else {
-         MainActivity.analytics.a(null, "ACTIVATE_UNKNOWN_NUMBER");
+         MainActivity.analytics.logEvent("ACTIVATE_UNKNOWN_NUMBER", null);
       }
 
       return true;
@@ -554,12 +557,12 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
     * apply the result.
     */
    @Override
-   public final InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets) {
-      InsetsCompat result = insets;
-      int originalTop = insets.getTopInset();
+   public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+      WindowInsetsCompat result = insets;
+      int originalTop = insets.getSystemWindowInsetTop();
       CompatDelegate delegate = (CompatDelegate)this.wrapped;
       Context context = delegate.context;
-      int newTop = insets.getTopInset();
+      int newTop = insets.getSystemWindowInsetTop();
       View modeView = delegate.actionModeView;
       boolean showGuard;
       if (modeView != null && modeView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
@@ -574,7 +577,7 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
 
             Rect insetRect = delegate.tempRect1;
             Rect localRect = delegate.tempRect2;
-            insetRect.set(insets.getLeftInset(), insets.getTopInset(), insets.getRightInset(), insets.getBottomInset());
+            insetRect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
             // Fills insetRect with the insets as they apply to subDecor. Its top, left and right
             // values become the action-mode view's margins.
             ViewUtils.computeFitSystemWindows(delegate.subDecor, insetRect, localRect);
@@ -583,15 +586,15 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
             int right = insetRect.right;
             ViewGroup subDecor = delegate.subDecor;
             WeakHashMap cache = ViewInsetsRegistry.cache;
-            InsetsCompat rootInsets = InsetsReader.getRootInsets(subDecor);
+            WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(subDecor);
             int rootLeft;
             int rootRight;
             if (rootInsets == null) {
                rootRight = 0;
                rootLeft = 0;
             } else {
-               rootLeft = rootInsets.getLeftInset();
-               rootRight = rootInsets.getRightInset();
+               rootLeft = rootInsets.getSystemWindowInsetLeft();
+               rootRight = rootInsets.getSystemWindowInsetRight();
             }
 
             // Margins are written only when one of them differs, so setLayoutParams, and the
@@ -670,9 +673,9 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
       // New insets are built only if the top inset changed. The builder class follows the SDK
       // level, so SDK 33 uses InsetsBuilder31 and SDK 28 uses LegacyInsetsBuilder.
       if (originalTop != newTop) {
-         int left = insets.getLeftInset();
-         int right = insets.getRightInset();
-         int bottom = insets.getBottomInset();
+         int left = insets.getSystemWindowInsetLeft();
+         int right = insets.getSystemWindowInsetRight();
+         int bottom = insets.getSystemWindowInsetBottom();
          int sdk = Build.VERSION.SDK_INT;
          InsetsBuilder builder;
          if (sdk >= 36) {
@@ -691,7 +694,7 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
             builder = new LegacyInsetsBuilder(insets);
          }
 
-         builder.setSystemWindowInsets(InsetValues.of(left, newTop, right, bottom));
+         builder.setSystemWindowInsets(Insets.of(left, newTop, right, bottom));
          result = builder.build();
       }
 
@@ -702,7 +705,7 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
          // returned in place of the computed ones.
          WindowInsets applied = view.onApplyWindowInsets(platformInsets);
          if (!applied.equals(platformInsets)) {
-            return InsetsCompat.wrap(applied, view);
+            return WindowWindowInsetsCompat.toWindowWindowInsetsCompat(applied, view);
          }
       }
 
@@ -750,11 +753,11 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
    @Override
    public final void onResponse(Object response) {
       String body = (String)response;
-      CoopNumberDialog dialog = (CoopNumberDialog)this.wrapped;
+      AddCoopNumberDialog dialog = (AddCoopNumberDialog)this.wrapped;
       // Nothing happens unless dialog.A() is true. The progress view is hidden before the body is
       // parsed.
       if (dialog.A()) {
-         View progress = dialog.progressView;
+         View progress = dialog.progressBar;
          if (progress != null) {
             progress.setVisibility(8);
          }
@@ -764,7 +767,7 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
             // message and calls k0, while other exceptions pass to the caller.
             if (new JSONObject(body).getJSONObject("Brivivan").getInt("allowed") == 1) {
                this.showCoopNumberAdded();
-               MainActivity.analytics.a(null, "COOP_NUMBER_UPLOAD");
+               MainActivity.analytics.logEvent("COOP_NUMBER_UPLOAD", null);
             } else {
                this.showCoopNumberAdded();
             }

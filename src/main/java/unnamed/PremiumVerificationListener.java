@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import obvovia.brivivan.AppBS;
 import obvovia.brivivan.MainActivity;
-import obvovia.brivivan.VeredictoDePremium$Estado;
+import obvovia.brivivan.VeredictoDePremium;
 
 public final class PremiumVerificationListener implements DatabaseFactory, ResultCallback3 {
     public final Context context;
@@ -53,10 +53,10 @@ public final class PremiumVerificationListener implements DatabaseFactory, Resul
         // Without a context, storage and the premium flag are skipped, but the analytics event is
         // still attempted.
         if (context != null) {
-            VeredictoDePremium$Estado estado = PremiumVerdictParser.parseState(str);
-            VeredictoDePremium$Estado desconocido = VeredictoDePremium$Estado.DESCONOCIDO;
-            VeredictoDePremium$Estado caducada = VeredictoDePremium$Estado.CADUCADA;
-            VeredictoDePremium$Estado revocada = VeredictoDePremium$Estado.REVOCADA;
+            VeredictoDePremium.Estado estado = PremiumVerdictParser.parseState(str);
+            VeredictoDePremium.Estado desconocido = VeredictoDePremium.Estado.DESCONOCIDO;
+            VeredictoDePremium.Estado caducada = VeredictoDePremium.Estado.CADUCADA;
+            VeredictoDePremium.Estado revocada = VeredictoDePremium.Estado.REVOCADA;
             // An unknown state leaves the stored cadence untouched, while every other state
             // overwrites it.
             if (estado != desconocido) {
@@ -97,16 +97,16 @@ public final class PremiumVerificationListener implements DatabaseFactory, Resul
                 withdrawMessage.append(": se retira el premium");
                 Log.d("PremiumManager", withdrawMessage.toString());
                 AdUtils.setPremium(context, false);
-            } else if (estado == VeredictoDePremium$Estado.ACTIVA || estado == VeredictoDePremium$Estado.GRACIA) {
+            } else if (estado == VeredictoDePremium.Estado.ACTIVA || estado == VeredictoDePremium.Estado.GRACIA) {
                 AdUtils.setPremium(context, true);
             }
         }
         try {
-            // The analytics instance is created lazily from BillingManager.forJavaInterface,
+            // The analytics instance is created lazily from BillingManager.foregroundActivity,
             // falling back to AppBS.appContext. If both are null, the method returns without
             // logging the event.
             if (MainActivity.analytics == null) {
-                Context analyticsContext = BillingManager.forJavaInterface;
+                Context analyticsContext = BillingManager.foregroundActivity;
                 if (analyticsContext == null) {
                     analyticsContext = AppBS.appContext;
                 }
@@ -121,7 +121,7 @@ public final class PremiumVerificationListener implements DatabaseFactory, Resul
             // for the event.
             bundle.putString("estado", PremiumVerdictParser.parseState(str).name().toLowerCase());
             bundle.putString("integridad", PremiumVerdictParser.parseIntegrity(str).name().toLowerCase());
-            MainActivity.analytics.a(bundle, "PREMIUM_VERIFICADO");
+            MainActivity.analytics.logEvent("PREMIUM_VERIFICADO", bundle);
             Log.d("Billing", "PREMIUM_VERIFICADO estado=" + bundle.getString("estado") + " integridad=" + bundle.getString("integridad"));
             return;
         } catch (Exception e) {

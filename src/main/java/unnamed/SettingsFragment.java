@@ -1,7 +1,7 @@
 /*
  * Builds a settings screen from R.xml.settings and keeps its checkboxes consistent with the
  * default SharedPreferences and with permission state held in MainActivity. k0 inflates the tree
- * and installs it in r0.g. G finds preferences by key with j0 and attaches a handler object to
+ * and installs it as the preference screen. G finds preferences by key with j0 and attaches a handler object to
  * each; it also runs a one-time SPAM preference migration and fills the notices carousel. R
  * re-reads stored values, then overrides them from overlay permission and
  * MainActivity.spamServicesDisabled, so those checks win over what is stored. Q and R bracket
@@ -11,9 +11,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.XmlResourceParser;
 import android.os.Bundle;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -27,6 +25,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 
+import app.ui.ConsentManager;
+import app.ui.HomePreferenceHandler;
+import app.ui.PrivacyOptionsUpdater;
+import app.ui.SettingToggleListener;
+import app.ui.SwitchedCallback;
 import obvovia.brivivan.CarruselDeAvisosPreference;
 import obvovia.brivivan.Commercial400Helper;
 import obvovia.brivivan.MainActivity;
@@ -55,18 +58,18 @@ public class SettingsFragment extends kv1 implements View.OnClickListener {
      */
     public static void syncCheckBoxes(PreferenceGroup pg, SharedPreferences prefs) {
         if (pg == null) return;
-        for (int i = 0; i < pg.i0.size(); i++) {
-            Preference p = pg.G(i);
+        for (int i = 0; i < pg.getPreferenceCount(); i++) {
+            Preference p = pg.getPreference(i);
             if (p instanceof PreferenceGroup) {
                 syncCheckBoxes((PreferenceGroup) p, prefs);
             } else if (p instanceof androidx.preference.CheckBoxPreference) {
                 androidx.preference.CheckBoxPreference cb = (androidx.preference.CheckBoxPreference) p;
-                String key = cb.l;
+                String key = cb.getKey();
                 if (key != null && prefs.contains(key)) {
                     // Leer el valor guardado y refrescar si difiere
-                    boolean stored = prefs.getBoolean(key, cb.h0);
-                    if (cb.h0 != stored) {
-                        cb.F(stored);
+                    boolean stored = prefs.getBoolean(key, cb.isChecked());
+                    if (cb.isChecked() != stored) {
+                        cb.setChecked(stored);
                     }
                 }
             }
@@ -132,69 +135,68 @@ public class SettingsFragment extends kv1 implements View.OnClickListener {
         if (coopPreference != null && showSpamAlertPreference != null &&
                 !prefs.getBoolean("spamPrefsMigratedFrom1113", false)) {
 
-            // Runs at most once while the flag stays stored: when both coopPreference.h0 and
-            // showSpamAlertPreference.h0 are true, coop gets F(false). The flag is written whether
+            // Runs at most once while the flag stays stored: when both coopPreference and
+            // showSpamAlertPreference are checked, coop gets setChecked(false). The flag is written whether
             // or not anything changed. If either preference is missing, the flag stays unset and
             // the check repeats on the next G.
-            if (coopPreference.h0 && showSpamAlertPreference.h0) {
-                coopPreference.F(false);
+            if (coopPreference.isChecked() && showSpamAlertPreference.isChecked()) {
+                coopPreference.setChecked(false);
             }
 
             prefs.edit().putBoolean("spamPrefsMigratedFrom1113", true).apply();
         }
 
-        // Handlers of one class are told apart only by their byte argument; for example,
-        // PreferenceChangeHandler gets 0 for numeroContacte and 1 for notificationBlocked.
-        activa.e = new TaggedDelegate(activa, (byte) 14);
+        // Handlers of one class are told apart only by their int argument; for example,
+        // SettingToggleListener gets 1 for numeroContacte and 3 for notificationBlocked.
+        activa.setOnPreferenceChangeListener(new TaggedDelegate(activa, (byte) 14));
 
         if (showSpamAlertPreference != null)
-            showSpamAlertPreference.e = new SettingsAction(this, (byte) 0);
+            showSpamAlertPreference.setOnPreferenceChangeListener(new HomePreferenceHandler(this, (byte) 0));
 
-        origen.e = new ObjectWrapper2(origen);
-        numeroContacte.e = new PreferenceChangeHandler(this, numeroContacte, (byte) 0);
-        showSpamAlertPreference.e = new ContextCallback((byte) 25, this, ctx, false);
-        coopPreference.e = new AppContext((byte) 26, this, ctx, false);
-        enviarMissatge.e = new PreferenceUpdateHandler(this, enviarMissatge, (byte) 1);
-        notificationBlocked.e = new PreferenceChangeHandler(this, notificationBlocked, (byte) 1);
-        notificationSuggestedNumber.e = new PreferenceUpdateHandler(this, notificationSuggestedNumber, (byte) 2);
+        origen.setOnPreferenceChangeListener(new ObjectWrapper2(origen));
+        numeroContacte.setOnPreferenceChangeListener(new SettingToggleListener(this, numeroContacte, 1));
+        showSpamAlertPreference.setOnPreferenceChangeListener(new CompositeHandler((byte) 25, this, ctx, false));
+        coopPreference.setOnPreferenceChangeListener(new CompositeHandler((byte) 26, this, ctx, false));
+        enviarMissatge.setOnPreferenceChangeListener(new SettingToggleListener(this, enviarMissatge, 2));
+        notificationBlocked.setOnPreferenceChangeListener(new SettingToggleListener(this, notificationBlocked, 3));
+        notificationSuggestedNumber.setOnPreferenceChangeListener(new SettingToggleListener(this, notificationSuggestedNumber, 4));
 
         // Looked up with v(R.string.AboutTitle) rather than a constant key, so its XML key has to
         // equal that resource value.
         Preference AboutScreen = j0(v(R.string.AboutTitle));
 
         if (AboutScreen != null) {
-            AboutScreen.f = new SettingsAction(this, (byte) 1);
+            AboutScreen.setOnPreferenceClickListener(new HomePreferenceHandler(this, (byte) 1));
         }
 
         // Botón opciones de privacidad RGPD
         Preference privacyOptions = j0(KEY_PrivacyOptions);
         // Skipped when m() is null, since ConsentManager.getInstance takes it. R recomputes
-        // C(isPrivacyOptionsRequired()) on every call, so the value set here is refreshed each
-        // time R runs.
+        // setVisible(isPrivacyOptionsRequired()) on every call, so the value set here is refreshed
+        // each time R runs.
         if (privacyOptions != null && m() != null) {
             ConsentManager consentManager = ConsentManager.getInstance(m());
-            privacyOptions.C(consentManager.isPrivacyOptionsRequired());
+            privacyOptions.setVisible(consentManager.isPrivacyOptionsRequired());
 
-            consentManager.addListener(new ConsentListener(this, consentManager));
+            consentManager.whenConsentReady(new PrivacyOptionsUpdater(this, consentManager));
 
-            privacyOptions.f = new ClickAction(this, consentManager, (byte) 12);
+            privacyOptions.setOnPreferenceClickListener(new ClickAction(this, consentManager, (byte) 12));
         }
 
         //COMERCIAL400
         Preference comercial400Pref = j0(KEY_Comercial400Mode);
 
         if (comercial400Pref != null) {
-            // When hasSpanishSim(p()) is false, the preference only gets C(false) and no handlers
-            // are attached; for a ListPreference, f0 is set before lp.k() runs.
+            // When hasSpanishSim(p()) is false, the preference only gets setVisible(false) and no
+            // handlers are attached; a ListPreference also gets its summary provider.
             boolean available = Commercial400Helper.hasSpanishSim(p());
-            comercial400Pref.C(available);
+            comercial400Pref.setVisible(available);
             if (available) {
                 if (comercial400Pref instanceof ListPreference) {
                     ListPreference lp = (ListPreference) comercial400Pref;
-                    lp.f0 = new SettingsAction(this, (byte) 2);
-                    lp.k();
+                    lp.setSummaryProvider(new HomePreferenceHandler(this, (byte) 2));
                 }
-                comercial400Pref.e = new SimpleListener((byte) 4);
+                comercial400Pref.setOnPreferenceChangeListener(new SwitchedCallback(1));
             }
         }
 
@@ -204,34 +206,34 @@ public class SettingsFragment extends kv1 implements View.OnClickListener {
         Preference notSpamReportPreference = j0(KEY_NotSpamReport);
 
         if (notSpamReportPreference != null) {
-            // The remote flag NOT_SPAM_FORM_ACTIVATED is read once here; later changes reach C
-            // only when G runs again.
-            notSpamReportPreference.C(RemoteConfig.getInstance().getBoolean("NOT_SPAM_FORM_ACTIVATED"));
-            notSpamReportPreference.f = new SettingsAction(this, (byte) 3);
+            // The remote flag NOT_SPAM_FORM_ACTIVATED is read once here; later changes reach
+            // setVisible only when G runs again.
+            notSpamReportPreference.setVisible(RemoteConfig.getInstance().getBoolean("NOT_SPAM_FORM_ACTIVATED"));
+            notSpamReportPreference.setOnPreferenceClickListener(new HomePreferenceHandler(this, (byte) 3));
         }
 
         Preference reportBugPreference = j0(KEY_ReportBug);
         if (reportBugPreference != null) {
-            reportBugPreference.f = new SettingsAction(this, (byte) 4);
+            reportBugPreference.setOnPreferenceClickListener(new HomePreferenceHandler(this, (byte) 4));
         }
 
         CarruselDeAvisosPreference avisosPreference =
                 (CarruselDeAvisosPreference) j0(KEY_AvisosConfiguracion);
         if (avisosPreference != null) {
-            avisosPreference.avisosHelper = new SettingsAction(this, (byte) 5);
+            avisosPreference.avisosHelper = new HomePreferenceHandler(this, (byte) 5);
         }
 
         refreshCarousel();
 
-        pushNotificationUpdateSpam.e = new PreferenceUpdateHandler(this, pushNotificationUpdateSpam, (byte) 0);
+        pushNotificationUpdateSpam.setOnPreferenceChangeListener(new SettingToggleListener(this, pushNotificationUpdateSpam, 0));
     }
 
     /**
      * Replaces the carousel's avisos with AnalyticsLogger.getAvisos, but only when the two lists
      * differ by equals. It returns early when the preference is missing or A() is false. For
      * example, avisos [a, b] and fresh [b, c] leave avisos as [b, c] and trim shownAvisos from {a,
-     * b} to {b}. C then gets true, the adapter gets d(), the dots are redrawn at the current item
-     * and an ActionRunnable is posted.
+     * b} to {b}. setVisible then gets true, the adapter is notified, the dots are redrawn at the
+     * current item and an ActionRunnable is posted.
      */
     public final void refreshCarousel() {
         CarruselDeAvisosPreference avisosPreference =
@@ -252,12 +254,12 @@ public class SettingsFragment extends kv1 implements View.OnClickListener {
                 prefAvisos.addAll(freshAvisos);
                 avisosPreference.shownAvisos.retainAll(prefAvisos);
 
-                avisosPreference.C(!prefAvisos.isEmpty());
+                avisosPreference.setVisible(!prefAvisos.isEmpty());
                 ViewPager2 vp2 = avisosPreference.viewPager;
-                // Until the ViewPager2 and its adapter exist, only the list, shownAvisos and C are
-                // updated, and the adapter and dot refresh is skipped.
+                // Until the ViewPager2 and its adapter exist, only the list, shownAvisos and
+                // visibility are updated, and the adapter and dot refresh is skipped.
                 if (vp2 != null && vp2.getAdapter() != null) {
-                    avisosPreference.viewPager.getAdapter().d();
+                    avisosPreference.viewPager.getAdapter().notifyDataSetChanged();
                     avisosPreference.updateDots(avisosPreference.viewPager.getCurrentItem());
 
                     if (avisosPreference.viewPager != null && !prefAvisos.isEmpty()) {
@@ -300,15 +302,15 @@ public class SettingsFragment extends kv1 implements View.OnClickListener {
     public final void R() {
         // Order matters: stored values are synced first, then overlay permission and
         // spamServicesDisabled force checkboxes off, so those overrides always win. For example,
-        // ShowSPAMAlert stored as true with no overlay permission still ends with F(false).
+        // ShowSPAMAlert stored as true with no overlay permission still ends with setChecked(false).
         Y = true;
 
         // Any exception from the sync is swallowed so the rest of R still runs.
         try {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Z());
-            // r0.g is the screen k0 installed, so every checkbox in it is compared with stored
-            // values.
-            syncCheckBoxes(r0.g, prefs);
+            // The preference screen is the one k0 installed, so every checkbox in it is compared
+            // with stored values.
+            syncCheckBoxes(getPreferenceScreen(), prefs);
         } catch (Exception ignored) { }
 
 
@@ -320,15 +322,15 @@ public class SettingsFragment extends kv1 implements View.OnClickListener {
         }
 
         if (showSpamAlertPreference != null && !MainActivity.overlayGranted) {
-            showSpamAlertPreference.F(false);
+            showSpamAlertPreference.setChecked(false);
         }
 
         if (MainActivity.spamServicesDisabled) {
             if (coopPreference != null) {
-                coopPreference.F(false);
+                coopPreference.setChecked(false);
             }
             if (showSpamAlertPreference != null) {
-                showSpamAlertPreference.F(false);
+                showSpamAlertPreference.setChecked(false);
             }
         }
 
@@ -350,7 +352,7 @@ public class SettingsFragment extends kv1 implements View.OnClickListener {
         // Refresh the PrivacyOptions button
         Preference privacyOptions = j0(KEY_PrivacyOptions);
         if (privacyOptions != null && m() != null) {
-            privacyOptions.C(ConsentManager.getInstance(m()).isPrivacyOptionsRequired());
+            privacyOptions.setVisible(ConsentManager.getInstance(m()).isPrivacyOptionsRequired());
         }
 
         refreshCarousel();
@@ -359,9 +361,9 @@ public class SettingsFragment extends kv1 implements View.OnClickListener {
 
     /**
      * Reads the three checkboxes through j0 instead of the static fields, and returns if any is
-     * missing. Without required permissions all three get F(false) and AnalysisEngine is left
-     * alone. With them, setEnabled(true) is called when coop or spamAlert is h0. setEnabled(false)
-     * is never called here, so unchecking both leaves AnalysisEngine as it was.
+     * missing. Without required permissions all three get setChecked(false) and AnalysisEngine is
+     * left alone. With them, the device registration is sent again when coop or spamAlert is
+     * checked; unchecking both sends nothing.
      */
     public final void updateCoopState(MainActivity main) {
         TwoStatePreference coop = (CheckBoxPreference) j0(KEY_Activate_COOP);
@@ -373,15 +375,15 @@ public class SettingsFragment extends kv1 implements View.OnClickListener {
         boolean canShow = ToStringHelper.hasRequiredPermissions(main);
 
         if (!canShow) {
-            coop.F(false);
-            spamAlert.F(false);
-            blacklist.F(false);
+            coop.setChecked(false);
+            spamAlert.setChecked(false);
+            blacklist.setChecked(false);
             return;
         }
 
-        if (coop.h0 || spamAlert.h0) {
+        if (coop.isChecked() || spamAlert.isChecked()) {
             boolean enableCOOP = true;
-            AnalysisEngine.setEnabled(enableCOOP);
+            AnalysisEngine.sendDeviceUpdate(enableCOOP);
         }
     }
 
@@ -399,47 +401,28 @@ public class SettingsFragment extends kv1 implements View.OnClickListener {
     }
 
     /**
-     * Inflates R.xml.settings and installs it, or the sub-screen under rootKey, as r0.g; it
-     * reports an illegal state and changes nothing when r0 is null.
+     * Inflates R.xml.settings and installs it, or the sub-screen under rootKey, as the preference
+     * screen; it reports an illegal state and changes nothing when the preference manager is null.
      */
     @Override
     public final void k0(String rootKey) {
-        ov1 preferenceManager = this.r0;
+        androidx.preference.PreferenceManager preferenceManager = getPreferenceManager();
 
         if (preferenceManager == null) {
             ErrorHandler.reportIllegalState("This should be called after super.onCreate.");
         } else {
             Context context = this.Z();
-            // e is true only while the inflated tree is bound with p(); afterwards d is applied if
-            // non-null and e is reset.
-            preferenceManager.e = true;
-
-            nv1 inflater = new nv1(context, preferenceManager);
-            XmlResourceParser parser = context.getResources().getXml(R.xml.settings);
-
-            PreferenceGroup preferenceRoot;
-            try {
-                preferenceRoot = inflater.c(parser);
-            } finally {
-                // Closed in finally so the parser is released even if inflation throws.
-                parser.close();
-            }
+            // The manager does not commit while the inflated tree is bound; pending edits are
+            // applied once inflation is done.
+            PreferenceGroup preferenceRoot = preferenceManager.inflateFromResource(context, R.xml.settings, null);
 
             PreferenceScreen rootScreen = (PreferenceScreen) preferenceRoot;
             Preference preference = rootScreen;
-            preference.p(preferenceManager);
-
-            SharedPreferences.Editor editor = preferenceManager.d;
-            if (editor != null) {
-                editor.apply();
-            }
-
-            preferenceManager.e = false;
 
             // A null rootKey keeps the whole root. A key naming anything other than a
-            // PreferenceScreen is reported and returns before r0.g changes.
+            // PreferenceScreen is reported and returns before the screen changes.
             if (rootKey != null) {
-                preference = rootScreen.F(rootKey);
+                preference = rootScreen.findPreference(rootKey);
                 if (!(preference instanceof PreferenceScreen)) {
                     ArgumentChecker.reportIllegalArgument(LogUtils.concat("Preference object with key ", rootKey, " is not a PreferenceScreen"));
                     return;
@@ -447,26 +430,9 @@ public class SettingsFragment extends kv1 implements View.OnClickListener {
             }
 
             PreferenceScreen targetScreen = (PreferenceScreen) preference;
-            ov1 currentManager = this.r0;
-            PreferenceGroup currentScreen = currentManager.g;
-            // Nothing happens when the target is already installed; otherwise the old screen gets
-            // u() before being replaced.
-            if (targetScreen != currentScreen) {
-                if (currentScreen != null) {
-                    currentScreen.u();
-                }
-
-                currentManager.g = targetScreen;
-                t0 = true;
-                if (u0) {
-                    Handler handler = this.w0;
-                    // hasMessages(1) keeps at most one message 1 queued, so repeated k0 calls
-                    // before it is handled send only one.
-                    if (!handler.hasMessages(1)) {
-                        handler.obtainMessage(1).sendToTarget();
-                    }
-                }
-            }
+            // Nothing happens when the target is already installed; otherwise the old screen is
+            // detached, replaced, and one bind of the new screen is posted.
+            setPreferenceScreen(targetScreen);
 
         }
     }
@@ -474,10 +440,20 @@ public class SettingsFragment extends kv1 implements View.OnClickListener {
 
 
     /**
+     * Reloads every checkbox from the default SharedPreferences, for MainActivity after it has
+     * written them; does nothing before the screen exists.
+     */
+    public final void refreshSwitches() {
+        if (prefs != null) {
+            syncCheckBoxes(getPreferenceScreen(), prefs);
+        }
+    }
+
+    /**
      * Reads KEY_Activat_blacklist from the default SharedPreferences, with false as the default,
-     * and calls F only when the checkbox's h0 differs. It does nothing when A() is false or the
-     * preference is missing. An absent key counts as false, so a checkbox with h0 true gets
-     * F(false).
+     * and calls setChecked only when the checkbox's state differs. It does nothing when A() is false
+     * or the preference is missing. An absent key counts as false, so a checked checkbox gets
+     * setChecked(false).
      */
     public final void syncBlacklistPref() {
         Context ctx = A() ? p() : null;
@@ -490,8 +466,8 @@ public class SettingsFragment extends kv1 implements View.OnClickListener {
                         .getDefaultSharedPreferences(ctx)
                         .getBoolean(KEY_Activat_blacklist, false);
 
-                if (pref.h0 != state) {
-                    pref.F(state);
+                if (pref.isChecked() != state) {
+                    pref.setChecked(state);
                 }
             }
 

@@ -51,6 +51,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
+import app.ui.ActionClickListener2;
+import app.ui.DeferredActionRunnable;
+import app.ui.ListUpdateTask;
+import app.ui.PostViewTask;
+import app.ui.RadioSelectionListener;
 import obvovia.brivivan.BaseFragment;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
@@ -126,13 +131,13 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
      * so the next call makes a new one.
      */
     public Timer pollTimer;
-    public PollTask retryTask;
+    public PostViewTask retryTask;
     public String[][] priceTable = {{"1", "12", "3"}, {"MONTH", "MONTHS", "MONTHS"}, {"N/A", "N/A", "N/A"}, {"€", "€", "€"}, {"", "", ""}, {"", "", ""}};
     // índices: 0 -> P1M, 1 -> P3M, 2 -> P1Y
     public int selectedOption = 2;
     /**
      * titles, messages and icons are parallel lists filled by showBillingError and handed to
-     * SloganRunnable; they are cleared before each fill so that their indexes line up.
+     * ListUpdateTask; they are cleared before each fill so that their indexes line up.
      */
     public final ArrayList titles = new ArrayList();
     /**
@@ -183,6 +188,12 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
      * flag is still false.
      */
     public final AtomicBoolean offerLoading = new AtomicBoolean(false);
+    /**
+     * Set by ActionRunnable(28) once remote config is ready, so that initialize and the slogan
+     * setup run once per fragment.
+     */
+    public boolean initialized = false;
+    public boolean slogansSet = false;
 
     public SubscriptionFragment(){
         Log.v("Billing","Subscription constructor");
@@ -259,7 +270,7 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
 
     /**
      * Inflates fragment_subscription and caches every view the other methods touch. The
-     * cancel-subscription link gets ClickDispatcher tag 0 here, while the other click handlers are
+     * cancel-subscription link gets ActionClickListener2 action 0 here, while the other click handlers are
      * attached later in V().
      */
     @Override
@@ -292,7 +303,7 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
     loadingOverlay = view.findViewById(R.id.loadingOverlay);
 
     TextView cancelSubscriptionLink = view.findViewById(R.id.CancelSubscriptionLink);
-    cancelSubscriptionLink.setOnClickListener(new ClickDispatcher(this, (byte) 0));
+    cancelSubscriptionLink.setOnClickListener(new ActionClickListener2(this, 0));
     return view;
 }
 
@@ -417,16 +428,16 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
         View privacyLink = view.findViewById(R.id.subscriptionPrivacyLink);
 
         if (termsLink != null) {
-            termsLink.setOnClickListener(new ClickDispatcher(this, (byte) 1));
+            termsLink.setOnClickListener(new ActionClickListener2(this, 1));
         }
 
         if (privacyLink != null) {
-            privacyLink.setOnClickListener(new ClickDispatcher(this, (byte) 2));
+            privacyLink.setOnClickListener(new ActionClickListener2(this, 2));
         }
 
-        // ClickDispatcher tag 3 handles the subscribe button; performAutoClick reaches it through
+        // ActionClickListener2 action 3 handles the subscribe button; performAutoClick reaches it through
         // performClick.
-        subscribeButton.setOnClickListener(new ClickDispatcher(this, (byte) 3));
+        subscribeButton.setOnClickListener(new ActionClickListener2(this, 3));
 
         // Si ya hay datos de subscripcion guardados, los cargamos
         try {
@@ -460,7 +471,7 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
 
     /**
      * A null or non-numeric trialDays becomes 0 before AdAnalytics.fetchStrings is called. A
-     * non-empty result is joined one hint per line and sets BillingManager.checked; null tells
+     * non-empty result is joined one hint per line and sets BillingManager.trialExplained; null tells
      * callers to build their own text.
      */
     public final String formatTrialHint(String formattedPrice, String trialDays) {
@@ -471,10 +482,17 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
         }
         String [] hintsArray = (String[]) AdAnalytics.fetchStrings(trialDaysLength, p(), formattedPrice).first;
         if ( hintsArray.length > 0){
-            BillingManager.checked = true;
+            BillingManager.trialExplained = true;
             return TextUtils.join("\n", hintsArray);
         }
         return null;
+    }
+
+    /** First load once remote config is ready: a non-premium user gets the products queried. */
+    public final void initialize() {
+        if (A() && !AdUtils.isPremium(Z())) {
+            runBillingProcess();
+        }
     }
 
     /**
@@ -483,10 +501,10 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
      */
     public final void runBillingProcess() {
         Log.v("Billing", "executeBillingProcess");
-        if (MainActivity.billingAvailable){
+        if (BillingManager.isBillingSupported(BillingManager.billingClient)){
             billing.queryProducts(new TypedDispatcher( this,  (byte)24));
         } else {
-            billing.startConnection(new TaggedDelegate(this, (byte)24));
+            billing.connect(new TaggedDelegate(this, (byte)24));
         }
     }
 
@@ -536,7 +554,7 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
         // Only the selected plan touches subscribeButton; without billing, that plan's trial
         // button is hidden and the button shows the Billing_issue text.
         if (order==selectedOption){
-            if (!MainActivity.billingAvailable){
+            if (!BillingManager.isBillingSupported(BillingManager.billingClient)){
                 button.setVisibility(View.GONE);
                 subscribeButton.setText(R.string.Billing_issue);
                 subscribeButton.setVisibility(View.VISIBLE);
@@ -793,15 +811,15 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
                 threeMonthPriceInUnits = ReminderHelper.parseDoubleOrZero(priceTable[2][1]);
                 oneMonthPriceInUnits = ReminderHelper.parseDoubleOrZero(priceTable[2][0]);
 
-                int discount = ReminderHelper.discountPercent(yearlyPriceInUnits, threeMonthPriceInUnits, oneMonthPriceInUnits);
-                savingsLabels[2] = ReminderHelper.formatPercentBadge(ctx, discount);
+                int discount = ReminderHelper.annualSavingsPercent(yearlyPriceInUnits, threeMonthPriceInUnits, oneMonthPriceInUnits);
+                savingsLabels[2] = ReminderHelper.formatSaveBadge(ctx, discount);
 
                 // The 3-month badge compares the 3-month price with three monthly payments, for
                 // example 4.99 * 3 = 14.97 against 11.99; a zero in either price forces 0 percent.
                 double threeMonthFullCost = oneMonthPriceInUnits * 3.0;
                 int threeMonthPct = (threeMonthPriceInUnits <= 0 || oneMonthPriceInUnits <= 0)
-                        ? 0 : ReminderHelper.percentOff(threeMonthPriceInUnits, threeMonthFullCost);
-                savingsLabels[1] = ReminderHelper.formatPercentBadge(ctx, threeMonthPct);
+                        ? 0 : ReminderHelper.savingsPercent(threeMonthPriceInUnits, threeMonthFullCost);
+                savingsLabels[1] = ReminderHelper.formatSaveBadge(ctx, threeMonthPct);
 
                 ofertaLayout.setVisibility(View.VISIBLE);
             } catch (Throwable t) {
@@ -835,8 +853,8 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
             updateTrialButton(1, trialAvailable[1], trialDays[1], priceTable[2][1], priceTable[3][1], priceTable[5][1]);
         }
 
-        // Each load installs a new OptionCheckListener, replacing the previous one.
-        optionsGroup.setOnCheckedChangeListener(new OptionCheckListener(this));
+        // Each load installs a new RadioSelectionListener, replacing the previous one.
+        optionsGroup.setOnCheckedChangeListener(new RadioSelectionListener(this));
 
         // Data may arrive after the auto-click has begun waiting, so it is nudged again here;
         // autoClickDone keeps it from firing twice.
@@ -849,7 +867,7 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
     public final void onBroadcastReceived(Context context, Intent intent) {
         // A premium change uses the current AdUtils.isPremium value when the intent has no
         // "premium" extra, and always redraws on the main thread. Products-ready with "error" true
-        // runs StepRunnable tag 2 on the main thread; otherwise the cached offers are reloaded.
+        // runs DeferredActionRunnable kind 2 on the main thread; otherwise the cached offers are reloaded.
         if (intent == null || intent.getAction() == null) return;
         String action = intent.getAction();
 
@@ -862,7 +880,7 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
 
         if (!"obvovia.brivivan.ACTION_BILLING_PRODUCTS_READY".equals(action)) return;
         if (intent.getBooleanExtra("error", false)) {
-            runOnMainThread(new StepRunnable(this, (byte)2));
+            runOnMainThread(new DeferredActionRunnable(this, 2));
         } else {
             loadSubscriptionData();
         }
@@ -887,12 +905,12 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
 
     /** Programa la tarea periódica del carrusel. */
     public final void startPollingTimer(final int code, long delay) {
-        // Each call creates a new PollTask and schedules it to repeat every delay ms on the shared
+        // Each call creates a new PostViewTask and schedules it to repeat every delay ms on the shared
         // Timer, keeping only the latest in retryTask. A cancelled Timer throws
         // IllegalStateException, which is logged.
         if (code <= 0 || viewPager == null) return;
         if (pollTimer == null) pollTimer = new Timer();
-        retryTask = new PollTask(this, code);
+        retryTask = new PostViewTask(this, code);
         try { pollTimer.schedule(retryTask, delay, delay); }
         catch (Exception e) { Log.w("Billing", "schedule timer failed", e); }
     }
@@ -918,7 +936,7 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
     /**
      * Ends in one of three outcomes: timeout after 30 s, no trial available, or a click. Before
      * that it waits at least 2 s after pendingStartTime for the UI, then checks every 500 ms for
-     * the selected token and for billing; each wait posts StepRunnable tag 1 to the main looper.
+     * the selected token and for billing; each wait posts DeferredActionRunnable kind 1 to the main looper.
      */
     public final void performAutoClick() {
         // Intentar disparar el clic automático una sola vez.
@@ -947,7 +965,7 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
             // Esperar a que pinte la interfaz
             long remaining = 2000 - elapsed;
             Log.v("Billing", "performAutoClick: waiting for time (" + remaining + "ms left)");
-            new Handler(Looper.getMainLooper()).postDelayed(new StepRunnable(this, (byte)1), remaining);
+            new Handler(Looper.getMainLooper()).postDelayed(new DeferredActionRunnable(this, 1), remaining);
             return;
         }
 
@@ -956,14 +974,14 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
         if (purchaseTokens[selectedOption] == null) {
             // Esperar a que los tokens estén listos
             Log.v("Billing", "performAutoClick: waiting for tokens (optionSelected=" + selectedOption + ")");
-            new Handler(Looper.getMainLooper()).postDelayed(new StepRunnable(this, (byte)1), 500);
+            new Handler(Looper.getMainLooper()).postDelayed(new DeferredActionRunnable(this, 1), 500);
             return;
         }
 
-        if (!MainActivity.billingAvailable) {
+        if (!BillingManager.isBillingSupported(BillingManager.billingClient)) {
             // El cliente aún no está listo, seguir spinner
             Log.v("Billing", "performAutoClick: waiting for billingAvailable");
-            new Handler(Looper.getMainLooper()).postDelayed(new StepRunnable(this, (byte)1), 500);
+            new Handler(Looper.getMainLooper()).postDelayed(new DeferredActionRunnable(this, 1), 500);
             return;
         }
 
@@ -1165,7 +1183,7 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
             if (rc == null || (time = rc.getLong("PREMIUM_DELAY_SLOGANS")) <= 0L) {
                 time = 3500L;
             }
-            SloganRunnable rs = new SloganRunnable(this, titles, messages, icons, time);
+            ListUpdateTask rs = new ListUpdateTask(this, titles, messages, icons, time);
             View vPager = viewPager;
             // Posting through viewPager runs the slogans once that view's queue is served; without
             // it the main thread is used.
@@ -1180,7 +1198,7 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
         // logs the url.
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            h0(intent);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Log.e("Subscription", "No browser available for " + url);
         }

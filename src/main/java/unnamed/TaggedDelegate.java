@@ -28,13 +28,12 @@ import android.webkit.WebView;
 
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.volley.VolleyError;
 import com.google.android.gms.internal.ads.zzgxm;
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks$InAppMessagingDismissType;
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -65,7 +64,7 @@ import obvovia.brivivan.GetCoopNumbersService;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
 
-public final class TaggedDelegate implements wk2, hq1, ki1, f50, wt, z42, eh2, aj1, vh0, d32, bv1, mc1, BillingListener, f2, gv2, fi, k33 {
+public final class TaggedDelegate implements wk2, hq1, ki1, f50, wt, z42, eh2, aj1, vh0, d32, bv1, mc1, BillingListener, f2, gv2, fi, k33, BillingClientStateListener {
    /**
     * Static and volatile, so a value written by one thread is visible to every other thread
     * without locking.
@@ -395,28 +394,29 @@ public final class TaggedDelegate implements wk2, hq1, ki1, f50, wt, z42, eh2, a
     */
    public final void onBillingServiceDisconnected() {
       BillingManager manager = (BillingManager)this.delegate;
-      ((AtomicBoolean)manager.connecting).set(false);
-      ((Handler)manager.handler).removeCallbacks((SetupTimeout)manager.timeoutTask);
+      ((AtomicBoolean)manager.reconnectPending).set(false);
+      ((Handler)manager.mainHandler).removeCallbacks((Runnable)manager.reconnectTask);
       BillingManager.productDetails = null;
       BillingManager.productList = null;
-      manager.reconnect();
+      manager.scheduleReconnect();
    }
 
    /**
-    * Code 0 resets retries, notifies and drops the listener, then queries products. Codes 3 and -2
+    * Code 0 resets retries, notifies and drops the listener, then queries the purchases (as
+    * BillingManager.connect does once connected). Codes 3 and -2
     * broadcast an error and call onBillingFailed without reconnecting. Any other code reconnects.
     */
-   public final void onBillingSetupFinished(vj result) {
+   public final void onBillingSetupFinished(BillingResult result) {
       BillingManager manager = (BillingManager)this.delegate;
-      ((AtomicBoolean)manager.connecting).set(false);
-      ((Handler)manager.handler).removeCallbacks((SetupTimeout)manager.timeoutTask);
-      int responseCode = result.a_3;
-      String debugMessage = result.c;
+      ((AtomicBoolean)manager.reconnectPending).set(false);
+      ((Handler)manager.mainHandler).removeCallbacks((Runnable)manager.reconnectTask);
+      int responseCode = result.responseCode;
+      String debugMessage = result.debugMessage;
       Log.d("Billing", "onBillingSetupFinished: responseCode=" + responseCode + " msg=" + debugMessage);
       if (responseCode == 0) {
-         manager.retryCount = 0;
+         manager.reconnectAttempts = 0;
          MainActivity.billingPending = false;
-         BillingListener listener = (BillingListener)manager.listener;
+         BillingListener listener = (BillingListener)manager.pendingListener;
          if (listener != null) {
             // listener failures must not interrupt the setup flow
             try {
@@ -426,16 +426,16 @@ public final class TaggedDelegate implements wk2, hq1, ki1, f50, wt, z42, eh2, a
 
             // Cleared after one call, so a later successful setup does not notify the same
             // listener again.
-            manager.listener = null;
+            manager.pendingListener = null;
          }
 
-         manager.queryProducts();
+         manager.queryPurchases();
          return;
       }
 
       Log.w("Billing", "Billing setup failed: " + debugMessage + " (Code: " + responseCode + ")");
       if (responseCode != 3 && responseCode != -2) {
-         manager.reconnect();
+         manager.scheduleReconnect();
          return;
       }
 
@@ -443,24 +443,24 @@ public final class TaggedDelegate implements wk2, hq1, ki1, f50, wt, z42, eh2, a
       MainActivity.billingPending = false;
 
       try {
-         if ((Context)manager.context != null) {
+         if ((Context)manager.appContext != null) {
             // Failure is signalled on the same action used when products are ready, with
             // error=true so receivers can tell the two apart.
             Intent intent = new Intent("obvovia.brivivan.ACTION_BILLING_PRODUCTS_READY");
             intent.putExtra("error", true);
-            q91.c((Context)manager.context).j(intent);
+            LocalBroadcastManager.getInstance((Context)manager.appContext).sendBroadcast(intent);
          }
       } catch (Throwable e) {
       }
 
-      BillingListener listener = (BillingListener)manager.listener;
+      BillingListener listener = (BillingListener)manager.pendingListener;
       if (listener != null) {
          try {
             listener.onBillingFailed();
          } catch (Throwable e) {
          }
 
-         manager.listener = null;
+         manager.pendingListener = null;
       }
    }
 
@@ -507,19 +507,19 @@ public final class TaggedDelegate implements wk2, hq1, ki1, f50, wt, z42, eh2, a
    @Override
    public void a() {
       ak0 listener = (ak0)this.delegate;
-      ck0 display = listener.f;
-      if (display.j != null) {
-         dk0 callbacks = display.k;
+      InAppMessageDisplay display = listener.f;
+      if (display.currentMessage != null) {
+         DisplayCallbacks callbacks = display.callbacks;
          if (callbacks != null) {
-            ((m50)callbacks).k(FirebaseInAppMessagingDisplayCallbacks$InAppMessagingDismissType.AUTO);
+            ((DisplayCallbacksImpl)callbacks).messageDismissed(FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType.AUTO);
          }
       }
 
       Activity activity = listener.d;
-      o92.g("Dismissing fiam");
-      display.c(activity);
-      display.j = null;
-      display.k = null;
+      FiamLog.logd("Dismissing fiam");
+      display.removeDisplayedFiam(activity);
+      display.currentMessage = null;
+      display.callbacks = null;
    }
 
    @Override
@@ -577,8 +577,8 @@ public final class TaggedDelegate implements wk2, hq1, ki1, f50, wt, z42, eh2, a
       // only when its r is true. True is returned either way.
       int nextItem = pager.getCurrentItem() + 1;
       ViewPager2 target = (ViewPager2)provider.e_2;
-      if (target.r) {
-         target.d(nextItem, true);
+      if (target.isUserInputEnabled()) {
+         target.setCurrentItem(nextItem, true);
       }
 
       return true;
@@ -628,10 +628,10 @@ public final class TaggedDelegate implements wk2, hq1, ki1, f50, wt, z42, eh2, a
    @Override
    public boolean m(Serializable newValue) {
       ((Boolean)newValue).getClass();
-      if (((CheckBoxPreference)this.delegate).h0) {
-         MainActivity.analytics.logEvent(null, "DEACTIVATE_BLACKLIST");
+      if (((CheckBoxPreference)this.delegate).isChecked()) {
+         MainActivity.analytics.logEvent("DEACTIVATE_BLACKLIST", null);
       } else {
-         MainActivity.analytics.logEvent(null, "ACTIVATE_BLACKLIST");
+         MainActivity.analytics.logEvent("ACTIVATE_BLACKLIST", null);
       }
 
       return true;
@@ -667,22 +667,22 @@ public final class TaggedDelegate implements wk2, hq1, ki1, f50, wt, z42, eh2, a
    }
 
    @Override
-   public qc6 o(Object value) {
+   public Task2 o(Object value) {
       ib2 settings = (ib2)value;
       h34 state = (h34)this.delegate;
       // A null settings value only logs; otherwise f(), m.m and q.d run in that order. Either way
       // the result is an already-completed null.
       if (settings == null) {
          Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", (Throwable)null);
-         return eq.g((Object)null);
+         return Tasks.forResult((Object)null);
       }
 
       com.google.firebase.crashlytics.internal.common.a controller = (com.google.firebase.crashlytics.internal.common.a)state.c;
-      z00 filter = com.google.firebase.crashlytics.internal.common.a.r;
+      CrashFileFilter filter = com.google.firebase.crashlytics.internal.common.a.r;
       controller.f();
       controller.m.m(null, controller.e.a);
       controller.q.d(null);
-      return eq.g((Object)null);
+      return Tasks.forResult((Object)null);
    }
 
    @Override
@@ -728,7 +728,7 @@ public final class TaggedDelegate implements wk2, hq1, ki1, f50, wt, z42, eh2, a
    @Override
    public sw2 r(View view, sw2 insets) {
       AppBarLayout appBar = (AppBarLayout)this.delegate;
-      WeakHashMap animators = ds2.a;
+      WeakHashMap animators = ViewCompatHelper.viewMap;
       sw2 newInsets;
       // Insets are kept only when the bar fits system windows, otherwise null is stored. Layout is
       // requested only when the stored value changes, and the incoming insets are returned

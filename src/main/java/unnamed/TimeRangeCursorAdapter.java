@@ -41,7 +41,7 @@ public final class TimeRangeCursorAdapter extends CursorAdapter {
             ((CheckBox) holder.checkView).setChecked(true);
         else ((CheckBox) holder.checkView).setChecked(false);
 
-        ((CheckBox) holder.checkView).setOnCheckedChangeListener(new CheckedChangeHandler(holder, (byte) 3));
+        ((CheckBox) holder.checkView).setOnCheckedChangeListener(new app.ui.CheckedChangeListener(1, holder));
     }
 
     @Override

@@ -56,7 +56,7 @@ AssetFetcherFactory,
 CompletionListener,
 KeyUpdater,
 ValueHolder,
-BillingCallback,
+BillingListener,
 RequestErrorListener,
 SetupListener,
 MessageInfoProvider {
@@ -205,7 +205,7 @@ MessageInfoProvider {
         RecyclerView recyclerView = (RecyclerView)this.payload;
         // Keeps the holder from being recycled while its animation is pending.
         holder.setIsRecyclable(false);
-        DefaultAnimator animator = (DefaultAnimator)recyclerView.mItemAnimator;
+        DefaultAnimator animator = (DefaultAnimator)recyclerView.getItemAnimator();
         boolean scheduled;
         block: {
             if (preInfo != null) {
@@ -225,7 +225,7 @@ MessageInfoProvider {
         // The animation runner is posted only when something was actually queued, avoiding an
         // empty frame callback.
         if (scheduled) {
-            recyclerView.postAnimationRunner();
+            RecyclerViewInternals.postAnimationRunner(recyclerView);
         }
     }
 
@@ -235,10 +235,10 @@ MessageInfoProvider {
      */
     public final void animateMove(ItemHolder holder, ItemInfo preInfo, ItemInfo postInfo) {
         RecyclerView recyclerView = (RecyclerView)this.payload;
-        recyclerView.mRecycler.unscrapView(holder);
-        recyclerView.addAnimatingView(holder);
+        RecyclerViewInternals.unscrapView(recyclerView, holder);
+        RecyclerViewInternals.addAnimatingView(recyclerView, holder);
         holder.setIsRecyclable(false);
-        DefaultAnimator animator = (DefaultAnimator)recyclerView.mItemAnimator;
+        DefaultAnimator animator = (DefaultAnimator)recyclerView.getItemAnimator();
         int fromLeft = preInfo.left;
         int fromTop = preInfo.top;
         View view = holder.itemView;
@@ -259,7 +259,7 @@ MessageInfoProvider {
             scheduled = animator.scheduleMove(holder, fromLeft, fromTop, toLeft, toTop);
         }
         if (scheduled) {
-            recyclerView.postAnimationRunner();
+            RecyclerViewInternals.postAnimationRunner(recyclerView);
         }
     }
 
@@ -272,7 +272,7 @@ MessageInfoProvider {
     }
 
     @Override
-    public final ModelLoader createSession(CreateArgs args) {
+    public final ModelLoader build(LoaderRegistry args) {
         // Passes this dispatcher as the fetcher factory, so the loader opens assets through
         // openAsset.
         return new AssetLoader((AssetManager)this.payload, this, (byte) 0);
@@ -349,11 +349,11 @@ MessageInfoProvider {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        BaseFragment fragment = (BaseFragment)this.payload;
+        AddCoopNumberDialog fragment = (AddCoopNumberDialog)this.payload;
         // A fragment that is no longer added is skipped, so no UI work runs against a detached
         // fragment.
         if (fragment.isAdded()) {
-            fragment.onRequestFailed();
+            fragment.dismissDialog();
         }
     }
 
@@ -401,18 +401,18 @@ MessageInfoProvider {
     }
 
     @Override
-    public final void onReady() {
-        // Kind 18 starts the trial on the onboarding activity; every other kind posts a kind-27
-        // DispatchRunnable to the main thread.
+    public final void onError() {
+        // Billing failed. Kind 18 starts the trial on the onboarding activity; every other kind
+        // posts a kind-27 ActionRunnable (SubscriptionFragment.onBillingFailed) to the main thread.
         switch (this.kind) {
             case 18: {
-                OnboardingActivity onboardingActivity = (OnboardingActivity)((BillingSession)this.payload).activity;
+                OnboardingActivity onboardingActivity = (OnboardingActivity)((CompositeHandler)this.payload).state;
                 boolean active = OnboardingActivity.isActive;
                 onboardingActivity.startTrial();
                 return;
             }
         }
-        UiRunner.runOnMainThread(new DispatchRunnable(this, (byte) 27));
+        SubscriptionFragment.runOnMainThread(new ActionRunnable(this, (byte) 27));
     }
 
     @Override
@@ -440,14 +440,14 @@ MessageInfoProvider {
             case 16: 
         }
         // On success the activity is flagged busy and, if a dialog controller exists, a kind-28
-        // DispatchRunnable is posted to it on the main thread.
+        // ActionRunnable is posted to it on the main thread.
         if (task.isSuccessful()) {
             Log.d("MainActivity", "Remote Config fetch completed successfully.");
             ((MainActivity)this.payload).busy = true;
-            DialogController dialogController = ((MainActivity)this.payload).dialogController;
+            ObjectWrapper dialogController = (ObjectWrapper)((MainActivity)this.payload).updateCallback;
             if (dialogController != null) {
                 Log.v("Billing", "onRemoteConfigCompleted");
-                UiRunner.runOnMainThread(new DispatchRunnable(dialogController, (byte) 28));
+                SubscriptionFragment.runOnMainThread(new ActionRunnable(dialogController, (byte) 28));
             }
         } else {
             Log.e("MainActivity", "Remote Config fetch failed.");
@@ -461,10 +461,10 @@ MessageInfoProvider {
                 Log.d("MainActivity", "Retrying Remote Config fetch (Attempt " + ((MainActivity)this.payload).retryCount + ")");
                 // The no-argument Handler binds to the calling thread's Looper, so this branch
                 // must run on a thread that has one.
-                new Handler().postDelayed(new DispatchRunnable(this, (byte) 20), 2000L);
+                new Handler().postDelayed(new ActionRunnable(this, (byte) 20), 2000L);
             } else {
                 mainActivity.pendingDialog = true;
-                DialogController dialogController = mainActivity.dialogController;
+                ObjectWrapper dialogController = (ObjectWrapper)mainActivity.updateCallback;
                 if (dialogController != null) {
                     dialogController.onRemoteConfigFailed();
                 }
@@ -473,14 +473,14 @@ MessageInfoProvider {
     }
 
     @Override
-    public final void proceed() {
-        // Kind 18 finishes onboarding with either a purchase for an existing trial token or a
-        // plain completion; other kinds post a DeferredCall for the UiRunner payload to the main
-        // thread.
+    public final void onReady() {
+        // Billing is ready. Kind 18 finishes onboarding with either a purchase for an existing
+        // trial token or a plain completion; other kinds post a kind-3 StepRunnable for the
+        // subscription fragment payload to the main thread.
         switch (this.kind) {
             case 18: {
-                BillingSession session = (BillingSession)this.payload;
-                OnboardingActivity onboardingActivity = (OnboardingActivity)session.activity;
+                CompositeHandler session = (CompositeHandler)this.payload;
+                OnboardingActivity onboardingActivity = (OnboardingActivity)session.state;
                 boolean active = OnboardingActivity.isActive;
                 // A null or empty token takes the completion path below.
                 String token = onboardingActivity.findExistingTrialToken();
@@ -495,8 +495,8 @@ MessageInfoProvider {
                         onboardingActivity.exitScheduled = true;
                         onboardingActivity.mainHandler.removeCallbacks(onboardingActivity.timeoutRunnable);
                         onboardingActivity.dismissProgress();
-                        BillingHelper billing = (BillingHelper)session.billing;
-                        billing.resultCallback = new TaskCallback(this, (byte) 18);
+                        BillingManager billing = (BillingManager)session.delegate;
+                        billing.callback = new TaskCallback(this, (byte) 18);
                         billing.launchPurchase(token);
                     }
                 } else {
@@ -505,14 +505,14 @@ MessageInfoProvider {
                     onboardingActivity.exitScheduled = true;
                     onboardingActivity.mainHandler.removeCallbacks(onboardingActivity.timeoutRunnable);
                     onboardingActivity.dismissProgress();
-                    onboardingActivity.getSharedPreferences(PrefsNames.nameFor(onboardingActivity), 0).edit().remove("pending_trial_onboarding").apply();
-                    onboardingActivity.completeOnboarding(false);
+                    onboardingActivity.getSharedPreferences(PreferencesHelper.prefsName(onboardingActivity), 0).edit().remove("pending_trial_onboarding").apply();
+                    onboardingActivity.launchMain(false);
                 }
                 return;
             }
         }
-        UiRunner runner = (UiRunner)this.payload;
-        UiRunner.runOnMainThread(new DeferredCall(runner, (byte) 3));
+        SubscriptionFragment runner = (SubscriptionFragment)this.payload;
+        SubscriptionFragment.runOnMainThread(new StepRunnable(runner, (byte) 3));
     }
 
     @Override
@@ -570,7 +570,7 @@ MessageInfoProvider {
      * default order is big-endian, so the value 1 adds 00 00 00 00 00 00 00 01.
      */
     @Override
-    public final void updateDigest(byte[] keyBytes, Object object, MessageDigest messageDigest) {
+    public final void update(byte[] keyBytes, Object object, MessageDigest messageDigest) {
         Long value = (Long)object;
         messageDigest.update(keyBytes);
         synchronized ((ByteBuffer)this.payload) {

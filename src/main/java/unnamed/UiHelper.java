@@ -68,7 +68,7 @@ public class UiHelper implements TaskCompleteListener, ItemConsumer, ListResette
 
     /**
      * Variant code: 20 selects the file-descriptor loader in build, 19 takes its own branch in
-     * onRequestError, and 3 makes toString return "EmptyConsumer".
+     * onErrorResponse, and 3 makes toString return "EmptyConsumer".
      */
     public final byte type;
 
@@ -301,7 +301,7 @@ public class UiHelper implements TaskCompleteListener, ItemConsumer, ListResette
     public static void showAlert(String message) {
         if (currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
             try {
-                AlertBuilder dialogBuilder = new AlertBuilder(currentActivity, R.style.CustomAlertDialogTheme);
+                DialogBuilder dialogBuilder = new DialogBuilder(currentActivity, R.style.CustomAlertDialogTheme);
                 DialogParams params = (DialogParams) dialogBuilder.params;
                 params.iconId = R.mipmap.ic_launcher;
                 params.title = currentActivity.getString(R.string.app_name);
@@ -466,7 +466,7 @@ public class UiHelper implements TaskCompleteListener, ItemConsumer, ListResette
     }
 
     @Override
-    public final void onRequestError(VolleyError error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (type) {
             case 19:
                 break;

@@ -36,11 +36,9 @@ public final class WindowPutTask implements Runnable {
         crashReporter.setLongKey("ventana_ms_poner", j);
         String str2 = windowContext;
         crashReporter.setStringKey("ventana_contexto", str2);
-        ReporterCore reporterCore = crashReporter.core;
         String bool = Boolean.toString(firstInProcess);
-        // The boolean key is not set through a setter. It is queued on the reporter core's worker
-        // executor as a KeyUpdateTask holding its string form.
-        reporterCore.worker.executor.submit(new KeyUpdateTask(reporterCore, "ventana_primera_del_proceso", bool, (byte) 3));
+        // The boolean key is stored in its string form.
+        crashReporter.setStringKey("ventana_primera_del_proceso", bool);
         crashReporter.setStringKey("ventana_pantalla", screenState);
         // For example, a window "Main" taking 120 ms with context "start" on its first placement
         // logs "poner Main: 120 ms (start, PRIMERA del proceso)".

@@ -9,17 +9,17 @@ import androidx.preference.Preference;
 import java.util.Objects;
 
 import app.core.DialogController;
-import app.core.DialogParams;
 import app.core.ReportDialog;
 import app.support.ActionClickListener;
-import app.support.DialogNoOpListener;
-import app.ui.SpamServer;
 import bottomsheet.ExpandedBottomSheetDialog;
 import dialogs.ActionDialog;
 import obvovia.brivivan.AddManually;
 import obvovia.brivivan.Log;
 import obvovia.brivivan.NumberDetails;
 import obvovia.brivivan.R;
+import unnamed.AnalysisEngine;
+import unnamed.DialogParams;
+import unnamed.NoopListener;
 
 /**
  * The mode picks both the expected type of target and the action. 0 expects b_2, 1
@@ -103,7 +103,7 @@ public final class ClickHandler implements View.OnClickListener
                 // The dialog cannot be cancelled, so it closes only through yes or no. Only yes
                 // runs the action on the AddManually screen.
                 builder.m(android.R.string.yes, new ActionClickListener(3, app));
-                builder.k(android.R.string.no, new DialogNoOpListener(1));
+                builder.k(android.R.string.no, new NoopListener((byte) 1));
                 ReportDialog dialog = builder.a();
                 dialog.setTitle(R.string.Dialog_confirmation);
                 dialog.show();
@@ -119,7 +119,7 @@ public final class ClickHandler implements View.OnClickListener
                 ((DialogParams) builder.c).cancelable = false;
                 // Same confirmation flow as mode 2, but yes acts on the Log screen.
                 builder.m(android.R.string.yes, new ActionClickListener(6, app));
-                builder.k(android.R.string.no, new DialogNoOpListener(7));
+                builder.k(android.R.string.no, new NoopListener((byte) 7));
                 ReportDialog dialog = builder.a();
                 dialog.setTitle(R.string.Dialog_confirmation);
                 dialog.show();
@@ -132,15 +132,15 @@ public final class ClickHandler implements View.OnClickListener
 
                 NumberDetails app = (NumberDetails) this.target;
 
-                SpamServer spamServer = SpamServer.getInstance(app.m(), app.q());
+                AnalysisEngine spamServer = AnalysisEngine.getInstance(app.m(), app.p());
 
                 // Reports the number held by the screen when the click happens.
-                spamServer.reportAsSpam(app.spamNumber.number);
+                spamServer.reportAsSpam(app.spamNumber.phoneNumber);
 
                 break;
             }
             case 5:
-                ((Preference)target).z(v);
+                ((Preference)target).performClick();
                 break;
             case 6:
                 ((ActionDialog) target).onButtonClick();

@@ -11,13 +11,13 @@ import android.os.StrictMode
 import android.util.Log
 import androidx.fragment.app.strictmode.Violation
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkManagerImpl
 import app.ui.ConsentManager
 import callbacks.ResultListener
 import campaigns.ExperimentPayload
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.internal.ads.vp
-import com.google.common.collect.ImmutableCollection
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.abt.AbtException
 import com.google.firebase.perf.metrics.AppStartTrace
@@ -38,13 +38,13 @@ import handlers.ResultHandler
 import inject.ValueProvider
 import logging.DebugLog
 import model.WorkId
-import obvovia.brivivan.DisplayList
 import obvovia.brivivan.MainActivity
 import obvovia.brivivan.OnboardingActivity
 import perfdata.TraceRecord
 import perfdata.TraceRecordBuilder
 import scheduling.WorkStopper
 import threading.ThreadSettings
+import unnamed.NumberListFragment
 import transport.DeliveryContext
 import transport.DeliveryRuntime
 import java.io.File
@@ -125,14 +125,14 @@ class y_2 : Runnable {
             }
             2 -> {
                 val database = b as WorkDatabase
-                val workUtil = c as androidx.work.impl.u_2
-                val queries = database.w()
-                for (id in androidx.room.util.a_2.h(queries.database, true, false, r_2(26)) as List<String>) {
+                val workUtil = c as WorkManagerImpl
+                val queries = database.workSpecDao()
+                for (id in queries.getAllUnfinishedWork()) {
                     androidx.work.impl.utils.g_2.a(workUtil, id)
                 }
             }
             3 -> {
-                val workUtil = b as androidx.work.impl.u_2
+                val workUtil = b as WorkManagerImpl
                 val s = (c as UUID).toString()
                 androidx.work.impl.utils.g_2.a(workUtil, s)
             }
@@ -165,7 +165,7 @@ class y_2 : Runnable {
             }
             6 -> {
                 val aggregate = b as com.google.common.util.concurrent.b0_2
-                val futures = c as ImmutableCollection<*>
+                val futures = c as Collection<*>
                 aggregate.r(futures)
             }
             7 -> {
@@ -313,13 +313,13 @@ class y_2 : Runnable {
                 }
             }
             23 -> {
-                val displayList = b as DisplayList
+                val displayList = b as NumberListFragment
                 val mainActivity = c as MainActivity
                 // The interstitial is shown only when the flag is on and j returns false for
-                // displayList.c0().
-                if (FeatureFlags.getInstance().getBoolean("INTERSITIAL_AD_ACTIVATION_ADD_NUMBER") && !com.bumptech.glide.f_2.j(displayList.c0())) {
+                // displayList.Z().
+                if (FeatureFlags.getInstance().getBoolean("INTERSITIAL_AD_ACTIVATION_ADD_NUMBER") && !com.bumptech.glide.f_2.j(displayList.Z())) {
                     val value = 100L
-                    mainActivity.showInterstitialAd(value)
+                    mainActivity.scheduleFollowup(value)
                 }
             }
             24 -> {
@@ -338,15 +338,15 @@ class y_2 : Runnable {
                 if (skipped.compareAndSet(false, true)) {
                     val bundle = Bundle().apply { putString("motivo", "timeout") }
                     activity.logEvent(bundle, "ONB_VALUE_SKIPPED")
-                    val adapter = activity.onboardingAdapter
+                    val adapter = activity.pagerAdapter
                     // When there is no adapter, only the adapter update is skipped. The step
-                    // change and page tracking below still run.
+                    // change and the buttons update below still run.
                     if (adapter != null) {
                         adapter.allSetShown = true
-                        adapter.a.c(activity.currentPage, 1, null)
+                        adapter.notifyItemRangeChanged(activity.pager.currentItem, 1, null)
                     }
-                    activity.showStep(activity.targetStep)
-                    activity.trackPage(activity.currentPage)
+                    activity.goToPage(activity.allSetPage)
+                    activity.updateButtons(activity.allSetPage)
                 }
             }
             26 -> {

@@ -5,11 +5,11 @@ import android.util.Log;
 import com.android.volley.VolleyError;
 
 import app.network.ErrorListener;
-import app.ui.NumberAnalysis;
 import app.device.a_2;
 import ea.i_2;
 import ed.d_2;
 import wb.c_2;
+import unnamed.NumberAnalysis;
 
 public final class AnalysisEventFilter implements d_2, ErrorListener {
     public final String eventName;
@@ -38,7 +38,7 @@ public final class AnalysisEventFilter implements d_2, ErrorListener {
 
     @Override
     public void onError(VolleyError error) {
-        NumberAnalysis.pendingRequests.remove(eventName);
+        NumberAnalysis.inFlightQueries.remove(eventName);
         Log.d("NumberAnalysis", "análisis no disponible: "+error);
     }
 }

@@ -13,11 +13,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import obvovia.brivivan.BSCallScreeningService;
 import obvovia.brivivan.CustomBroadcastReceiver;
 import obvovia.brivivan.MainActivity;
 
-import app.ui.BlacklistDatabase;
+import unnamed.BlacklistDatabase;
 
 import collection.CompactSet;
 import collection.CompactSetIterator;
@@ -110,11 +109,11 @@ public final class StartupTask implements Runnable {
             }
             case 1: {
                 Context context3 = this.appContext;
-                int direction = BSCallScreeningService.OUTGOING_DIRECTION;
+                int direction = android.telecom.Call.Details.DIRECTION_OUTGOING;
                 // Warmup failures are only logged so startup continues.
                 try {
                     BlacklistDatabase.getInstance(context3);
-                    CustomBroadcastReceiver.buildIndexes(context3);
+                    CustomBroadcastReceiver.rebuildCaches(context3);
                 } catch (Throwable th) {
                     Log.w("BSCallScreeningService", "index warmup failed", th);
                 }
@@ -123,26 +122,26 @@ public final class StartupTask implements Runnable {
             case 2: {
                 Context context4 = this.appContext;
                 try {
-                    CustomBroadcastReceiver.buildIndexes(context4);
+                    CustomBroadcastReceiver.rebuildCaches(context4);
                     break;
                 } catch (Exception e) {
                     Log.w("CustomBroadcastReceiver", "no se pudieron construir los \u00edndices", e);
                     break;
                 } finally {
-                    CustomBroadcastReceiver.indexBuilding = false;
+                    CustomBroadcastReceiver.indexing = false;
                 }
             }
             case 3:
-                BlacklistDatabase.saveContactsInDB2(this.appContext);
+                BlacklistDatabase.saveContactsInDB(this.appContext);
                 break;
             case 4: {
                 Context context5 = this.appContext;
                 FirebaseAnalytics firebaseAnalytics = MainActivity.analytics;
-                BlacklistDatabase.saveContactsInDB2(context5);
+                BlacklistDatabase.saveContactsInDB(context5);
                 break;
             }
             case 5:
-                BlacklistDatabase.ensureForensicCategoriesLoaded(this.appContext);
+                BlacklistDatabase.loadForensicCategories(this.appContext);
                 break;
             case 6: {
                 Context context6 = this.appContext;

@@ -31,7 +31,6 @@ import app.loader.ResourceFetcher;
 import app.loader.UriDataLoader;
 import app.network.RequestErrorListener;
 import app.network.RequestResultListener;
-import app.resource.AttrIds;
 import rating.RateHelper;
 
 import java.util.Locale;
@@ -199,7 +198,7 @@ public final class DeviceInfo implements DataLoaderFactory, ResourceFetcher, Req
     public int getActionBarHeight() {
         int height;
         Context context = this.context;
-        TypedArray attrs = context.obtainStyledAttributes(null, AttrIds.ACTION_BAR,
+        TypedArray attrs = context.obtainStyledAttributes(null, androidx.appcompat.R.styleable.ActionBar,
                 R.attr.actionBarStyle, 0);
         // Defaults to 0 when the attribute is unset.
         height = attrs.getLayoutDimension(13, 0);
@@ -253,7 +252,7 @@ public final class DeviceInfo implements DataLoaderFactory, ResourceFetcher, Req
         Context context = this.context;
         // Outside a binder call the calling uid is our own, so the check is about this app itself.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return SocialLinkClickListener.isInstantApp(context);
+            return context.getPackageManager().isInstantApp();
         }
         // If the uid has no package name, the caller is reported as not an instant app.
         String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());

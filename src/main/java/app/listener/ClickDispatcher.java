@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.vungle.ads.internal.presenter.w_2;
 
-import permission.PermissionHelper;
+import app.permission.PermissionHelper;
 
 import java.util.Locale;
 

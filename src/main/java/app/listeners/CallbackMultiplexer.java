@@ -16,7 +16,7 @@ import app.ui.OnboardingItem;
 import app.ui.PaywallTracker;
 import app.ui.PremiumTabHelper;
 
-import app.recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A {@link PageChangeCallback} whose behaviour depends on its kind; kind 1 forwards every event
@@ -113,18 +113,18 @@ public final class CallbackMultiplexer extends PageChangeCallback {
             case 2:
                 // The static currentTab is updated before the fragment is told about the new tab.
                 BaseFragment.currentTab= position;
-                ((BaseFragment) target).setPremiumTabSelected(position);
+                ((BaseFragment) target).onPremiumTabChanged(position);
 
                 // PremiumTabHelper runs only for page 4, and only when q() is non-null.
                 if (position == 4) {
-                    if(((BaseFragment) target).q() != null) {
-                        PremiumTabHelper.onPremiumTabSelected(((BaseFragment) target).q());
+                    if(((BaseFragment) target).p() != null) {
+                        PremiumTabHelper.onPremiumTabSelected(((BaseFragment) target).p());
                     }
                 }
                 break;
             case 3:
                 ((CarruselDeAvisosPreference) target).updateDots(position);
-                ((CarruselDeAvisosPreference) target).showAvisoAt(position);
+                ((CarruselDeAvisosPreference) target).markIssueShown(position);
                 break;
             default:
                 // Every kind other than 0 to 3 lands here.
@@ -134,13 +134,13 @@ public final class CallbackMultiplexer extends PageChangeCallback {
 
                 // On the all-set step, make the item's title and description match whether
                 // setup is complete, without rebuilding the list.
-                if (position == onboardingActivity.allSetStepIndex && !onboardingActivity.isFinishing()
+                if (position == onboardingActivity.allSetPage && !onboardingActivity.isFinishing()
                         && !onboardingActivity.isDestroyed()) {
                     ArrayList items = onboardingActivity.items;
                     // Guards the index below, which would otherwise throw on a short or null list.
-                    if (items != null && items.size() > onboardingActivity.allSetStepIndex) {
+                    if (items != null && items.size() > onboardingActivity.allSetPage) {
                         boolean allSet = onboardingActivity.countMissingPermissions() == 0;
-                        OnboardingItem item = (OnboardingItem) onboardingActivity.items.get(onboardingActivity.allSetStepIndex);
+                        OnboardingItem item = (OnboardingItem) onboardingActivity.items.get(onboardingActivity.allSetPage);
                         int titleRes = allSet ? R.string.onboarding_allset_title
                                 : R.string.onboarding_allset_partial_title;
                         int descriptionRes = allSet ? R.string.onboarding_allset_desc
@@ -148,14 +148,14 @@ public final class CallbackMultiplexer extends PageChangeCallback {
                         // The item is replaced only when its texts differ, so repeated selection
                         // does not rebind it. Every other field is copied unchanged.
                         if (item.titleRes != titleRes || item.descriptionRes != descriptionRes) {
-                            onboardingActivity.items.set(onboardingActivity.allSetStepIndex,
+                            onboardingActivity.items.set(onboardingActivity.allSetPage,
                                     new OnboardingItem(titleRes, descriptionRes, item.icon, item.image, item.accentColor,
                                             item.buttonText, item.action, item.secondaryButtonText, item.permissionType,
                                             item.optional, item.stepKey));
-                            RecyclerAdapter adapter = onboardingActivity.adapter;
+                            RecyclerView.Adapter adapter = onboardingActivity.pagerAdapter;
                             if (adapter != null) {
                                 // Rebinds just the one all-set item, with no payload.
-                                adapter.observable.notifyItemRangeChanged(onboardingActivity.allSetStepIndex, 1, null);
+                                adapter.notifyItemRangeChanged(onboardingActivity.allSetPage, 1, null);
                             }
                         }
                     }
@@ -168,30 +168,30 @@ public final class CallbackMultiplexer extends PageChangeCallback {
                     // other step applies them and logs ONB_SPAM_CHOICE once, while
                     // spamChoiceLogged stays true.
                     if (position == 0) {
-                        ((OnboardingActivity) target).applySpamSettings();
+                        ((OnboardingActivity) target).saveSpamChoices();
                     } else if (!((OnboardingActivity) target).spamChoiceLogged) {
                         ((OnboardingActivity) target).spamChoiceLogged = true;
-                        ((OnboardingActivity) target).applySpamSettings();
+                        ((OnboardingActivity) target).saveSpamChoices();
                         android.os.Bundle ob = new android.os.Bundle();
-                        boolean block = ((OnboardingActivity) target).blockMode;
+                        boolean block = ((OnboardingActivity) target).blockSpamChoice;
                         ob.putString("mode", block ? "block" : "alert");
-                        ob.putString("hidden", ((OnboardingActivity) target).hiddenEnabled ? "on" : "off");
+                        ob.putString("hidden", ((OnboardingActivity) target).hideUnknownOrigin ? "on" : "off");
                         ((OnboardingActivity) target).logEvent(ob, "ONB_SPAM_CHOICE");
                     }
                     // Because of the currentStep guard, reselecting the same page does not log a
                     // second step view.
                     android.os.Bundle fb = new android.os.Bundle();
-                    fb.putString("step_name", ((OnboardingActivity) target).getStepName(position));
+                    fb.putString("step_name", ((OnboardingActivity) target).stepName(position));
                     fb.putString("step_index", String.valueOf(position));
                     ((OnboardingActivity) target).logEvent(fb, "ONB_STEP_VIEW");
                 }
 
-                ((OnboardingActivity) target).updateForStep(position);
+                ((OnboardingActivity) target).updateButtons(position);
 
                 // Indicator child i is selected exactly when i equals position, so its children
                 // must line up with the pages.
-                for (int i = 0; i < ((OnboardingActivity) target).indicator.getChildCount(); i++) {
-                    ((OnboardingActivity) target).indicator.getChildAt(i).setSelected(i == position);
+                for (int i = 0; i < ((OnboardingActivity) target).indicatorContainer.getChildCount(); i++) {
+                    ((OnboardingActivity) target).indicatorContainer.getChildAt(i).setSelected(i == position);
                 }
 
                 // The last page is the paywall. Non-premium users get a payment check whose
@@ -202,14 +202,14 @@ public final class CallbackMultiplexer extends PageChangeCallback {
                 }
 
                 // This runs on every selection of the step, outside the currentStep guard.
-                if (position == ((OnboardingActivity) target).allSetStepIndex) {
+                if (position == ((OnboardingActivity) target).allSetPage) {
                     ((OnboardingActivity) target).onAllSetStepShown();
                 }
 
                 if (position == ((OnboardingActivity) target).items.size() - 1) {
                     // Exceptions from this analytics call are swallowed so that PaywallTracker
                     // still runs.
-                    try { com.google.firebase.analytics.FirebaseAnalytics.getInstance((OnboardingActivity) target).a(null, "ONBOARDING_PAYWALL_SHOWN"); } catch (Exception e) {}
+                    try { com.google.firebase.analytics.FirebaseAnalytics.getInstance((OnboardingActivity) target).logEvent("ONBOARDING_PAYWALL_SHOWN", null); } catch (Exception e) {}
                     PaywallTracker.logPaywallShown((OnboardingActivity) target, "onboarding", false);
                 }
                 break;

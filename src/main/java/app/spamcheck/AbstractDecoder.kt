@@ -9,12 +9,11 @@ import android.util.TypedValue
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.view.animation.PathInterpolator
-import app.ui.BlacklistDatabase
-import app.ui.RequestQueueHolder
-import app.ui.SpamServer
+import androidx.core.graphics.PathParser
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.RequestFuture
 import com.google.android.gms.ads.nonagon.signalgeneration.h0_2
-import com.google.android.gms.internal.ads.ab_2
-import com.google.android.gms.internal.ads.v0
 import config.FeatureFlags
 import java.io.IOException
 import java.io.Reader
@@ -25,6 +24,8 @@ import kotlinx.serialization.SerializationException
 import logging.Logger2
 import org.json.JSONObject
 import obvovia.brivivan.MainActivity
+import unnamed.AnalysisEngine
+import unnamed.BlacklistDatabase
 import ue.g_2
 import ve.a_2
 import ve.c_2
@@ -229,11 +230,11 @@ abstract class AbstractDecoder() : c_2, a_2 {
                     val pathInterpolatorString = easingString.substring(5, easingString.length - 1)
                     // The substring skips the 5 characters of "path(".
                     val path = Path()
-                    val pathData: Array<j0.d_2> = androidx.work.e0_2.j(pathInterpolatorString)
+                    val pathData: Array<PathParser.PathDataNode> = PathParser.createNodesFromPathData(pathInterpolatorString)
                     // The parse failure is rethrown with the path text so the message names the
                     // offending string.
                     try {
-                        j0.d_2.b(pathData, path)
+                        PathParser.PathDataNode.nodesToPath(pathData, path)
                     } catch (e: RuntimeException) {
                         throw RuntimeException("Error in parsing $pathInterpolatorString", e)
                     }
@@ -396,24 +397,23 @@ abstract class AbstractDecoder() : c_2, a_2 {
                 }
                 if (enabled) {
                     var country: String? = null
-                    SpamServer.getInstance(null, context)
+                    AnalysisEngine.getInstance(null, context)
                     try {
-                        country = SpamServer.getCountryCode()
+                        country = AnalysisEngine.getCountryCode()
                     } catch (e: Exception) {
                         // no country available
                     }
                     // Only two-letter codes are sent, lowercased with the default locale and
                     // URI-encoded.
                     if (country != null && country.length == 2) {
-                        val url = "https://numbers.example/webservice/service.getsuspiciousnumbers1.php?country=" +
+                        val url = AnalysisEngine.baseUrl + "service.getsuspiciousnumbers1.php?country=" +
                                 Uri.encode(country.lowercase(Locale.getDefault())) +
                                 "&usr=SERVICE_USER_PLACEHOLDER&psw=SERVICE_PASSWORD_PLACEHOLDER"
-                        val future = z2.h_2()
-                        future.a = false
-                        val request: y2.e_2 = z2.g_2(url, future, future)
-                        request.l = v0(20000, 1)
-                        request.h = false
-                        (RequestQueueHolder.getInstance(context).requestQueue as ab_2).a(request)
+                        val future = RequestFuture.newFuture<JSONObject>()
+                        val request = JsonObjectRequest(url, null, future, future)
+                        request.setRetryPolicy(DefaultRetryPolicy(20000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
+                        request.setShouldCache(false)
+                        AnalysisEngine.dataHelper.add(request)
                         try {
                             // Blocks the calling thread for up to 60 seconds, so callers should
                             // run this off the main thread.
@@ -421,7 +421,7 @@ abstract class AbstractDecoder() : c_2, a_2 {
                             if (numbers != null) {
                                 // Only a successful parse replaces the list; a timeout, error or
                                 // null result keeps the previous one.
-                                MainActivity.suspiciousNumbers.update(numbers)
+                                MainActivity.blacklistDatabase.replaceSuspiciousScores(numbers)
                                 Log.d("SuspiciousNumbers", "sospechosos actualizados: " + numbers.size)
                             }
                         } catch (e: Exception) {
@@ -447,7 +447,7 @@ abstract class AbstractDecoder() : c_2, a_2 {
                     // Warns only when the flag is on, the list is loaded, the number is not
                     // excluded and its score is above 0. A null number or any exception gives
                     // false.
-                    if (enabled && MainActivity.suspiciousNumbers != null && !BlacklistDatabase.isExcluded(context, number)) {
+                    if (enabled && MainActivity.blacklistDatabase != null && !BlacklistDatabase.matchesNotSpamNumber(context, number)) {
                         if (BlacklistDatabase.getSuspiciousScore(context, number) > 0) {
                             return true
                         }

@@ -16,17 +16,19 @@ import java.nio.channels.FileChannel;
 import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.handler.MultiHandler;
-import app.log.Logger2;
+import com.google.android.material.snackbar.Snackbar;
+
+import logging.Logger2;
 import app.services.AdsServices;
-import app.ui.BlacklistDatabase;
 
 import obvovia.brivivan.AddManually;
-import obvovia.brivivan.DisplayList;
 import obvovia.brivivan.Log;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
 import obvovia.brivivan.TimeRangeList;
+import unnamed.CompositeHandler;
+import unnamed.BlacklistDatabase;
+import unnamed.NumberListFragment;
 
 /**
  * One listener serves several dialogs. caseId picks the action and fixes the type target must
@@ -79,14 +81,14 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     Logger2.logException(e, new StringBuilder("Exception getMakes: "), "fitxer");
                     return;
                 }
-                Toast.makeText(AddManually.appContext, addManually.x(R.string.Toast_eliminate_all_log), 0).show();
+                Toast.makeText(AddManually.fg, addManually.v(R.string.Toast_eliminate_all_log), 0).show();
                 addManually.refreshSuggestions();
                 return;
             }
             case 4: {
                 // The analytics event is sent before the preference is written.
-                MainActivity.analytics.a(null, "DELETE_SPAM_FROM_LIST");
-                DisplayList list = (DisplayList) target;
+                MainActivity.analytics.logEvent("DELETE_SPAM_FROM_LIST", null);
+                NumberListFragment list = (NumberListFragment) target;
                 SharedPreferences.Editor editor = list.preferences.edit();
                 editor.putBoolean("Activate_COOP", false);
                 // commit writes synchronously, so refreshLists sees the new value.
@@ -95,9 +97,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 5: {
-                MultiHandler handler = (MultiHandler) target;
-                MainActivity activity = (MainActivity) handler.secondary;
-                Context ctx = (Context) handler.primary;
+                CompositeHandler handler = (CompositeHandler) target;
+                MainActivity activity = (MainActivity) handler.delegate;
+                Context ctx = (Context) handler.state;
                 try {
                     File external = Environment.getExternalStorageDirectory();
                     File data = Environment.getDataDirectory();
@@ -116,15 +118,15 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         src.close();
                         dst.close();
                         String text = ctx.getString(R.string.Import3) + ": " + out.toString();
-                        r7.i_2.g(activity.findViewById(android.R.id.content), text).h();
-                        MainActivity.analytics.a(null, "IMPORT_LISTS_OK");
+                        Snackbar.make(activity.findViewById(android.R.id.content), text, Snackbar.LENGTH_LONG).show();
+                        MainActivity.analytics.logEvent("IMPORT_LISTS_OK", null);
                     }
                 } catch (Exception e) {
                     // Any failure, including a missing backup file, shows the exception text and
                     // logs IMPORT_LISTS_FAILURE.
                     String text2 = ctx.getString(R.string.Import4) + ": " + e.toString();
-                    r7.i_2.g(activity.findViewById(android.R.id.content), text2).h();
-                    MainActivity.analytics.a(null, "IMPORT_LISTS_FAILURE");
+                    Snackbar.make(activity.findViewById(android.R.id.content), text2, Snackbar.LENGTH_LONG).show();
+                    MainActivity.analytics.logEvent("IMPORT_LISTS_FAILURE", null);
                 }
                 return;
             }
@@ -140,8 +142,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 }
                 // The toast and refresh follow only a delete that did not throw.
                 if (deleted) {
-                    Toast.makeText(logScreen.context, logScreen.x(R.string.Toast_eliminate_all_log), 0).show();
-                    logScreen.refreshLog();
+                    Toast.makeText(logScreen.appContext, logScreen.x(R.string.Toast_eliminate_all_log), 0).show();
+                    logScreen.refreshLogList();
                 }
                 return;
             }
@@ -156,13 +158,13 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     cursor = BlacklistDatabase.database.query("BlockedTable", new String[]{"Numero"}, null, null, null, null, null);
                     if (cursor != null) {
                         while (cursor.moveToNext()) {
-                            BlacklistDatabase.setTimeRangeIds(cursor.getString(0), codes);
+                            BlacklistDatabase.updateTimeRangeIds(cursor.getString(0), codes);
                         }
                     }
                 } catch (Exception e) {
                     String msg = "Exception DeleteAllTimeRange: " + e.toString();
                     android.util.Log.d("fitxer", msg);
-                    Toast.makeText(tl.activity, tl.activity.getString(R.string.Toast_noPosibleEliminate), 1).show();
+                    Toast.makeText(tl.m(), tl.m().getString(R.string.Toast_noPosibleEliminate), 1).show();
                     return;
                 } finally {
                     // The cursor is closed whether the loop finishes or throws.

@@ -14,7 +14,6 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.core.view.f1_2
-import androidx.room.o_2
 
 import com.google.android.material.button.MaterialButton
 
@@ -24,12 +23,10 @@ import io.reactivex.internal.subscriptions.ScalarSubscription
 import java.io.File
 import java.util.concurrent.Callable
 
-import app.actions.ActivityRunnable
+import unnamed.ActionRunnable
+import unnamed.DialogBuilder
 import app.ui.CancelAction
-import app.ui.DismissDialogClickListener
-import app.core.f_2
-import app.core.l_2
-import n1.i0_2
+import androidx.navigation.Navigator.Name as i0_2
 import n1.k0_2
 import s9.c_2
 import s9.m_2
@@ -51,10 +48,10 @@ abstract class Helpers {
 
         @JvmStatic
         fun getAddManuallyToastRes(): Int {
-            // suggestionMode 0 wins regardless of restartCount.
-            return if (MainActivity.suggestionMode == 0) {
+            // Adding to the block list wins regardless of pendingCounter.
+            return if (!MainActivity.suggestedNumberPending) {
                 R.string.Toast_addmanually
-            } else if (MainActivity.restartCount == 1) {
+            } else if (MainActivity.pendingCounter == 1) {
                 R.string.Toast_addmanually_only
             } else {
                 R.string.Toast_addmanually_exceptions
@@ -124,7 +121,7 @@ abstract class Helpers {
          * list setting is on, the dialog is shown and the result is still false.
          */
         @JvmStatic
-        fun checkAllowListEnabled(activity: l_2?): Boolean {
+        fun checkAllowListEnabled(activity: Activity?): Boolean {
             if (activity == null || activity.isFinishing) return false
 
             val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
@@ -141,7 +138,7 @@ abstract class Helpers {
                 activity.getString(R.string.AllowListOffCannotAddTitle),
                 activity.getString(R.string.AllowListOffCannotAddMessage),
                 activity.getString(R.string.AllowListModeExceptions),
-                ActivityRunnable(activity, 1)
+                ActionRunnable(activity, 1.toByte())
             )
             return false
         }
@@ -191,20 +188,20 @@ abstract class Helpers {
                                 okText: String,
                                 onDismiss: Runnable) {
             val view = LayoutInflater.from(activity).inflate(R.layout.dialog_allowlist_message, null)
-            val titleView = view.findViewById<TextView>(R.id.allowlist_dialog_title)
-            val messageView = view.findViewById<TextView>(R.id.allowlist_dialog_message)
-            val okButton = view.findViewById<MaterialButton>(R.id.allowlist_dialog_ok)
+            val titleView = view.findViewById<TextView>(R.id.allowlist_dialog_title)!!
+            val messageView = view.findViewById<TextView>(R.id.allowlist_dialog_message)!!
+            val okButton = view.findViewById<MaterialButton>(R.id.allowlist_dialog_ok)!!
 
             titleView.text = title
             messageView.text = message
             okButton.text = okText
 
-            val builder = o_2(activity, R.style.RoundedBorderAlertDialog)
-            (builder.c as f_2).s = view
-            val dialog = builder.a()
+            val builder = DialogBuilder(activity, R.style.RoundedBorderAlertDialog)
+            builder.params.view = view
+            val dialog = builder.create()
             dialog.window?. setBackgroundDrawableResource (android.R.color.transparent)
             // Both the OK button and cancelling lead to onDismiss, so it runs on either path.
-            okButton.setOnClickListener( DismissDialogClickListener(dialog, onDismiss, 1) )
+            okButton.setOnClickListener { dialog.dismiss(); onDismiss.run() }
             dialog.setOnCancelListener( CancelAction(1, onDismiss) )
             // If show fails, onDismiss still runs so the caller's flow continues without the
             // dialog.
@@ -212,7 +209,7 @@ abstract class Helpers {
         }
 
         @JvmStatic
-        fun showAllowListStatus(activity: l_2?, onDismiss: Runnable) {
+        fun showAllowListStatus(activity: Activity?, onDismiss: Runnable) {
             // onDismiss runs at once so callers waiting on it are not left hanging.
             if (activity == null || activity.isFinishing) {
                 onDismiss.run()

@@ -62,7 +62,7 @@ public class AboutDialogFragment extends HostHolder {
             if (MainActivity.analytics != null) {
                 Bundle params = new Bundle();
                 params.putString("surface", "about");
-                MainActivity.analytics.trackEvent(params, "SOCIAL_FOLLOW_SHOWN");
+                MainActivity.analytics.logEvent("SOCIAL_FOLLOW_SHOWN", params);
             }
         } catch (Exception ignored) { }
         // Social indexes 0, 1 and 2 follow the order of the three views above. They must match

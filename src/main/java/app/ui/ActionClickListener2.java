@@ -8,6 +8,9 @@ import android.view.View;
 
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
+import unnamed.BillingManager;
+import unnamed.SubscriptionCheckCallback;
+import unnamed.SubscriptionFragment;
 
 /**
  * Click listener for SubscriptionFragment views, dispatching by action:
@@ -26,19 +29,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0 -> {
-                androidx.fragment.app.b_2 fragment = this.f;
+                SubscriptionFragment fragment = this.f;
                 String sku = null;
                 try {
                     // Any failure reading the preference leaves sku null. That falls back to the
                     // general subscriptions page.
-                    sku = fragment.c0().getSharedPreferences("SubscriptionSettings", 0).getString("active_sku", null);
+                    sku = fragment.Z().getSharedPreferences("SubscriptionSettings", 0).getString("active_sku", null);
                 } catch (Exception ignored) {}
                 String url;
                 if (sku != null && !sku.isEmpty()) {
                     // Only the sku is URI-encoded. For sku "monthly" the URL ends in
                     // ?sku=monthly&package= followed by the package name.
                     url = "https://play.google.com/store/account/subscriptions?sku=" + Uri.encode(sku) + "&package="
-                            + fragment.c0().getPackageName();
+                            + fragment.Z().getPackageName();
                 } else {
                     url = "https://play.google.com/store/account/subscriptions";
                 }
@@ -47,29 +50,29 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // any app that can view the URL.
                 intent.setPackage("com.android.vending");
                 try {
-                    fragment.k0(intent);
+                    fragment.startActivity(intent);
                 } catch (Exception e) {
                     // Sin Play Store: abrir con cualquier aplicación.
                     try {
                         // A second failure is ignored, so the click does nothing.
-                        fragment.k0(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception ignored) {}
                 }
             }
-            case 1 -> f.openUrl(f.x(R.string.TermsAndConditionsLink));
-            case 2 -> f.openUrl(f.x(R.string.PrivacyPolicyLink));
+            case 1 -> f.openUrl(f.v(R.string.TermsAndConditionsLink));
+            case 2 -> f.openUrl(f.v(R.string.PrivacyPolicyLink));
             default -> {
-                if (MainActivity.billingAvailable) {
-                    BillingManager billingManager = f.billingManager;
+                if (BillingManager.isBillingSupported(BillingManager.billingClient)) {
+                    BillingManager billingManager = f.billing;
                     // The callback is set before the purchase is launched.
-                    billingManager.purchaseCallback = new androidx.work.impl.m_2(23, f);
-                    // selectedIndex must be a valid index into productIds, or this throws.
-                    billingManager.launchPurchase(f.productIds[f.selectedIndex]);
+                    billingManager.callback = new SubscriptionCheckCallback(f);
+                    // selectedOption must be a valid index into purchaseTokens, or this throws.
+                    billingManager.launchPurchase(f.purchaseTokens[f.selectedOption]);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.callblocker"));
                     try {
-                        f.k0(intent);
+                        f.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         Log.e("Billing", "Play Store not found", e);
                     }

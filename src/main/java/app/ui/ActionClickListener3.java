@@ -7,9 +7,11 @@ import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import logging.Logger;
+import logging.Logger2;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.NumberDetails;
+import unnamed.AnalysisEngine;
+import unnamed.NumberAnalysis;
 
 /**
  * Click handler whose three objects mean different things per type. Case 0 takes a Runnable, a
@@ -46,7 +48,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     if (ta != null) {
                         final Bundle tb = new Bundle();
                         tb.putString("surface", "overlay");
-                        ta.a(tb, "SUSPICIOUS_WARNING_TAPPED");
+                        ta.logEvent("SUSPICIOUS_WARNING_TAPPED", tb);
                     }
                 } catch (final Exception ignore) {} // el analytics no debe impedir abrir el informe
                 try {
@@ -64,7 +66,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     appIntent.putExtra("suspiciousNumber", numero);
                     appctx.startActivity(appIntent);
                 } catch (Exception e) {
-                    Logger.logFailure(e, "no se pudo abrir el informe: ", "CustomBroadcastReceiver");
+                    Logger2.logError(e, "no se pudo abrir el informe: ", "CustomBroadcastReceiver");
                 }
 
                 break;
@@ -77,12 +79,12 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // report is only logged.
                 warning.setVisibility(View.GONE);
 
-                NumberDetails.reportSuspicious("correct", analysis);
+                NumberDetails.sendSuspiciousFeedback("correct", analysis);
 
                 try {
-                    SpamServer.getInstance(fragment.m(), fragment.q()).reportAsSpam(fragment.spamNumber.number);
+                    AnalysisEngine.getInstance(fragment.m(), fragment.p()).reportAsSpam(fragment.spamNumber.phoneNumber);
                 } catch (Exception e) {
-                    Logger.logFailure(e, "no se pudo abrir el reporte: ", "NumberDetails");
+                    Logger2.logError(e, "no se pudo abrir el reporte: ", "NumberDetails");
                 }
                 break;
             }

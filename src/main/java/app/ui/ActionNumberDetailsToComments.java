@@ -10,10 +10,10 @@ import obvovia.brivivan.R;
 import obvovia.brivivan.SpamNumber;
 
 /**
- * Navigation action to the comments destination. a() builds its argument bundle and b() returns
- * its fixed action id.
+ * Navigation action to the comments destination. getArguments() builds its argument bundle and
+ * getActionId() returns its fixed action id.
  */
-public final class ActionNumberDetailsToComments implements n1.u_2 {
+public final class ActionNumberDetailsToComments implements androidx.navigation.NavDirections {
 
     public final HashMap arguments = new HashMap();
 
@@ -27,7 +27,7 @@ public final class ActionNumberDetailsToComments implements n1.u_2 {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle __result = new Bundle();
         if (this.arguments.containsKey("spamNumber")) {
             SpamNumber spamNumber = (SpamNumber) this.arguments.get("spamNumber");
@@ -45,7 +45,7 @@ public final class ActionNumberDetailsToComments implements n1.u_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_NumberDetailsFragment_to_numberDetailsComments;
     }
 

@@ -2,10 +2,11 @@ package app.ui;
 
 import android.os.Bundle;
 
-import app.config.FeatureFlags;
 import app.torrifen.HsdpReportCache;
 import obvovia.brivivan.AddManually;
+import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
+import unnamed.RemoteConfig;
 
 /**
  * Mode 0 and any unknown mode navigate to BaseFragment with tabNumber 3; mode 1 only handles the
@@ -30,12 +31,12 @@ public final class AddManuallyTask implements Runnable {
                 HsdpReportCache.fromActivity(activityMainCallHandler2R.m()).navigate(R.id.action_AddManuallyFragment_to_BaseFragment,bundle2);
             }
             case 1 -> {
-                if (FeatureFlags.getInstance().getBoolean("INTERSITIAL_AD_ACTIVATION_ADD_NUMBER")) {
+                if (RemoteConfig.getInstance().getBoolean("INTERSITIAL_AD_ACTIVATION_ADD_NUMBER")) {
                     AddManually activityMainCallHandler1R = addManually;
                     // The ad is skipped when com.bumptech.glide.f_2.j returns true for the
                     // context; otherwise it shows after 3000 ms, which is 3 s.
-                    if(!com.bumptech.glide.f_2.j(activityMainCallHandler1R.c0())) {
-                        activityMainCallHandler1R.interstitialController.showDelayed(3000L);
+                    if(!com.bumptech.glide.f_2.j(activityMainCallHandler1R.Z())) {
+                        ((MainActivity) activityMainCallHandler1R.m()).scheduleFollowup(3000L);
                     }
                 }
             }

@@ -6,11 +6,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import obvovia.brivivan.R;
+import unnamed.ViewHolderBase;
 
 /**
  * Holds the views of one settings alert row, looked up once when the row is created.
  */
-public final class AlertViewHolder extends v1.t0_2 {
+public final class AlertViewHolder extends ViewHolderBase {
     public final View         rootView;
     public final TextView     titleView;
     public final TextView     bodyView;
@@ -18,7 +19,7 @@ public final class AlertViewHolder extends v1.t0_2 {
 
     public AlertViewHolder(View itemView) {
         super(itemView);
-        // findViewById gives null if the layout lacks this id, so AvisosAdapter checks rootView
+        // findViewById gives null if the layout lacks this id, so CarouselAdapter checks rootView
         // before using it.
         rootView     = itemView.findViewById(R.id.aviso_raiz);
         ImageView iconView = itemView.findViewById(R.id.aviso_icono);

@@ -7,7 +7,7 @@ import obvovia.brivivan.BaseFragment;
 
 /**
  * When Back is released, the key is consumed even if there is no adapter. With an adapter present,
- * d() runs and the pager moves to page 2.
+ * its data-set change is notified and the pager moves to page 2.
  */
 public final class BackKeyListener implements View.OnKeyListener {
 
@@ -15,9 +15,9 @@ public final class BackKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         // Back key released
         if (event.getAction() == 1 && keyCode == 4) {
-            v1.y_2 pagerAdapter = BaseFragment.pagerAdapter;
+            MainPagerAdapter pagerAdapter = BaseFragment.pagerAdapter;
             if (pagerAdapter != null) {
-                pagerAdapter.d();
+                pagerAdapter.notifyDataSetChanged();
                 BaseFragment.viewPager.setCurrentItem(2);
             }
             return true;

@@ -4,6 +4,9 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 import app.torrifen.HsdpReportCache;
@@ -31,11 +34,11 @@ public final class BannerAdLoader implements SimpleCallback {
                 BaseFragment f = (BaseFragment) target;
                 // An existing banner means no second load. Clearing bannerLoadPending on every
                 // early return lets a later request try again.
-                if (!f.C() || f.adContainer == null || f.bannerAd != null) {
-                    f.bannerLoadPending = false;
+                if (!f.A() || f.adContainer == null || f.bannerAdView != null) {
+                    f.bannerLoading = false;
                     return;
                 }
-                MobileAds.b(f.q(), new NoOpCallback());
+                MobileAds.initialize(f.p(), new NoOpCallback());
                 DispatchRunnable loadAdRunnable = new DispatchRunnable(15, f);
                 FrameLayout container = f.adContainer;
                 if (container != null) {
@@ -51,13 +54,13 @@ public final class BannerAdLoader implements SimpleCallback {
             }
             case 1 -> {
                 MrecController c = (MrecController) target;
-                androidx.fragment.app.b_2 f = c.fragment;
+                androidx.fragment.app.Fragment f = c.fragment;
                 // A non-null adView means an MREC is already attached, so returning avoids a
                 // second one.
-                if (!f.C() || c.container == null || c.adView != null) return;
-                c.adView = new s4.h_2(f.b0());
+                if (!f.isAdded() || c.container == null || c.adView != null) return;
+                c.adView = new AdView(f.requireActivity());
                 c.adView.setAdUnitId(c.adUnitId);
-                c.adView.setAdSize(s4.g_2.k);
+                c.adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                 c.attachAdView(c.container);
 
                 HsdpReportCache.f(c.appContext, c.adView, c.tabKey, "mrec");
@@ -65,27 +68,27 @@ public final class BannerAdLoader implements SimpleCallback {
                 // Taken just before the load request and handed to the listener.
                 final long mrecLoadTime = System.currentTimeMillis();
                 c.adView.setAdListener(new MrecListener(c, mrecLoadTime, 0));
-                c.adView.b(new s4.f_2(new s4.e_2(6)));
+                c.adView.loadAd(new AdRequest.Builder().build());
             }
             default -> {
                 NumberDetails f = (NumberDetails) target;
-                if (!f.C() || f.mrecContainer == null || f.asyncTask != null) return;
-                f.asyncTask = new s4.h_2(f.b0());
-                f.asyncTask.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-                f.asyncTask.setAdSize(s4.g_2.k);
+                if (!f.A() || f.mrecContainer == null || f.adController != null) return;
+                f.adController = new AdView(f.Y());
+                f.adController.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+                f.adController.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
                 FrameLayout.LayoutParams mrecLp = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 mrecLp.gravity = Gravity.CENTER_HORIZONTAL;
                 // Clears the container so it holds only this ad view.
                 f.mrecContainer.removeAllViews();
-                f.mrecContainer.addView(f.asyncTask, mrecLp);
+                f.mrecContainer.addView(f.adController, mrecLp);
 
-                HsdpReportCache.f(f.q(), f.asyncTask, "mrec_result", "mrec");
+                HsdpReportCache.f(f.p(), f.adController, "mrec_result", "mrec");
 
                 final long mrecLoadTime = System.currentTimeMillis();
-                f.asyncTask.setAdListener(new MrecListener(f, mrecLoadTime, 1));
-                f.asyncTask.b(new s4.f_2(new s4.e_2(6)));
+                f.adController.setAdListener(new MrecListener(f, mrecLoadTime, 1));
+                f.adController.loadAd(new AdRequest.Builder().build());
             }
         }
     }

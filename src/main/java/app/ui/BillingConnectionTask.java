@@ -1,10 +1,16 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 
-import broadcast.LocalBroadcaster;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import unnamed.BillingClientStateListener;
+import unnamed.BillingListener;
+import unnamed.BillingManager;
+import unnamed.LocalBroadcastHelper;
 import obvovia.brivivan.MainActivity;
 
 public final class BillingConnectionTask implements Runnable {
@@ -19,51 +25,51 @@ public final class BillingConnectionTask implements Runnable {
     @Override
     public final void run() {
         // 0 handles the connection timeout, 1 starts a connection, and any other value calls
-        // ensureConnected.
+        // startConnection.
         switch (action) {
             case 0:
                 BillingManager mgr = owner;
                 // getAndSet makes the timeout path run at most once per pending attempt. If the
                 // flag was already cleared, nothing happens.
-                if (mgr.reconnectPending.getAndSet(false)) {
+                if (((AtomicBoolean) mgr.reconnectPending).getAndSet(false)) {
                     // Timeout: billing no disponible
                     Log.w("Billing", "startConnection timeout: billing no disponible (sin Play Store?)");
-                    MainActivity.alertShown = false;
-                    mgr.mainHandler.removeCallbacks(mgr.reconnectRunnable);
+                    MainActivity.billingStarting = false;
+                    ((Handler) mgr.mainHandler).removeCallbacks((Runnable) mgr.reconnectTask);
                     try {
-                        if (mgr.context != null) {
+                        if (mgr.appContext != null) {
                             // error=true tells listeners waiting for products that none will
                             // arrive.
                             Intent intent = new Intent("obvovia.brivivan.ACTION_BILLING_PRODUCTS_READY");
                             intent.putExtra("error", true);
-                            LocalBroadcaster.getInstance(mgr.context).send(intent);
+                            LocalBroadcastHelper.getInstance((Context) mgr.appContext).sendBroadcast(intent);
                         }
                     } catch (Throwable ignored) {}
-                    if (mgr.callback != null) {
-                        try { mgr.callback.onFailure(); } catch (Throwable ignored) {}
+                    if (mgr.pendingListener != null) {
+                        try { ((BillingListener) mgr.pendingListener).onError(); } catch (Throwable ignored) {}
                         // Cleared after the call so the callback fires only once.
-                        mgr.callback = null;
+                        mgr.pendingListener = null;
                     }
                 }
                 break;
             case 1:
                 BillingManager bm = owner;
-                Runnable timeout = bm.reconnectRunnable;
-                Handler h = bm.mainHandler;
+                Runnable timeout = (Runnable) bm.reconnectTask;
+                Handler h = (Handler) bm.mainHandler;
                 try {
-                    BillingManager.billingClient.startConnection(bm.disconnectListener);
+                    BillingManager.billingClient.startConnection((BillingClientStateListener) bm.connectionListener);
                     // Any earlier timeout is removed first so only one 8000 ms timer is pending.
                     // If startConnection throws, no timer is armed.
                     h.removeCallbacks(timeout);
                     h.postDelayed(timeout, 8000L);
                 } catch (Throwable t) {
                     // The flag is cleared before the backoff retry so a fresh attempt can start.
-                    bm.reconnectPending.set(false);
-                    bm.reconnectWithBackoff();
+                    ((AtomicBoolean) bm.reconnectPending).set(false);
+                    bm.scheduleReconnect();
                 }
                 break;
             default:
-                owner.ensureConnected();
+                owner.startConnection();
                 break;
         }
     }

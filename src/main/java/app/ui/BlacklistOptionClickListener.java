@@ -1,24 +1,28 @@
 package app.ui;
 
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
+
+import androidx.navigation.NavController;
 
 import java.util.Arrays;
 
 import kotlin.Pair;
 
-import bundles.BundleUtils;
-import dialog.AlertParams;
 import app.core.ReportDialog;
-import navigation.ScreenNavigator;
-import obvovia.brivivan.DisplayList;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
-import routing.NavigationUtils;
-import support.DialogActionDispatcher;
+import unnamed.BlacklistDatabase;
+import unnamed.BundleUtils;
+import unnamed.DialogBuilder;
+import unnamed.DialogParams;
+import unnamed.NavigationHelper;
+import unnamed.NumberListFragment;
 
 /**
  * Handles one blocking option chosen for a blacklisted number. Actions 0 and 2 store blocked types
@@ -27,11 +31,11 @@ import support.DialogActionDispatcher;
  */
 public final class BlacklistOptionClickListener implements View.OnClickListener {
     public final int action;
-    public final DisplayList list;
+    public final NumberListFragment list;
     public final String number;
     public final ReportDialog dialog;
 
-    public BlacklistOptionClickListener(DisplayList displayList, String number, ReportDialog alertDialog, int action) {
+    public BlacklistOptionClickListener(NumberListFragment displayList, String number, ReportDialog alertDialog, int action) {
         this.action = action;
         this.list = displayList;
         this.number = number;
@@ -45,13 +49,13 @@ public final class BlacklistOptionClickListener implements View.OnClickListener 
                 // getClass() throws NullPointerException when the database field is not set,
                 // before the static update runs.
                 MainActivity.blacklistDatabase.getClass();
-                BlacklistDatabase.updateBlockedType(1, this.number);
-                this.list.refreshList();
+                BlacklistDatabase.updateBlockType(1, this.number);
+                this.list.refreshLists();
                 this.dialog.dismiss();
                 return;
             case 1:
-                MainActivity.analytics.a(null, "SILENCE_NUMBER_IN_BLACKLIST");
-                DisplayList displayList = this.list;
+                MainActivity.analytics.logEvent("SILENCE_NUMBER_IN_BLACKLIST", null);
+                NumberListFragment displayList = this.list;
                 NotificationManager notificationManager = (NotificationManager) displayList.context.getSystemService("notification");
                 AudioManager audioManager = (AudioManager) displayList.context.getApplicationContext().getSystemService("audio");
                 String str = this.number;
@@ -62,42 +66,46 @@ public final class BlacklistOptionClickListener implements View.OnClickListener 
                     Log.v("error", "volume is fixed");
                 } else if (notificationManager.isNotificationPolicyAccessGranted()) {
                     MainActivity.blacklistDatabase.getClass();
-                    BlacklistDatabase.updateBlockedType(2, str);
-                    displayList.refreshList();
+                    BlacklistDatabase.updateBlockType(2, str);
+                    displayList.refreshLists();
                 } else {
-                    androidx.room.o_2 builder = new androidx.room.o_2(displayList.q());
-                    ((AlertParams) builder.c).cancelable = false;
-                    builder.j(R.string.PermissionNotificationPolicy);
-                    builder.l(R.string.CookieAcceptanceOK, new DialogActionDispatcher(displayList, 1, str));
-                    builder.p();
+                    DialogBuilder builder = new DialogBuilder(displayList.p());
+                    ((DialogParams) builder.params).cancelable = false;
+                    builder.setMessage(R.string.PermissionNotificationPolicy);
+                    // The number waits in MainActivity.selectedNumber; MainActivity's result for
+                    // request code 9 stores it as silenced once access is granted.
+                    builder.setNeutralButton(R.string.CookieAcceptanceOK, (d, w) -> {
+                        MainActivity.selectedNumber = str;
+                        displayList.m().startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS), 9);
+                    });
+                    builder.show();
                 }
                 // The options dialog closes in all three branches, including the fixed-volume one
                 // where nothing is stored.
                 this.dialog.dismiss();
                 return;
             case 2:
-                MainActivity.analytics.a(null, "DEACTIVATE_NUMBER_IN_BLACKLIST");
+                MainActivity.analytics.logEvent("DEACTIVATE_NUMBER_IN_BLACKLIST", null);
                 MainActivity.blacklistDatabase.getClass();
-                BlacklistDatabase.updateBlockedType(0, this.number);
-                this.list.refreshList();
+                BlacklistDatabase.updateBlockType(0, this.number);
+                this.list.refreshLists();
                 this.dialog.dismiss();
                 return;
             case 3:
-                MainActivity.pendingAction = this.number;
-                kotlin.collections.a_2.v();
-                Bundle args = BundleUtils.fromPairs(Arrays.copyOf(new Pair[0], 0));
-                ScreenNavigator navigator = NavigationUtils.findNavigator(this.list.rootView);
+                MainActivity.timeRangeTarget = this.number;
+                Bundle args = BundleUtils.bundleOf(Arrays.copyOf(new Pair[0], 0));
+                NavController navigator = NavigationHelper.findNavigator(this.list.rootView);
                 // The action is navigated only from BaseFragment. From any other destination the
                 // screen stays put, but the number is still stored and the dialog still closes.
-                if (navigator.backStack.current().destination.id == R.id.BaseFragment) {
+                if (navigator.getCurrentDestination().getId() == R.id.BaseFragment) {
                     navigator.navigate(R.id.action_BaseFragment_to_timeRangeList, args);
                 }
-                MainActivity.analytics.a(null, "TIME_RANGE_PRESSED_IN_BLOCKING_TYPE");
+                MainActivity.analytics.logEvent("TIME_RANGE_PRESSED_IN_BLOCKING_TYPE", null);
                 this.dialog.dismiss();
                 return;
             default:
                 this.list.getClass();
-                DisplayList.manager.process(this.number);
+                NumberListFragment.blockManager.reportAsSpam(this.number);
                 // spamNumber is set to a fixed marker once the number has been handed over.
                 MainActivity.spamNumber = "SPAMProcessat";
                 this.dialog.dismiss();

@@ -10,18 +10,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cursoradapter.widget.c_2;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 import java.util.HashSet;
 
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
+import unnamed.BlacklistDatabase;
 
 /**
  * Cursor adapter over blocked rows with two layouts: coop rows, which are left unbound, and normal
  * rows.
  */
-public final class BlockListAdapter extends c_2 {
+public final class BlockListAdapter extends CursorAdapter {
     public final LayoutInflater inflater;
 
     public final int nameColumn;
@@ -33,7 +34,7 @@ public final class BlockListAdapter extends c_2 {
     private static final int VIEW_TYPE_NORMAL = 1;
 
     public BlockListAdapter(Context context, Cursor c) {
-        init(context, c, 1);
+        super(context, c, 1);
         // Column indexes are read once from the first cursor, so any later cursor must have the
         // same column layout.
         this.nameColumn = c.getColumnIndex("Nom");
@@ -46,7 +47,7 @@ public final class BlockListAdapter extends c_2 {
     }
 
     /**
-     * @see c_2#bindView(android.view.View, android.content.Context, android.database.Cursor)
+     * @see CursorAdapter#bindView(android.view.View, android.content.Context, android.database.Cursor)
      */
     @Override
     public void bindView(View view, Context setcontext, Cursor c) {
@@ -105,7 +106,7 @@ public final class BlockListAdapter extends c_2 {
                 BlacklistDatabase blacklistDatabase2 = MainActivity.blacklistDatabase;
                 String num = numero.getText().toString();
                 blacklistDatabase2.getClass();
-                BlacklistDatabase.updateBlockedType(1, num);
+                BlacklistDatabase.updateBlockType(1, num);
                 Typeicon.setImageResource(R.drawable.ic_row_block);
                 break;
 
@@ -119,7 +120,7 @@ public final class BlockListAdapter extends c_2 {
         String num = c.getString(numberColumn);
         blacklistDatabase1.getClass();
         // One database lookup is made per bound row.
-        if (BlacklistDatabase.getTimeRangeIds(num).isEmpty()) {
+        if (BlacklistDatabase.getCheckedTimeRanges(num).isEmpty()) {
             TimeRangeIcon.setImageResource(R.drawable.ic_row_timerange_off);
         } else {
             TimeRangeIcon.setImageResource(R.drawable.ic_row_timerange_on);
@@ -188,7 +189,7 @@ public final class BlockListAdapter extends c_2 {
     }
 
     /**
-     * @see c_2#newView(android.content.Context, android.database.Cursor, android.view.ViewGroup)
+     * @see CursorAdapter#newView(android.content.Context, android.database.Cursor, android.view.ViewGroup)
      */
     @Override
     public View newView(Context context, Cursor c, ViewGroup parent) {

@@ -25,6 +25,7 @@ import app.report.ReportConfig;
 import obvovia.brivivan.BSCallScreeningService;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
+import unnamed.AnalysisEngine;
 
 /**
  * Dialog that collects a comment and an email and sends them with a snapshot of feature toggles,
@@ -108,7 +109,7 @@ public class BugReportDialog extends HostHolder {
         // The call screening role exists only from API 29. Below that it is always reported as
         // "not_held".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            callScreeningRole = BSCallScreeningService.isCallScreeningRoleHeld(ctx);
+            callScreeningRole = BSCallScreeningService.isScreeningRoleHeld(ctx);
         }
         permissions.append(", CallScreeningRole=").append(callScreeningRole ? "held" : "not_held");
 
@@ -144,12 +145,12 @@ public class BugReportDialog extends HostHolder {
         BugReportRequest request = new BugReportRequest(config, deviceInfo, comment, email, features, permissions.toString(), ctx);
 
         // Called only for its side effect; the returned instance is not used.
-        SpamServer.getInstance(getHostContext(), ctx);
-        SpamServer.enqueueRequest(request, Boolean.FALSE);
+        AnalysisEngine.getInstance(m(), ctx);
+        AnalysisEngine.enqueueRequest(request, Boolean.FALSE);
 
         // When analytics is null the event is skipped and the report is still queued.
         if (MainActivity.analytics != null) {
-            MainActivity.analytics.a(null, "BUG_REPORTED");
+            MainActivity.analytics.logEvent("BUG_REPORTED", null);
         }
     }
 }

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import app.device.DeviceInfo;
 import app.report.ReportConfig;
+import unnamed.AnalysisEngine;
 
 /**
  * The base request gets the method value 1, the report URL, a listener and the device info. The
@@ -22,7 +23,7 @@ public final class BugReportRequest extends z2.i_2 {
     public final Context context;
 
     public BugReportRequest(ReportConfig listener, DeviceInfo deviceInfo, String comment, String email, String settings, String permissions, Context context) {
-        super(1, "https://reports.example/webservice/service.setbugreport.php", listener, deviceInfo);
+        super(1, AnalysisEngine.baseUrl + "service.setbugreport.php", listener, deviceInfo);
         this.comment = comment;
         this.email = email;
         this.settings = settings;

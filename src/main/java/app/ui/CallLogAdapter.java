@@ -18,6 +18,7 @@ import java.util.Locale;
 
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
+import unnamed.BlacklistDatabase;
 
 /**
  * The constructor sets none of these fields. Assign context, inflater and the column indices

@@ -13,9 +13,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import obvovia.brivivan.Home;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
+import unnamed.SettingsFragment;
 
 /**
  * Adapter for the not-spam call log list.
@@ -26,13 +26,13 @@ public final class CallLogAdapter2 extends ArrayAdapter {
     public final SimpleDateFormat dateFormat;
     public final ArrayList dates;
     public final ArrayList types;
-    public final Home home;
+    public final SettingsFragment home;
 
     /**
      * Maps original to numbers and copy to names. getView reads numbers, names, dates and types at
      * the adapter position, so each must have an entry for every item in data.
      */
-    public CallLogAdapter2(Home host, MainActivity context, ArrayList data,
+    public CallLogAdapter2(SettingsFragment host, MainActivity context, ArrayList data,
             ArrayList original, ArrayList copy,
             SimpleDateFormat dateFormatter, ArrayList dateList, ArrayList typeList) {
         super(context, R.layout.list_item_not_spam_number, data);
@@ -49,7 +49,7 @@ public final class CallLogAdapter2 extends ArrayAdapter {
         // Rows are recycled, so the name view's visibility is set in both branches below to avoid
         // stale state.
         if (convertView == null) {
-            LayoutInflater inflater = home.t();
+            LayoutInflater inflater = home.getLayoutInflater();
             convertView = inflater.inflate(R.layout.list_item_not_spam_number, parent, false);
         }
 

@@ -20,6 +20,9 @@ import java.util.Locale;
 
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
+import unnamed.BlacklistDatabase;
+import unnamed.ForensicCategory;
+import unnamed.NumberAnalysis;
 
 /**
  * Cursor adapter with two modes: viewType 0 draws call-history rows in one of two layouts, and any
@@ -36,6 +39,10 @@ public final class CallLogAdapter3 extends CursorAdapter {
     public int nameColumn;
     public int typeColumn;
     public int coopColumn;
+    /** Allow-list mode (viewType 1): the WhiteTable columns the list screen sets after creating the adapter. */
+    public int commentColumn = -1;
+    public int createdAtColumn = -1;
+    public int originColumn = -1;
     public LayoutInflater inflater;
 
     public CallLogAdapter3(Context context, Cursor cursor, int type) {
@@ -221,15 +228,15 @@ public final class CallLogAdapter3 extends CursorAdapter {
                 if (c.getInt(type) != 7 && log_number != null) {
                     try {
                         if (log_number_s != null && !log_number_s.isEmpty()) {
-                            StringPair fc = BlacklistDatabase.getForensicCategory(context, log_number_s);
+                            ForensicCategory fc = BlacklistDatabase.getForensicCategory(context, log_number_s);
                             if (fc != null) {
-                                int catRes = NumberAnalysis.resolveCategoryRes(fc.first);
+                                int catRes = NumberAnalysis.getCategoryLabelRes(fc.category);
                                 if (catRes != 0) {
                                     log_number.setText(log_number_s + "  ·  " + context.getString(catRes));
                                     log_number.setVisibility(View.VISIBLE);
                                     // Evento de analytics: una sola vez por fuente
                                     // mientras viva el proceso
-                                    final boolean cu = "usuario".equals(fc.second);
+                                    final boolean cu = "usuario".equals(fc.source);
                                     // The flag is set before logging, so a failed log call is not
                                     // retried.
                                     if (cu ? !categoryUserShown : !categoryAnalysisShown) {
@@ -238,8 +245,8 @@ public final class CallLogAdapter3 extends CursorAdapter {
                                         try {
                                             final FirebaseAnalytics ta = MainActivity.analytics;
                                             if (ta != null) {
-                                                ta.a(null, cu ? "CATEGORY_SHOWN_HISTORIAL_USUARIO"
-                                                        : "CATEGORY_SHOWN_HISTORIAL_ANALISIS");
+                                                ta.logEvent(cu ? "CATEGORY_SHOWN_HISTORIAL_USUARIO"
+                                                        : "CATEGORY_SHOWN_HISTORIAL_ANALISIS", null);
                                             }
                                         } catch (final Throwable ignore) {} // el analytics no debe romper la lista
                                     }
@@ -250,23 +257,23 @@ public final class CallLogAdapter3 extends CursorAdapter {
                 }
                 break;
             default:
-                // In plain list mode the second text view is filled from the Date column, not the
-                // number.
+                // In plain list mode (the allow list) the second text view shows the number and the
+                // reason line is built from the Comment, CreatedAt and Origin columns.
                 TextView name_ = view.findViewById(R.id.TextViewListName);
                 TextView number_ = view.findViewById(R.id.TextViewListNumber);
                 ImageView log_image_ = view.findViewById(R.id.TypeIcon);
 
                 log_image_.setImageResource(R.drawable.ic_row_allow);
                 name_.setText(c.getString(nameColumn));
-                number_.setText(c.getString(dateColumn));
+                number_.setText(c.getString(numberColumn));
 
                 // Linea de motivo: el textview es opcional; si el layout no lo
                 // tiene, se salta.
                 TextView reason = view.findViewById(R.id.TextViewListReason);
                 if (reason != null) {
-                    String colNumero = numberColumn >= 0 ? c.getString(numberColumn) : null;
-                    String colTipo = typeColumn >= 0 ? c.getString(typeColumn) : null;
-                    String colCoop = coopColumn >= 0 ? c.getString(coopColumn) : null;
+                    String colNumero = commentColumn >= 0 ? c.getString(commentColumn) : null;
+                    String colTipo = createdAtColumn >= 0 ? c.getString(createdAtColumn) : null;
+                    String colCoop = originColumn >= 0 ? c.getString(originColumn) : null;
 
                     StringBuilder sb = new StringBuilder();
                     // Parts join as label, then ": " and number, then "  ·  " and type. Example:

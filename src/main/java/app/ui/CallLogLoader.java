@@ -9,8 +9,6 @@ import android.os.SystemClock;
 import android.provider.CallLog;
 import android.util.Log;
 
-import androidx.room.y_2;
-
 import com.google.android.gms.internal.ads.ub;
 
 import java.util.ArrayList;
@@ -19,10 +17,11 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.permission.PermissionHelper;
-import app.phone.PhoneNumbers;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.OnboardingActivity;
+import unnamed.BlacklistDatabase;
+import unnamed.ForensicCategory;
+import unnamed.RefreshTask;
 
 /**
  * Background task with two jobs. First it logs an analytics event when no cooperative spam number
@@ -33,12 +32,12 @@ public final class CallLogLoader implements Runnable {
 
     public final OnboardingActivity activity;
     public final Handler handler;
-    public final y_2 callback;
+    public final RefreshTask callback;
     public final AtomicBoolean running;
     public final boolean firstRun;
     public final boolean silent;
 
-    public CallLogLoader(OnboardingActivity activity, Handler handler, y_2 callback,
+    public CallLogLoader(OnboardingActivity activity, Handler handler, RefreshTask callback,
                   AtomicBoolean running, boolean firstRun, boolean silent) {
         this.activity = activity;
         this.handler = handler;
@@ -80,7 +79,7 @@ public final class CallLogLoader implements Runnable {
                 // Clamped at 0 in case startTime is ahead of the clock. Under 15 s gives PRONTO,
                 // 15 to 45 s MEDIO, above 45 s TARDE. For example, 30 s logs
                 // ONB_VALUE_LIST_NOT_READY_MEDIO.
-                long seconds = Math.max(0L, (SystemClock.elapsedRealtime() - activity.startTime) / 1000L);
+                long seconds = Math.max(0L, (SystemClock.elapsedRealtime() - activity.startedAtMs) / 1000L);
                 String bucket = seconds < 15L ? "PRONTO" : seconds <= 45L ? "MEDIO" : "TARDE";
                 Bundle bundle = new Bundle();
                 bundle.putLong("segundos", seconds);
@@ -93,11 +92,11 @@ public final class CallLogLoader implements Runnable {
         ub result;
         // 0 is PERMISSION_GRANTED. Without a context or the permission, the result is an empty
         // list with the flag false.
-        if (context != null && PermissionHelper.checkPermission(context, "android.permission.READ_CALL_LOG") == 0) {
+        if (context != null && context.checkSelfPermission("android.permission.READ_CALL_LOG") == 0) {
             try {
                 // A failed init is ignored. The lookups below then fail one by one and count as
                 // unknown.
-                BlacklistDatabase.init(context);
+                BlacklistDatabase.getInstance(context);
             } catch (Exception ignored) {}
             Set<String> seenNumbers = new LinkedHashSet<>();
             Cursor cursor = null;
@@ -126,7 +125,7 @@ public final class CallLogLoader implements Runnable {
                         // Counts are keyed by the normalized number, so differently formatted
                         // calls from one number merge. The first raw form seen is the one looked
                         // up and shown.
-                        String key = PhoneNumbers.normalize(number);
+                        String key = BlacklistDatabase.normalizePhoneNumber(number);
                         Integer count = callCounts.get(key);
                         callCounts.put(key, count == null ? 1 : count.intValue() + 1);
                         // Only the first occurrence of a key hits the database.
@@ -134,21 +133,21 @@ public final class CallLogLoader implements Runnable {
                             boolean known;
                             try {
                                 known = MainActivity.blacklistDatabase != null
-                                        && BlacklistDatabase.hasEntry(context, number);
+                                        && BlacklistDatabase.isNumberCoop(context, number);
                             } catch (Exception e) {
                                 known = false;
                             }
                             if (known) {
-                                NumberEntry entry;
+                                ForensicCategory entry;
                                 try {
-                                    entry = BlacklistDatabase.findEntry(context, number);
+                                    entry = BlacklistDatabase.getForensicCategory(context, number);
                                 } catch (Exception e) {
                                     entry = null;
                                 }
                                 // If the entry lookup fails, the number is still listed with a
-                                // null name and description.
-                                matches.add(new String[]{key, number, entry == null ? null : entry.name,
-                                        entry == null ? null : entry.description});
+                                // null category and source.
+                                matches.add(new String[]{key, number, entry == null ? null : entry.category,
+                                        entry == null ? null : entry.source});
                             }
                         }
                     }
@@ -178,6 +177,6 @@ public final class CallLogLoader implements Runnable {
             result = new ub(entries, false);
         }
         // Always posted, failures included, so the callback always receives a result.
-        activity.runOnUiThread(new CallLogResultTask(activity, handler, callback, running, result, firstRun, silent));
+        activity.runOnUiThread(new OnboardingValueRunnable(activity, handler, callback, running, result, firstRun, silent));
     }
 }

@@ -5,8 +5,9 @@ import android.content.DialogInterface;
 import java.util.HashSet;
 
 import obvovia.brivivan.AddManually;
-import obvovia.brivivan.DisplayList;
 import obvovia.brivivan.TimeRangeList;
+import unnamed.LookupFragment;
+import unnamed.NumberListFragment;
 
 /**
  * Runs when a dialog is cancelled. The kind value decides which type target is cast to. A kind
@@ -30,7 +31,7 @@ public final class CancelAction implements DialogInterface.OnCancelListener {
         switch (kind) {
             case 0:
                 AddManually addManually = (AddManually) obj;
-                PaywallTracker.logPaywallExit(addManually.q(), "premium_cta_dialog", "dismiss");
+                PaywallTracker.logPaywallExit(addManually.p(), "premium_cta_dialog", "dismiss");
                 return;
             case 1:
                 Runnable runnable = (Runnable) obj;
@@ -40,21 +41,21 @@ public final class CancelAction implements DialogInterface.OnCancelListener {
                 }
                 return;
             case 2:
-                DisplayList displayList = (DisplayList) obj;
-                PaywallTracker.logPaywallExit(displayList.q(), "premium_cta_dialog", "dismiss");
+                NumberListFragment displayList = (NumberListFragment) obj;
+                PaywallTracker.logPaywallExit(displayList.p(), "premium_cta_dialog", "dismiss");
                 return;
             case 3:
-                ((z2.g_2) obj).i = true;
+                ((com.android.volley.Request) obj).cancel();
                 return;
             case 4:
                 LookupFragment lookupFragment = (LookupFragment) obj;
-                PaywallTracker.logPaywallExit(lookupFragment.q(), "premium_cta_dialog", "dismiss");
+                PaywallTracker.logPaywallExit(lookupFragment.p(), "premium_cta_dialog", "dismiss");
                 return;
             default:
                 // Every kind above 4 ends up here, so its target must be a TimeRangeList.
-                androidx.fragment.app.b_2 fragment = (TimeRangeList) obj;
+                androidx.fragment.app.b fragment = (TimeRangeList) obj;
                 HashSet hashSet = TimeRangeList.timeRanges;
-                PaywallTracker.logPaywallExit(fragment.q(), "premium_cta_dialog", "dismiss");
+                PaywallTracker.logPaywallExit(fragment.p(), "premium_cta_dialog", "dismiss");
                 return;
         }
     }

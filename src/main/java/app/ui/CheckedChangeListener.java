@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -8,13 +9,12 @@ import androidx.preference.CheckBoxPreference;
 import androidx.preference.SwitchPreference;
 import androidx.preference.SwitchPreferenceCompat;
 
-import obvovia.brivivan.ContactList;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.TimeRangeList;
-import util.Logger2;
+import unnamed.LazyHolder;
 
 /**
- * kind 0 drives the whitelist warning, 1 toggles a time range, and 2 to 4 pass the switch state to
+ * kind 0 shows or hides the whitelist warning view, 1 toggles a time range, and 2 to 4 pass the switch state to
  * a preference. target must match kind.
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -30,17 +30,19 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean newState) {
         switch (kind) {
             case 0 -> {
-                ContactList t = (ContactList) target;
+                // The target is the warning view itself (the contacts screen that held it is not
+                // part of this version).
+                View t = (View) target;
                 if (newState) {
                     // INVISIBLE keeps the warning's space, so toggling does not shift the views
                     // around it.
-                    t.whitelistWarningView.setVisibility(View.INVISIBLE);
+                    t.setVisibility(View.INVISIBLE);
                 } else {
-                    t.whitelistWarningView.setVisibility(View.VISIBLE);
+                    t.setVisibility(View.VISIBLE);
                 }
             }
             case 1 -> {
-                TimeRangeViewHolder t = (TimeRangeViewHolder) target;
+                LazyHolder t = (LazyHolder) target;
                 if (newState) {
                     try {
                         // The range id is looked up by the title text shown in the row.
@@ -48,46 +50,46 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                         // The shared static list changes first. Then the whole list is written for
                         // MainActivity.pendingAction.
                         TimeRangeList.timeRanges.add(timeRangeId);
-                        MainActivity.blacklistDatabase.setTimeRangeIds(MainActivity.pendingAction, TimeRangeList.timeRanges);
+                        MainActivity.blacklistDatabase.updateTimeRangeIds(MainActivity.timeRangeTarget, TimeRangeList.timeRanges);
                     } catch (Exception e) {
                         // A failure is only logged, and the switch stays in its new position.
-                        Logger2.appendAndLog(e, new StringBuilder("Exception getMakes: "), "fitxer_s");
+                        Log.d("fitxer_s", "Exception getMakes: " + e);
                     }
                 } else { //REMOVE
                     try {
                         String timeRangeId = MainActivity.blacklistDatabase.getTimeRangeId(((TextView) t.titleView).getText().toString());
                         TimeRangeList.timeRanges.remove(timeRangeId);
-                        MainActivity.blacklistDatabase.setTimeRangeIds(MainActivity.pendingAction, TimeRangeList.timeRanges);
+                        MainActivity.blacklistDatabase.updateTimeRangeIds(MainActivity.timeRangeTarget, TimeRangeList.timeRanges);
                     } catch (Exception e) {
-                        Logger2.appendAndLog(e, new StringBuilder("Exception getMakes: "), "fitxer_s");
+                        Log.d("fitxer_s", "Exception getMakes: " + e);
                     }
                 }
             }
             case 2 -> {
                 CheckBoxPreference t = (CheckBoxPreference) target;
-                if (!t.a(newState)) {
+                if (!t.callChangeListener(newState)) {
                     // Listener veto al switch: revertirlo.
                     compoundButton.setChecked(!newState);
                 } else {
-                    t.F(newState);
+                    t.setChecked(newState);
                 }
             }
             case 3 -> {
                 SwitchPreference t = (SwitchPreference) target;
-                if (!t.a(newState)) {
+                if (!t.callChangeListener(newState)) {
                     // Listener veto al switch: revertirlo.
                     compoundButton.setChecked(!newState);
                 } else {
-                    t.F(newState);
+                    t.setChecked(newState);
                 }
             }
             default -> {
                 SwitchPreferenceCompat t = (SwitchPreferenceCompat) target;
-                if (!t.a(newState)) {
+                if (!t.callChangeListener(newState)) {
                     // Listener veto al switch: revertirlo.
                     compoundButton.setChecked(!newState);
                 } else {
-                    t.F(newState);
+                    t.setChecked(newState);
                 }
             }
         }

@@ -3,6 +3,9 @@ package app.ui;
 import android.net.Uri;
 import android.view.View;
 
+import unnamed.AddCoopNumberDialog;
+import unnamed.AnalysisEngine;
+
 /**
  * Unified OnClickListener for AddCoopNumberDialog buttons.
  *
@@ -23,31 +26,31 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
         case 0:
-            fragment.m0();
+            fragment.dismiss();
             return;
         default:
         {
             // commentField is static and is read at click time.
-            String text = AddCoopNumberDialog.commentField.getText().toString();
+            String text = AddCoopNumberDialog.commentEditText.getText().toString();
             AddCoopNumberDialog f = fragment;
-            f.extraText = text;
+            f.pendingNumber = text;
             // Stored URL-encoded, so "a b" becomes "a%20b".
-            f.extraText = Uri.encode(text);
+            f.pendingNumber = Uri.encode(text);
 
-            // The Android ID is kept in pendingText and sent as the imei parameter.
-            f.pendingText = SpamServer.getAndroidId();
+            // The Android ID is kept in selectedCategory and sent as the imei parameter.
+            f.selectedCategory = AnalysisEngine.getAndroidId();
             String uri = "https://webservice.example/webservice/service.setorupdatedevice3.php?imei="
-                    + f.pendingText + "&account=&id_country=" + f.countryCode
+                    + f.selectedCategory + "&account=&id_country=" + f.countryCode
                     + "&usr=YOUR_USER&psw=YOUR_PASSWORD";
             // On success the request goes to CoopNumberResponseListener type 1. On failure it goes
-            // to VolleyErrorHandler type 1, which reports the error and calls m0().
+            // to VolleyErrorHandler type 1, which reports the error and dismisses the dialog.
             y2.e_2 request = new z2.i_2(
                     0, uri,
                     new CoopNumberResponseListener(f, 1),
                     new VolleyErrorHandler(f, 1)
             );
             request.h = false;
-            SpamServer.enqueueRequest(request, false);
+            AnalysisEngine.enqueueRequest(request, false);
             return;
         }
         }

@@ -6,20 +6,20 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import androidx.cursoradapter.widget.g_2;
-import androidx.fragment.app.b_2;
-import androidx.room.o_2;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
+import androidx.fragment.app.b;
 
-import app.core.ReportDialog;
+import unnamed.CtaDialog;
+import unnamed.DialogBuilder;
 import obvovia.brivivan.NumberDetailsComments;
 import obvovia.brivivan.R;
 
 public final class CommentItemClickListener implements AdapterView.OnItemClickListener {
 
-    public final g_2 adapter;
+    public final SimpleCursorAdapter adapter;
     public final NumberDetailsComments fragment;
 
-    public CommentItemClickListener(final NumberDetailsComments fragment, final g_2 adapter) {
+    public CommentItemClickListener(final NumberDetailsComments fragment, final SimpleCursorAdapter adapter) {
         this.fragment = fragment;
         this.adapter = adapter;
     }
@@ -29,10 +29,10 @@ public final class CommentItemClickListener implements AdapterView.OnItemClickLi
         final Cursor cursor = (Cursor) this.adapter.getItem(position);
         // Column 1 holds the full comment, so the cursor's column order must keep it there.
         final String fullComment = cursor.getString(1);
-        final b_2 fragment = this.fragment;
+        final b fragment = this.fragment;
         // No dialog is built when fragment.m() returns null.
         if (fragment.m() == null) return;
-        final ReportDialog dialog = new o_2(fragment.m(), R.style.RoundedBorderAlertDialog).a();
+        final CtaDialog dialog = new DialogBuilder(fragment.m(), R.style.RoundedBorderAlertDialog).create();
         // Inflated with no parent; the dialog takes the view through setView.
         final View detailView = LayoutInflater.from(fragment.m()).inflate(R.layout.dialog_comment_detail, null);
         dialog.setView(detailView);

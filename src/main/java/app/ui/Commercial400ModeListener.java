@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import obvovia.brivivan.PhoneUtils;
+import obvovia.brivivan.Commercial400Helper;
 
 /**
  * Stores the mode chosen for commercial calls ("silence" or "alert") and marks the question as answered.
@@ -24,11 +24,11 @@ public final class Commercial400ModeListener implements DialogInterface.OnClickL
         switch (this.choice) {
             case 0:
                 this.prefs.edit().putString("Comercial400_mode", "silence").putBoolean("Comercial400_contestado", true).apply();
-                PhoneUtils.logCommercialModeChanged("silence");
+                Commercial400Helper.logModeChanged("silence");
                 return;
             default:
                 this.prefs.edit().putString("Comercial400_mode", "alert").putBoolean("Comercial400_contestado", true).apply();
-                PhoneUtils.logCommercialModeChanged("alert");
+                Commercial400Helper.logModeChanged("alert");
                 return;
         }
     }

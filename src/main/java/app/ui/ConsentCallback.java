@@ -2,8 +2,11 @@ package app.ui;
 
 import android.util.Log;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
 /** Callback del dialog de privacidad UMP. */
-public final class ConsentCallback implements c8.a_2 {
+public final class ConsentCallback implements ConsentForm.OnConsentFormDismissedListener {
 
     public final ConsentManager strategy;
 
@@ -12,11 +15,11 @@ public final class ConsentCallback implements c8.a_2 {
     }
 
     @Override
-    public void a(a8.f_2 formError) {
+    public void onConsentFormDismissed(FormError formError) {
         // Cleared on every dismissal, whether or not an error came back.
         strategy.formShowing = false;
         if (formError != null) {
-            Log.d("AdStrategy", "UMP privacy options error: " + formError.b);
+            Log.d("AdStrategy", "UMP privacy options error: " + formError.getMessage());
         }
     }
 }

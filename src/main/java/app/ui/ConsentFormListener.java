@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import consent.ConsentFormDismissedListener;
-
-import errors.ConsentFormError;
 
 import obvovia.brivivan.CustomBroadcastReceiver;
 import obvovia.brivivan.MainActivity;
@@ -18,7 +16,7 @@ import obvovia.brivivan.MainActivity;
  * schedule a retry. On success they send UMP_DECISION. Only kind 0 retries before the analytics
  * step, and only the other kind logs the error message.
  */
-public final class ConsentFormListener implements ConsentFormDismissedListener {
+public final class ConsentFormListener implements ConsentForm.OnConsentFormDismissedListener {
     public final Activity activity;
     public final long startTime;
     public final ConsentManager strategy;
@@ -32,7 +30,7 @@ public final class ConsentFormListener implements ConsentFormDismissedListener {
     }
 
     @Override
-    public final void onConsentFormDismissed(ConsentFormError formError) {
+    public final void onConsentFormDismissed(FormError formError) {
         String str = "";
         switch (this.kind) {
             case 0:
@@ -54,18 +52,18 @@ public final class ConsentFormListener implements ConsentFormDismissedListener {
                 } else {
                     try {
                         Bundle eventBundle = new Bundle();
-                        int status = strategy.consentInfo.b();
+                        int status = strategy.consentInfo.getConsentStatus();
                         // 3, 2 and 1 map to obtained, required and not_required; any other value
                         // is logged as unknown.
                         String statusName = status == 3 ? "obtained" : status == 2 ? "required" : status == 1 ? "not_required" : "unknown";
                         eventBundle.putString("status", statusName);
-                        eventBundle.putString("can_request_ads", strategy.consentInfo.a() ? "true" : "false");
-                        int unusedFilter = CustomBroadcastReceiver.savedInterruptionFilter;
+                        eventBundle.putString("can_request_ads", strategy.consentInfo.canRequestAds() ? "true" : "false");
+                        int unusedFilter = CustomBroadcastReceiver.previousInterruptionFilter;
                         // The analytics instance is created from the activity if none exists yet.
                         if (MainActivity.analytics == null) {
                             MainActivity.analytics = FirebaseAnalytics.getInstance(activity);
                         }
-                        MainActivity.analytics.a(eventBundle, "UMP_DECISION");
+                        MainActivity.analytics.logEvent("UMP_DECISION", eventBundle);
                     } catch (Throwable analyticsError) {
                         // Non-critical error, ignore
                     }
@@ -89,23 +87,23 @@ public final class ConsentFormListener implements ConsentFormDismissedListener {
                 if (formError == null) {
                     try {
                         Bundle eventBundle2 = new Bundle();
-                        int status = strategy2.consentInfo.b();
+                        int status = strategy2.consentInfo.getConsentStatus();
                         // Same status mapping as kind 0.
                         String statusName = status == 3 ? "obtained" : status == 2 ? "required" : status == 1 ? "not_required" : "unknown";
                         eventBundle2.putString("status", statusName);
-                        eventBundle2.putString("can_request_ads", strategy2.consentInfo.a() ? "true" : "false");
-                        int unusedFilter = CustomBroadcastReceiver.savedInterruptionFilter;
+                        eventBundle2.putString("can_request_ads", strategy2.consentInfo.canRequestAds() ? "true" : "false");
+                        int unusedFilter = CustomBroadcastReceiver.previousInterruptionFilter;
                         if (MainActivity.analytics == null) {
                             MainActivity.analytics = FirebaseAnalytics.getInstance(activity2);
                         }
-                        MainActivity.analytics.a(eventBundle2, "UMP_DECISION");
+                        MainActivity.analytics.logEvent("UMP_DECISION", eventBundle2);
                     } catch (Throwable analyticsError2) {
                         // Non-critical error, ignore
                     }
                 }
                 // The retry here comes after the analytics block; kind 0 runs it first.
                 if (formError != null) {
-                    Log.d("AdStrategy", "UMP form error: " + formError.message);
+                    Log.d("AdStrategy", "UMP form error: " + formError.getMessage());
                     strategy2.formStarted = false;
                     strategy2.scheduleRetry(activity2);
                 }

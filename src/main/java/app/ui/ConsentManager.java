@@ -7,12 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.android.gms.internal.consent_sdk.i6_2;
-import com.google.android.gms.internal.consent_sdk.j5_2;
-import com.google.android.ump.ConsentInformation$PrivacyOptionsRequirementStatus;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.ArrayList;
-import java.util.Queue;
 
 import consent.PreloadSuccessListener;
 import obvovia.brivivan.BaseFragment;
@@ -21,13 +21,13 @@ import obvovia.brivivan.OnboardingActivity;
 
 /**
  * Process-wide holder for the consent flow. formStarted, infoPreloading and infoLoaded make the
- * flow run once. Callbacks wait in pendingCallbacks until consentInfo.a() returns true.
+ * flow run once. Callbacks wait in pendingCallbacks until consentInfo.canRequestAds() returns true.
  */
 public final class ConsentManager {
 
     public static ConsentManager instance;
 
-    public final com.google.android.gms.internal.consent_sdk.o2_2 consentInfo;
+    public final ConsentInformation consentInfo;
     public final SharedPreferences prefs;
     /**
      * Filled only by whenConsentReady and drained only by runPendingCallbacks. Both hold the lock
@@ -53,7 +53,7 @@ public final class ConsentManager {
     public boolean infoPreloading = false;
     public boolean infoLoaded = false;
     public Activity pendingActivity = null;
-    public com.google.android.gms.internal.consent_sdk.k preloadedForm = null;
+    public ConsentForm preloadedForm = null;
 
     /**
      * Last known requirement status, read back whenever the SDK reports UNKNOWN.
@@ -61,8 +61,7 @@ public final class ConsentManager {
     private static final String PREF_LEGACY_MMKV_PRIVACY_KEY = "privacyOptionsRequired";
 
     public ConsentManager(Activity context) {
-        consentInfo = (com.google.android.gms.internal.consent_sdk.o2_2) ((i6_2) com.google.android.gms.internal.consent_sdk.c_2.b(context).h)
-                .d();
+        consentInfo = UserMessagingPlatform.getConsentInformation(context);
         // Uses the application context, so the preferences do not depend on the activity passed
         // in.
         prefs = context.getApplicationContext()
@@ -83,7 +82,7 @@ public final class ConsentManager {
     public void gatherConsent(Activity activity) {
         Log.d("AdStrategy", "gatherConsent ENTRADA (infoLista=" + infoLoaded + " precarga=" + infoPreloading + " started=" + formStarted + ")");
         // This return leaves formStarted unchanged, so a later call can still start the flow.
-        if (BillingManager.purchaseLaunched || com.bumptech.glide.f_2.j(activity) || BaseFragment.currentTab == 3) {
+        if (unnamed.BillingManager.purchaseLaunchedAt != 0L || com.bumptech.glide.f_2.j(activity) || BaseFragment.currentTab == 3) {
             Log.d("AdStrategy", "gatherConsent diferido: compra en curso, premium o en paywall");
             return;
         }
@@ -106,19 +105,19 @@ public final class ConsentManager {
             return;
         }
 
-        zc.c_2 params = new zc.c_2(5);
-        consentInfo.d(activity, params,
-                new ConsentInfoUpdateListener(this, activity),
-                new ConsentInfoUpdateListener(this, activity));
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
+        consentInfo.requestConsentInfoUpdate(activity, params,
+                new ConsentUpdateListener(this, activity),
+                new ConsentUpdateListener(this, activity));
     }
 
     // Con estado UNKNOWN se devuelve el último valor guardado.
     public boolean isPrivacyOptionsRequired() {
-        ConsentInformation$PrivacyOptionsRequirementStatus s = consentInfo.c();
-        if (s == ConsentInformation$PrivacyOptionsRequirementStatus.UNKNOWN) {
+        ConsentInformation.PrivacyOptionsRequirementStatus s = consentInfo.getPrivacyOptionsRequirementStatus();
+        if (s == ConsentInformation.PrivacyOptionsRequirementStatus.UNKNOWN) {
             return prefs.getBoolean(PREF_LEGACY_MMKV_PRIVACY_KEY, false);
         }
-        boolean required = (s == ConsentInformation$PrivacyOptionsRequirementStatus.REQUIRED);
+        boolean required = (s == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
         // Each known status is stored, so a later UNKNOWN returns it. If nothing was ever stored,
         // the result is false.
         prefs.edit().putBoolean(PREF_LEGACY_MMKV_PRIVACY_KEY, required).apply();
@@ -129,7 +128,7 @@ public final class ConsentManager {
         // Si hay una compra en curso, premium, paywall u onboarding no se
         // muestra nada; formStarted=false permite reintentar en el siguiente
         // gatherConsent.
-        if (BillingManager.purchaseLaunched || com.bumptech.glide.f_2.j(activity)
+        if (unnamed.BillingManager.purchaseLaunchedAt != 0L || com.bumptech.glide.f_2.j(activity)
                 || BaseFragment.currentTab == 3 || OnboardingActivity.isActive) {
             Log.d("AdStrategy", "UMP form diferido: compra, premium o paywall");
             formStarted = false;
@@ -137,44 +136,30 @@ public final class ConsentManager {
             return;
         }
         long startTime = System.currentTimeMillis();
-        com.google.android.gms.internal.consent_sdk.k form;
+        ConsentForm form;
         // Taking and clearing the form under the lock means a preloaded form is used at most once.
         synchronized (this) {
             form = preloadedForm;
             preloadedForm = null;
         }
         // 2 = consentimiento requerido
-        if (form != null && consentInfo.b() == 2) {
+        if (form != null && consentInfo.getConsentStatus() == 2) {
             Log.d("AdStrategy", "UMP: mostrando formulario PRECARGADO");
             formShowing = true;
-            form.a(activity, new ConsentFormListener(this, startTime, activity, 0));
+            form.show(activity, new ConsentFormListener(this, startTime, activity, 0));
             return;
         }
         Log.d("AdStrategy", "UMP: mostrando formulario");
         // Carga y muestra el formulario a través del SDK interno.
         formShowing = true;
         ConsentFormListener formListener = new ConsentFormListener(this, startTime, activity, 1);
-        com.google.android.gms.internal.consent_sdk.c_2 sdkInstance =
-                com.google.android.gms.internal.consent_sdk.c_2.b(activity);
-        // When this passes, the listener gets null directly and no form is loaded.
-        if (((com.google.android.gms.internal.consent_sdk.o2_2) ((i6_2) sdkInstance.h).d()).a()) {
-            formListener.a(null);
-            return;
-        }
-        ((Queue) ((com.google.android.gms.internal.consent_sdk.x_2) ((i6_2) sdkInstance.g).d()).i.get())
-                .add(System.currentTimeMillis());
-        com.google.android.gms.internal.consent_sdk.o_2 formLoader =
-                (com.google.android.gms.internal.consent_sdk.o_2) ((i6_2) sdkInstance.e).d();
-        com.google.android.gms.internal.consent_sdk.c0_2.a();
-        formLoader.a(
-                new com.google.android.gms.internal.consent_sdk.n_2(activity, formListener),
-                new j5_2(2, formListener),
-                true);
+        // When ads can already be requested, the listener gets null directly and no form is loaded.
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, formListener);
     }
 
     public synchronized void runPendingCallbacks() {
         // Si el SDK aún no lo permite, los callbacks quedan encolados.
-        if (!consentInfo.a()) return;
+        if (!consentInfo.canRequestAds()) return;
         // Se vacía la cola sobre una copia antes de invocar los callbacks.
         ArrayList<SimpleCallback> copy = new ArrayList<>(pendingCallbacks);
         pendingCallbacks.clear();
@@ -187,7 +172,7 @@ public final class ConsentManager {
 
     // Lanza la carga de info de consentimiento por adelantado. Operación
     // idempotente; cualquier Throwable abandona la precarga.
-    public synchronized void preloadConsentInfo(j.l_2 c) {
+    public synchronized void preloadConsentInfo(Activity c) {
         // gatherConsent sets formStarted, so no preload starts once the flow is under way.
         if (infoPreloading || formStarted) return;
         try {
@@ -197,7 +182,7 @@ public final class ConsentManager {
             infoPreloading = true;
             long startTime = System.currentTimeMillis();
             Log.d("AdStrategy", "UMP: precarga de info lanzada");
-            consentInfo.d(c, new zc.c_2(5),
+            consentInfo.requestConsentInfoUpdate(c, new ConsentRequestParameters.Builder().build(),
                     new PreloadSuccessListener(this, startTime, c),
                     new androidx.work.impl.m_2(20, this));
         } catch (Throwable t) {
@@ -211,7 +196,7 @@ public final class ConsentManager {
      * runPendingCallbacks.
      */
     public synchronized void whenConsentReady(SimpleCallback callback) {
-        if (consentInfo.a()) {
+        if (consentInfo.canRequestAds()) {
             callback.onComplete();
         } else {
             pendingCallbacks.add(callback);

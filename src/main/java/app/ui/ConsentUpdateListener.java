@@ -3,15 +3,13 @@ package app.ui;
 import android.app.Activity;
 import android.util.Log;
 
-import consent.ConsentUpdateFailureListener;
-import consent.ConsentUpdateSuccessListener;
-
-import errors.ConsentFormError;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 /**
  * Handles the result of a consent info update for ConsentManager.
  */
-public final class ConsentUpdateListener implements ConsentUpdateSuccessListener, ConsentUpdateFailureListener {
+public final class ConsentUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final Activity activity;
     public final ConsentManager strategy;
 
@@ -21,20 +19,19 @@ public final class ConsentUpdateListener implements ConsentUpdateSuccessListener
     }
 
     @Override
-    public void onConsentInfoUpdated() {
+    public void onConsentInfoUpdateSuccess() {
         ConsentManager strategy = this.strategy;
         Activity activity = this.activity;
-        // The flag is written under the manager's lock; continueConsentFlow runs after the lock is
-        // released.
+        // The flag is written under the manager's lock; showForm runs after the lock is released.
         synchronized (strategy) {
-            strategy.consentInfoUpdated = true;
+            strategy.infoLoaded = true;
         }
-        strategy.continueConsentFlow(activity);
+        strategy.showForm(activity);
     }
 
     @Override
-    public void onConsentInfoUpdateFailed(ConsentFormError error) {
-        Log.d("AdStrategy", "UMP update error: " + error.message);
+    public void onConsentInfoUpdateFailure(FormError error) {
+        Log.d("AdStrategy", "UMP update error: " + error.getMessage());
         ConsentManager strategy = this.strategy;
         // On failure formStarted is cleared and a retry is scheduled. Pending callbacks still run,
         // so waiting callers are not left blocked.

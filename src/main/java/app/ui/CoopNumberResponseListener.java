@@ -10,11 +10,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.brivivan.ui.SharedHelper;
 import app.device.DeviceInfo;
 import app.verification.VerificationHelper;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
+import unnamed.AddCoopNumberDialog;
+import unnamed.AnalysisEngine;
+import unnamed.UiHelper;
 
 /**
  * kind 0 parses categories, 1 builds and sends the number, and 2 handles the server reply. Any
@@ -35,35 +37,35 @@ public final class CoopNumberResponseListener implements y2.g_2 {
         switch (kind) {
             case 0 -> {
                 AddCoopNumberDialog f = fragment;
-                if (!f.C()) return;
+                if (!f.A()) return;
                 try {
                     JSONObject jObject = new JSONObject(response);
                     // A missing "Brivivan" key or a non-array value throws, and the catch
-                    // calls f.m0().
+                    // dismisses the dialog.
                     JSONArray categories = jObject.getJSONArray("Brivivan");
-                    AddCoopNumberDialog.loadCategories(f, categories);
+                    f.populateCategories(categories);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    f.m0();
+                    f.dismiss();
                 }
             }
             case 1 -> {
                 AddCoopNumberDialog f = fragment;
-                if (!f.C()) return;
+                if (!f.A()) return;
                 // Dialog fields are read once into locals before the request is built.
-                final String finalNumber = f.pendingText;
+                final String finalNumber = f.selectedCategory;
                 String num = f.numberToCoop;
-                final Integer categoryId = f.selectedCategoryId;
-                final String comment = f.extraText;
-                // With no number, no request is sent and only f.m0() runs.
+                final Integer categoryId = f.pendingCount;
+                final String comment = f.pendingNumber;
+                // With no number, no request is sent and only the dialog is dismissed.
                 if (num != null) {
                     // Muestra la barra de progreso
                     f.progressBar = (ProgressBar) f.m().findViewById(R.id.progressBar);
                     if (f.progressBar != null) f.progressBar.setVisibility(View.VISIBLE);
 
                     // 1. Instancias
-                    VerificationHelper helper = VerificationHelper.createInstance(f.q());
-                    DeviceInfo deviceInfo = DeviceInfo.getInstance(f.q());
+                    VerificationHelper helper = VerificationHelper.createInstance(f.p());
+                    DeviceInfo deviceInfo = DeviceInfo.getInstance(f.p());
 
                     // 2. Número y país a enviar
                     String normalizedNumber;
@@ -73,12 +75,12 @@ public final class CoopNumberResponseListener implements y2.g_2 {
                     if (VerificationHelper.startsWithInternationalPrefix(num)) {
                         String deviceCountry = deviceInfo.getCountryCode();
 
-                        io.michaelrocks.libphonenumber.android.a_2 phoneUtil =
-                                io.michaelrocks.libphonenumber.android.a_2.b((Context) helper.context);
+                        io.michaelrocks.libphonenumber.android.PhoneNumberUtil phoneUtil =
+                                io.michaelrocks.libphonenumber.android.PhoneNumberUtil.createInstance((Context) helper.context);
 
                         countryCode = "";
                         try {
-                            countryCode = phoneUtil.k(phoneUtil.s(num, VerificationHelper.normalizeRegion(deviceCountry)).a());
+                            countryCode = phoneUtil.getRegionCodeForCountryCode(phoneUtil.parse(num, VerificationHelper.normalizeRegion(deviceCountry)).getCountryCode());
                         } catch (Exception ignored) {}
 
                         normalizedNumber = helper.formatNumber(num, countryCode);
@@ -95,7 +97,8 @@ public final class CoopNumberResponseListener implements y2.g_2 {
                             + "&Number=" + normalizedNumber
                             + "&id_Category=" + categoryId
                             + "&id_Country=" + countryCode
-                            + "&Comment=" + Uri.encode(comment)
+                            // The comment was URL-encoded when it was stored (ClickHandler).
+                            + "&Comment=" + comment
                             + "&usr=YOUR_WS_USER&psw=YOUR_WS_PASSWORD";
 
                     // 4. Envío al servidor (0 = GET)
@@ -105,14 +108,14 @@ public final class CoopNumberResponseListener implements y2.g_2 {
                     coopRequest.h = false;
                     // The reply is handled by this class with kind 2, and errors by
                     // VolleyErrorHandler with kind 2.
-                    SpamServer.enqueueRequest(coopRequest, false);
+                    AnalysisEngine.enqueueRequest(coopRequest, false);
                 } else {
-                    f.m0();
+                    f.dismiss();
                 }
             }
             case 2 -> {
                 AddCoopNumberDialog f = fragment;
-                if (!f.C()) return;
+                if (!f.A()) return;
 
                 // Detenemos la rueda de carga
                 View progress = f.progressBar;
@@ -130,26 +133,26 @@ public final class CoopNumberResponseListener implements y2.g_2 {
 
                     if (allowed == 1) {
                         showAddedMessage();
-                        MainActivity.analytics.a(null, "COOP_NUMBER_UPLOAD");
+                        MainActivity.analytics.logEvent("COOP_NUMBER_UPLOAD", null);
                     } else {
                         showAddedMessage();
                     }
 
                     // Se cierra el diálogo siempre.
-                    f.m0();
+                    f.dismiss();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // A reply that cannot be parsed gets the same visible outcome as a successful
                     // one.
                     showAddedMessage();
-                    f.m0();
+                    f.dismiss();
                 }
             }
             default -> {
                 AddCoopNumberDialog f = fragment;
-                if (f.C()) {
-                    ((TextView) f.dialogView.findViewById(R.id.textaddcoop)).setText(response);
+                if (f.A()) {
+                    ((TextView) f.rootView.findViewById(R.id.textaddcoop)).setText(response);
                 }
             }
         }
@@ -157,10 +160,10 @@ public final class CoopNumberResponseListener implements y2.g_2 {
 
     public void showAddedMessage() {
         AddCoopNumberDialog f = fragment;
-        if (f.C()) {
+        if (f.A()) {
             // forActivity is called first because showSnackbar takes no activity.
-            SharedHelper.forActivity(f.m());
-            SharedHelper.showSnackbar(f.x(R.string.CoopNumberAdded));
+            UiHelper.withActivity(f.m());
+            UiHelper.showToast(f.v(R.string.CoopNumberAdded));
         }
     }
 }

@@ -1,7 +1,9 @@
 package app.ui;
 
+import unnamed.SubscriptionFragment;
+
 /**
- * kind 0 refreshes the premium layout, 1 auto-clicks, 2 updates views, and any other value loads
+ * kind 0 refreshes the premium layout, 1 auto-clicks, 2 shows the billing error, and any other value loads
  * subscription data.
  */
 public final class DeferredActionRunnable implements Runnable {
@@ -14,11 +16,11 @@ public final class DeferredActionRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0 ->
-                    sf.refreshPremiumLayout(com.bumptech.glide.f_2.j(sf.c0()));
+                    sf.refreshPremiumLayout(com.bumptech.glide.f_2.j(sf.Z()));
             case 1 ->
                     sf.performAutoClick();
             case 2 ->
-                    sf.updateViews();
+                    sf.showBillingError();
             default ->
                     sf.loadSubscriptionData();
         }

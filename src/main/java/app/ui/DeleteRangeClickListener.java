@@ -10,6 +10,7 @@ import java.util.HashSet;
 import java.util.StringTokenizer;
 
 import obvovia.brivivan.MainActivity;
+import unnamed.BlacklistDatabase;
 import obvovia.brivivan.R;
 import obvovia.brivivan.TimeRangeList;
 
@@ -52,14 +53,14 @@ public final class DeleteRangeClickListener implements DialogInterface.OnClickLi
                         // Ids are compared as text, so a stored "07" does not match 7.
                         if (hashSet.contains(strArr[0])) {
                             hashSet.remove(strArr[0]);
-                            BlacklistDatabase.setTimeRangeIds(cursor.getString(0), hashSet);
+                            BlacklistDatabase.updateTimeRangeIds(cursor.getString(0), hashSet);
                         }
                     }
                 }
             }
         } catch (Exception e) {
             Log.d("fitxer", "Exception DeleteRange: " + e.toString());
-            Context context2 = timeRangeList.activity;
+            Context context2 = timeRangeList.host;
             Toast.makeText(context2, context2.getString(R.string.Toast_no_posible_eliminate), 1).show();
             // On failure an error toast shows and the list is not reloaded; the finally block
             // still closes the cursor.
@@ -69,7 +70,7 @@ public final class DeleteRangeClickListener implements DialogInterface.OnClickLi
                 cursor.close();
             }
         }
-        Context context = timeRangeList.activity;
+        Context context = timeRangeList.host;
         Toast.makeText(context, context.getString(R.string.Toast_eliminate), 1).show();
         timeRangeList.loadTimeRanges();
     }

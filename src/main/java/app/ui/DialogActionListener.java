@@ -31,7 +31,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default:
                 // Every other action continues the activity flow first and then dismisses the
                 // dialog.
-                this.activity.proceedAfterDialog();
+                this.activity.continueStartupFlow();
                 dialog.dismiss();
                 break;
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 
 import obvovia.brivivan.AddManually;
-import obvovia.brivivan.DisplayList;
+import unnamed.NumberListFragment;
 
 /**
  * Dialog button handler shared by two dialogs. The kind decides how the fragment and the argument
@@ -14,9 +14,9 @@ public final class DialogConfirmListener2 implements DialogInterface.OnClickList
 
     public final int kind;
     public final Object authorName;
-    public final androidx.fragment.app.b_2 booksDialog;
+    public final androidx.fragment.app.b booksDialog;
 
-    public DialogConfirmListener2(androidx.fragment.app.b_2 fragment, Object argument, int kind) {
+    public DialogConfirmListener2(androidx.fragment.app.b fragment, Object argument, int kind) {
         this.kind = kind;
         this.booksDialog = fragment;
         this.authorName = argument;
@@ -34,13 +34,13 @@ public final class DialogConfirmListener2 implements DialogInterface.OnClickList
                 dialog.dismiss();
                 break;
             default:
-                DisplayList di = (DisplayList) this.booksDialog;
-                j.l_2 k = (j.l_2) this.authorName;
+                NumberListFragment di = (NumberListFragment) this.booksDialog;
+                android.content.Context k = (android.content.Context) this.authorName;
                 // The flag is saved before applyListState runs. Errors from applyListState are
                 // swallowed, so the saved flag stays true even if that call fails.
                 PreferenceManager.getDefaultSharedPreferences(k).edit().putBoolean("Activat_blacklist", true).apply();
                 try {
-                    di.applyListState("blacklist", Boolean.TRUE);
+                    di.updateListState("blacklist", Boolean.TRUE);
                 } catch (Exception ignored) {
                 }
                 break;

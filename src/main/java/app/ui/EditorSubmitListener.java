@@ -4,6 +4,8 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import unnamed.LookupFragment;
+
 public final class EditorSubmitListener implements TextView.OnEditorActionListener {
     public final LookupFragment owner;
 

@@ -6,9 +6,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.core.ReportDialog;
-import app.log.Logger2;
-import app.widget.MessageBar;
-import obvovia.brivivan.DisplayList;
+import com.google.android.material.snackbar.Snackbar;
+
+import unnamed.AnalysisEngine;
+import unnamed.BlacklistDatabase;
+import unnamed.NumberListFragment;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
 
@@ -17,11 +19,11 @@ import obvovia.brivivan.R;
  * rows of the current sublist, and any other mode deletes nothing but reports success.
  */
 public final class EliminateClickListener implements View.OnClickListener {
-    public final DisplayList list;
+    public final NumberListFragment list;
     public final ReportDialog dialog;
     public final int mode;
 
-    public EliminateClickListener(DisplayList list, ReportDialog dialog, int mode) {
+    public EliminateClickListener(NumberListFragment list, ReportDialog dialog, int mode) {
         this.list = list;
         this.dialog = dialog;
         this.mode = mode;
@@ -33,7 +35,7 @@ public final class EliminateClickListener implements View.OnClickListener {
         this.dialog.dismiss();
 
         final int currentMode = this.mode;
-        final DisplayList displayList = this.list;
+        final NumberListFragment displayList = this.list;
         final BlacklistDatabase db = MainActivity.blacklistDatabase;
 
         boolean eliminatedRemoteItems = false;
@@ -41,10 +43,10 @@ public final class EliminateClickListener implements View.OnClickListener {
         // While a spam sync is in progress, mode 0 also drops the cooperative numbers and fetches
         // them again at the end.
         if (currentMode == 0) {
-            SpamServer server = DisplayList.manager;
-            if (SpamServer.inProgress) {
+            AnalysisEngine server = NumberListFragment.blockManager;
+            if (AnalysisEngine.inProgress) {
                 server.getClass();
-                SpamServer.deleteCoopNumbers(true);
+                AnalysisEngine.deleteCoopNumbers(true);
                 eliminatedRemoteItems = true;
             }
         }
@@ -57,24 +59,24 @@ public final class EliminateClickListener implements View.OnClickListener {
                 // Only rows with Coop='0' are deleted, so cooperative spam entries stay. The list
                 // map is reloaded so in-memory lookups match the table.
                 int numberAffected = sQLiteDatabase.delete("BlockedTable", "Coop='0'", null);
-                BlacklistDatabase.reloadListMap(0);
+                BlacklistDatabase.reloadNumberList(0);
                 // Deleting zero rows counts as failure and shows the "not possible" message.
                 result = Boolean.valueOf(numberAffected > 0);
             } else if (currentMode == 1) {
                 StringBuilder WHERE = new StringBuilder();
                 // A NULL Sublist is treated as 0, so it matches when restartCount is 0.
                 WHERE.append("IFNULL(Sublist,0)=");
-                WHERE.append(MainActivity.restartCount);
+                WHERE.append(MainActivity.pendingCounter);
                 SQLiteDatabase sQLiteDatabase = BlacklistDatabase.database;
                 int numberAffected = sQLiteDatabase.delete("WhiteTable", WHERE.toString(), null);
-                BlacklistDatabase.reloadListMap(1);
+                BlacklistDatabase.reloadNumberList(1);
                 result = Boolean.valueOf(numberAffected > 0);
             } else {
                 result = Boolean.TRUE;
             }
         } catch (Exception exception) {
             // Any database error is logged and reported to the user as failure.
-            Logger2.logException(exception, new StringBuilder("Exception getMakes: "), "fitxer");
+            android.util.Log.d("fitxer", "Exception getMakes: " + exception);
             result = Boolean.FALSE;
         }
 
@@ -83,18 +85,18 @@ public final class EliminateClickListener implements View.OnClickListener {
             Toast.makeText(ctx, ctx.getString(R.string.Toast_eliminateAll), Toast.LENGTH_LONG).show();
             displayList.refreshLists();
         } else {
-            MessageBar.make(R.string.Toast_noPosibleEliminate, displayList.rootView).show();
+            Snackbar.make(displayList.rootView, R.string.Toast_noPosibleEliminate, Snackbar.LENGTH_LONG).show();
         }
 
         // The re-fetch runs after the local delete and the user feedback. It fetches from the
         // server without commentaries.
         if (eliminatedRemoteItems) {
-            SpamServer server = DisplayList.manager;
+            AnalysisEngine server = NumberListFragment.blockManager;
             Boolean getCommentaries = Boolean.FALSE;
             Boolean getFromServer = Boolean.TRUE;
             Context ctx = displayList.context;
             server.getClass();
-            SpamServer.getCoopNumbers(getCommentaries, getFromServer, ctx);
+            AnalysisEngine.getCoopNumbers(getCommentaries, getFromServer, ctx);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class FollowShareClickListener implements View.OnClickListener {
                     final View dialogView = inflater.inflate(R.layout.dialog_follow, null);
 
                     androidx.room.o_2 builder = new androidx.room.o_2(activity);
-                    ((j.f_2) builder.c).s = dialogView;
+                    ((j.f_2) builder.c).view = dialogView;
                     j.i_2 dialog = builder.a();
 
                     // Fondo de ventana transparente.
@@ -58,7 +58,7 @@ public final class FollowShareClickListener implements View.OnClickListener {
                     if (MainActivity.analytics != null) {
                         Bundle params = new Bundle();
                         params.putString("surface", "follow_dialog");
-                        MainActivity.analytics.a(params, "SOCIAL_FOLLOW_SHOWN");
+                        MainActivity.analytics.logEvent("SOCIAL_FOLLOW_SHOWN", params);
                     }
                 } catch (Exception e) {
                     Log.e("MainActivity", "Error showing follow dialog", e);
@@ -73,10 +73,10 @@ public final class FollowShareClickListener implements View.OnClickListener {
                     activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.shareApplication)));
                     // Saved once the chooser starts, which does not mean the user completed a
                     // share.
-                    MainActivity.appPreferences.edit().putBoolean("hasShared", true).apply();
+                    MainActivity.prefs.edit().putBoolean("hasShared", true).apply();
                     // If this throws, the catch runs after the chooser has started and hasShared
                     // has been saved.
-                    MainActivity.analytics.a(null, "USER_SHARE_APP");
+                    MainActivity.analytics.logEvent("USER_SHARE_APP", null);
                 } catch (Exception e) {
                     Log.e("MainActivity", "Error sharing app", e);
                 }

@@ -21,7 +21,7 @@ public final class FooterLinkListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 0 calls n0(false, false); 1 to 3 open web pages, 4 composes an email, and any other
-        // value opens the sessions section.
+        // value opens the rate dialog.
         switch (action) {
             case 0:
                 fragment.n0(false, false);
@@ -47,7 +47,7 @@ public final class FooterLinkListener implements View.OnClickListener {
                 frag.k0(Intent.createChooser(emailIntent, ""));
                 break;
             default:
-                ((MainActivity) fragment.m()).openSection("sessions", true);
+                ((MainActivity) fragment.m()).showRateDialog("sessions", true);
                 break;
         }
     }

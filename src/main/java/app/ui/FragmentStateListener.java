@@ -5,9 +5,11 @@ import android.preference.PreferenceManager;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
+
 import obvovia.brivivan.BaseFragment;
 
-public final class FragmentStateListener implements s7.d_2 {
+public final class FragmentStateListener implements TabLayout.OnTabSelectedListener {
     public final int kind;
     public final Object target;
 
@@ -17,41 +19,41 @@ public final class FragmentStateListener implements s7.d_2 {
     }
 
     @Override
-    public final void a(s7.g_2 statesBundle2) {
+    public final void onTabSelected(TabLayout.Tab statesBundle2) {
 
         // Kind 0 expects a BaseFragment target. Every other kind expects a ViewPager2.
         switch (this.kind) {
             case 0: {
                 // The static currentTab is updated before any attachment check, so it changes even
                 // for a detached fragment.
-                BaseFragment.currentTab = statesBundle2.c;
-                ((BaseFragment) target).setPremiumTabSelected(statesBundle2.c);
+                BaseFragment.currentTab = statesBundle2.getPosition();
+                ((BaseFragment) target).onPremiumTabChanged(statesBundle2.getPosition());
 
                 // Tab 3 is never tracked. Tracking is also skipped while
                 // BlockingsFragment.skipTracking is set.
-                if (statesBundle2.c != 3) {
-                    if (((BaseFragment) target).C()) {
-                        if (((BaseFragment) target).m() != null && !com.bumptech.glide.f_2.j(((BaseFragment) target).c0()) && !BlockingsFragment.skipTracking) {
+                if (statesBundle2.getPosition() != 3) {
+                    if (((BaseFragment) target).A()) {
+                        if (((BaseFragment) target).m() != null && !com.bumptech.glide.f_2.j(((BaseFragment) target).Z()) && !obvovia.brivivan.Log.skipTracking) {
                             try {
                                 // Tracking failures are swallowed so the tab switch still
                                 // completes.
-                                SessionTracker controller = SessionTracker.getInstance(((BaseFragment) target).b0());
-                                controller.track(((BaseFragment) target).b0());
+                                SessionTracker controller = SessionTracker.getInstance(((BaseFragment) target).Y());
+                                controller.track(((BaseFragment) target).Y());
                             } catch (Exception e) {
                             }
                         }
                     }
                 }
 
-                if (statesBundle2.c == 4) {
-                    if (((BaseFragment) target).C()) {
-                        if ((((BaseFragment) target).q()) != null) {
-                            SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(((BaseFragment) target).q());
+                if (statesBundle2.getPosition() == 4) {
+                    if (((BaseFragment) target).A()) {
+                        if ((((BaseFragment) target).p()) != null) {
+                            SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(((BaseFragment) target).p());
                             int totalBlockings = settings.getInt("blockings", 0);
                             // Copies the current blockings count into seen_blockings before the
                             // badge is refreshed. apply writes asynchronously.
                             settings.edit().putInt("seen_blockings", totalBlockings).apply();
-                            ((BaseFragment) target).updateBlockingBadge();
+                            ((BaseFragment) target).updateBlockingsBadge();
                         }
                     }
                 }
@@ -59,9 +61,17 @@ public final class FragmentStateListener implements s7.d_2 {
                 break;
             }
             default: {
-                ((ViewPager2) target).b(statesBundle2.c, true);
+                ((ViewPager2) target).setCurrentItem(statesBundle2.getPosition(), true);
                 break;
             }
         }
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

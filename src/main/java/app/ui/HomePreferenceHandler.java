@@ -4,50 +4,54 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import app.core.CompatActivity;
 import app.core.ReportDialog;
 import compat.PermissionHelper;
-import fragmentstack.StackRecord;
 import preferencesupport.ChangeValidator;
 import preferencesupport.ClickAction;
 import preferencesupport.SummarySource;
-import obvovia.brivivan.Home;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
+import unnamed.BlacklistDatabase;
+import unnamed.SettingsFragment;
+import unnamed.ToStringHelper;
 
 /**
  * One handler serves several preferences, and actionId selects only the click behaviour.
  */
 public final class HomePreferenceHandler implements ChangeValidator, SummarySource, ClickAction {
   public final int actionId;
-  public final Home home;
+  public final SettingsFragment home;
 
-  public HomePreferenceHandler(final Home home, final int actionId) {
+  public HomePreferenceHandler(final SettingsFragment home, final int actionId) {
       this.actionId = actionId;
     this.home = home;
   }
 
   @Override
-  public void onPreferenceClick(final Preference preference) {
+  public boolean onPreferenceClick(final Preference preference) {
 
     // Action 1 opens the about dialog and action 3 opens the not-spam picker. Any other id opens
     // the report form.
     switch (this.actionId) {
       case 1:
-          androidx.fragment.app.e_2 fragmentv4 = home.m().fragmentManager();
-          androidx.fragment.app.b_2 fragmentv41 = fragmentv4.D("dialog");
+          FragmentManager fragmentv4 = home.m().getSupportFragmentManager();
+          Fragment fragmentv41 = fragmentv4.findFragmentByTag("dialog");
           // Any existing fragment tagged "dialog" is removed first, so only one dialog with that
           // tag is shown.
           if (fragmentv41 != null) {
-              StackRecord fragmentTransactionv4 = new StackRecord(fragmentv4);
+              FragmentTransaction fragmentTransactionv4 = fragmentv4.beginTransaction();
               fragmentTransactionv4.remove(fragmentv41);
-              fragmentTransactionv4.commit(true);
+              fragmentTransactionv4.commitAllowingStateLoss();
           }
 
           AboutDialogFragment aboutDialogFragment = new AboutDialogFragment();
@@ -59,7 +63,7 @@ public final class HomePreferenceHandler implements ChangeValidator, SummarySour
           }
       break;
       case 3:
-            Home hh = home;
+            SettingsFragment hh = home;
             MainActivity activity = (MainActivity) hh.m();
             if (activity == null) break;
             // A non-zero result means the call log permission is not granted, and the picker
@@ -113,7 +117,7 @@ public final class HomePreferenceHandler implements ChangeValidator, SummarySour
             } else {
                 androidx.room.o_2 alertDialogBuilderot = new androidx.room.o_2(activity, R.style.RoundedBorderAlertDialog);
                 ReportDialog notSpamPickerDialog = alertDialogBuilderot.a();
-                View notSpamPickerView = hh.t().inflate(R.layout.dialog_not_spam_picker, null);
+                View notSpamPickerView = hh.getLayoutInflater().inflate(R.layout.dialog_not_spam_picker, null);
                 notSpamPickerDialog.setCustomView(notSpamPickerView);
                 notSpamPickerView.findViewById(R.id.not_spam_picker_close).setOnClickListener(
                         new DialogClickListener(notSpamPickerDialog, 5));
@@ -127,33 +131,34 @@ public final class HomePreferenceHandler implements ChangeValidator, SummarySour
       break;
       default:
                 // Does nothing while home is not attached to an activity.
-                androidx.fragment.app.b_2 ff1 = home;
+                SettingsFragment ff1 = home;
                 if (ff1.m() != null) {
-                    CompatActivity cc = ff1.m();
-                    ReportFragment reportFragment = new ReportFragment();
-                    reportFragment.s0(cc.fragmentManager(), "bugReportForm");
+                    FragmentActivity cc = ff1.m();
+                    BugReportDialog reportFragment = new BugReportDialog();
+                    reportFragment.s0(cc.getSupportFragmentManager(), "bugReportForm");
                 }
        break;
     }
+    return true;
   }
 
   @Override
   public CharSequence provideSummary(final Preference preference) {
-    CharSequence summary = ((ListPreference) preference).G();
-    String txThis =  home.x(R.string.Comercial400Summary);
+    CharSequence summary = ((ListPreference) preference).getEntry();
+    String txThis =  home.v(R.string.Comercial400Summary);
     return summary == null ? txThis : summary + "\n" + txThis;
   }
 
   @Override
   public boolean onPreferenceChange(final Object newValue) {
     final boolean boolValue = (Boolean) newValue;
-    final Home fragment = home;
+    final SettingsFragment fragment = home;
     final MainActivity mainActivity = (MainActivity) fragment.m();
 
-    if (boolValue && mainActivity != null && !mainActivity.hasRequiredPermissions()) {
-      mainActivity.permissionRequestPending = true;
-      mainActivity.requestRequiredPermissions();
-      fragment.syncSpamToggles(mainActivity);
+    if (boolValue && mainActivity != null && !ToStringHelper.hasRequiredPermissions(mainActivity)) {
+      mainActivity.canRequestPermissions = true;
+      mainActivity.showMissingPermissionsDialog();
+      fragment.updateCoopState(mainActivity);
       return false;
     }
 

@@ -1,23 +1,27 @@
 package app.ui;
 
-import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.kp;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import obvovia.brivivan.MainActivity;
+import unnamed.AdLoader;
+import unnamed.UiHelper;
 
 /**
- * Load callback for an interstitial ad. It stores the loaded ad on the activity, or clears the
+ * Load callback for an interstitial ad. It stores the loaded ad in the AdLoader, or clears that
  * field when loading fails.
  */
-public final class InterstitialAdCallback extends f5.b_2 {
+public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
     public final  MainActivity       activity;
     public final  boolean            showProgress;
     public final boolean   showAfterLoad;
 
-    public InterstitialAdCallback(MainActivity activity, boolean showProgress, n6.s_2 helper,
+    public InterstitialAdCallback(MainActivity activity, boolean showProgress, UiHelper helper,
                            boolean showAfterLoad) {
         this.activity = activity;
         this.showProgress = showProgress;
@@ -25,42 +29,32 @@ public final class InterstitialAdCallback extends f5.b_2 {
     }
 
     @Override
-    public final void c(s4.k adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         Log.d("AdStrategy", "Intersitial Request Fails");
         Log.d("AdStrategy", adError.toString());
-        // n6.s_2.j() runs only when showProgress was set, and it runs on both the failure and the
-        // success path.
+        // UiHelper.dismissDialog() runs only when showProgress was set, and it runs on both the
+        // failure and the success path.
         if (showProgress) {
-            n6.s_2.j();
+            UiHelper.dismissDialog();
         }
         // Clearing the field means a failed load leaves no earlier ad behind to show.
-        this.activity.interstitialAd = null;
+        AdLoader.getInstance(this.activity).interstitialAd = null;
     }
 
     @Override
-    public final void f(Object loadedAd) {
-        f5.a_2 ad = (f5.a_2) loadedAd;
+    public final void onAdLoaded(InterstitialAd ad) {
         if (showProgress) {
-            n6.s_2.j();
+            UiHelper.dismissDialog();
         }
-        this.activity.interstitialAd = (kp) ad;
+        AdLoader.getInstance(this.activity).interstitialAd = ad;
         Log.d("AdStrategy", "onAdLoaded");
         if (showAfterLoad) {
-            this.activity.showInterstitialAd(0L);
+            this.activity.scheduleFollowup(0L);
         }
-        kp interstitial = this.activity.interstitialAd;
-        com.google.ads.mediation.d_2 contentCallback = new com.google.ads.mediation.d_2(this);
-        // Register the full screen content callback on the ad's remote client
-        try {
-            z4.k0_2 client = interstitial.c;
-            // If there is no remote client, registration is skipped without error. A
-            // RemoteException is logged, not thrown.
-            if (client != null) {
-                client.v3(new z4.s_2(contentCallback));
-            }
-        } catch (RemoteException e) {
-            e5.h_2.i("#007 Could not call remote method.", e);
-        }
+        InterstitialAd interstitial = ad;
+        // Register the full screen content callback on the ad
+        interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
+        });
     }
 
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.preference.SeekBarPreference;
 
-import app.torrifen.HsdpReportCache;
+import unnamed.NavigationHelper;
 
 import obvovia.brivivan.GetBlockingTimeDate;
 import obvovia.brivivan.TimeRangeList;
@@ -29,13 +29,13 @@ public final class KeyHandler implements View.OnKeyListener {
             case 0:
                 // Back key released: go back in navigation
                 if (event.getAction() == 1 && keyCode == 4) {
-                    HsdpReportCache.findNavController(((GetBlockingTimeDate) this.target).f0_3).navigateBack();
+                    NavigationHelper.findNavController(((GetBlockingTimeDate) this.target).a0).popBackStack();
                     return true;
                 }
                 return false;
             case 1:
                 if (event.getAction() == 1 && keyCode == 4) {
-                    HsdpReportCache.findNavController(((TimeRangeList) this.target).f0_3).navigateBack();
+                    NavigationHelper.findNavController(((TimeRangeList) this.target).a0).popBackStack();
                     return true;
                 }
                 return false;
@@ -44,8 +44,8 @@ public final class KeyHandler implements View.OnKeyListener {
                     SeekBarPreference preference = (SeekBarPreference) this.target;
                     // Key-down events go to the seek bar except DPAD_CENTER (23) and ENTER (66).
                     // DPAD_LEFT (21) and DPAD_RIGHT (22) pass only when t0 is set.
-                    if ((preference.t0 || (keyCode != 21 && keyCode != 22)) && keyCode != 23 && keyCode != 66) {
-                        View view2 = preference.r0;
+                    if ((preference.isAdjustable() || (keyCode != 21 && keyCode != 22)) && keyCode != 23 && keyCode != 66) {
+                        View view2 = view.findViewById(androidx.preference.R.id.seekbar);
                         if (view2 == null) {
                             Log.e("SeekBarPreference", "SeekBar view is null and hence cannot be adjusted.");
                             return false;

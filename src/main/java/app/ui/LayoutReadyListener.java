@@ -4,7 +4,6 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import obvovia.brivivan.BaseFragment;
-import tasks.ContainerReadyTask;
 
 /**
  * One-shot layout listener that fires a callback once the ad container has a
@@ -13,9 +12,9 @@ import tasks.ContainerReadyTask;
 public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final BaseFragment fragment;
     public final FrameLayout container;
-    public final ContainerReadyTask callback;
+    public final Runnable callback;
 
-    public LayoutReadyListener(BaseFragment fragment, FrameLayout container, ContainerReadyTask callback) {
+    public LayoutReadyListener(BaseFragment fragment, FrameLayout container, Runnable callback) {
         this.fragment = fragment;
         this.container = container;
         this.callback = callback;
@@ -30,7 +29,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
             BaseFragment f = fragment;
             // Skipped if f.C() fails or the container was replaced. No retry happens, because the
             // listener is already removed.
-            if (f.C() && f.adContainer == container) {
+            if (f.A() && f.adContainer == container) {
                 callback.run();
             }
         }

@@ -3,8 +3,9 @@ package app.ui;
 import android.util.Log;
 
 import adapters.NumberListAdapter;
-import com.google.android.gms.internal.measurement.wc_2;
-import app.core.l_2;
+import com.google.android.material.tabs.TabLayoutMediator;
+import unnamed.HostActivity;
+import unnamed.SubscriptionFragment;
 
 import java.util.List;
 import java.util.TimerTask;
@@ -31,18 +32,18 @@ public final class ListUpdateTask implements Runnable {
     @Override
     public void run() {
         SubscriptionFragment f = fragment;
-        // Does nothing unless f.C() holds, f.s is null or not N(), and both views exist. A skipped
+        // Does nothing unless f.A() holds, the activity is absent or not finishing, and both views exist. A skipped
         // run is not retried.
-        if (f.C() && (f.s == null || !f.s.N()) && f.viewPager != null && f.tabLayout != null) {
+        if (f.A() && (f.m() == null || !f.m().isFinishing()) && f.viewPager != null && f.tabLayout != null) {
             // The trial timer is cancelled and cleared at most once. An exception from cancel is
             // ignored so the list still updates.
-            TimerTask timerTask = f.trialTimerTask;
+            TimerTask timerTask = f.retryTask;
             if (timerTask != null) {
                 try {
                     timerTask.cancel();
                 } catch (Exception e) {
                 }
-                f.trialTimerTask = null;
+                f.retryTask = null;
             }
 
             // toArray throws ArrayStoreException if names or details hold a non-String, or types a
@@ -59,11 +60,11 @@ public final class ListUpdateTask implements Runnable {
                 nla.details = deatilsArray;
                 nla.types = typesArray;
                 nla.refresh();
-                f.scheduleSlogans(nameArray.length, delay);
+                f.startPollingTimer(nameArray.length, delay);
             } else {
-                l_2 ctx = f.m();
+                HostActivity ctx = f.m();
                 NumberListAdapter adapter = new NumberListAdapter(
-                        ctx.n(), ctx.d);
+                        ctx.getSupportFragmentManager(), ctx.getLifecycle());
                 adapter.names = nameArray;
                 adapter.details = deatilsArray;
                 adapter.types = typesArray;
@@ -72,15 +73,15 @@ public final class ListUpdateTask implements Runnable {
                 // If the mediator fails to attach, it is logged and the list is still shown.
                 // Slogans are scheduled in both branches with the item count.
                 try {
-                    wc_2 mediator = new wc_2(
+                    TabLayoutMediator mediator = new TabLayoutMediator(
                             f.tabLayout, f.viewPager,
-                            new SwitchedCallback(2));
-                    mediator.e();
+                            (tab, position) -> { });
+                    mediator.attach();
                 } catch (Exception e) {
                     Log.w("Billing", "TabLayoutMediator attach failed", e);
                 }
 
-                f.scheduleSlogans(nameArray.length, delay);
+                f.startPollingTimer(nameArray.length, delay);
             }
         }
     }

@@ -4,14 +4,16 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
 import java.util.HashMap;
 
 import app.core.DialogParams;
-import app.torrifen.HsdpReportCache;
-import app.navigation.NavigationController;
 import app.permission.PermissionHelper;
 import app.support.DialogNoOpListener;
 import obvovia.brivivan.R;
+import unnamed.LookupFragment;
 
 public final class LookupClickListener implements View.OnClickListener {
     public final int mode;
@@ -26,7 +28,7 @@ public final class LookupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                androidx.fragment.app.b_2 fragment = this.fragment;
+                LookupFragment fragment = this.fragment;
                 if (PermissionHelper.checkPermission(fragment.m(), "android.permission.READ_CALL_LOG") != 0) {
                     if (PermissionHelper.checkPermission(fragment.m(), "android.permission.READ_CALL_LOG") == 0) break;
                     if (PermissionHelper.shouldShowRationale(fragment.m(), "android.permission.READ_CALL_LOG")) {
@@ -37,10 +39,11 @@ public final class LookupClickListener implements View.OnClickListener {
                         PermissionHelper.requestPermissions(fragment.m(), new String[]{"android.permission.READ_CALL_LOG"}, 11);
                     }
                 } else {
-                    NavigationController viewPagerActivity = HsdpReportCache.findNavController(fragment.m());
+                    NavController viewPagerActivity = ((NavHostFragment) fragment.m().getSupportFragmentManager()
+                            .findFragmentById(R.id.nav_host_fragment)).getNavController();
                     HashMap<String, Object> hashMap = new HashMap<>();
                     hashMap.put("fromLookup", true);
-                    if (viewPagerActivity.backStack.current().destination.id == R.id.BaseFragment) {
+                    if (viewPagerActivity.getCurrentDestination().getId() == R.id.BaseFragment) {
                         Bundle bundle = new Bundle();
                         if (hashMap.containsKey("fromLookup")) {
                             bundle.putBoolean("fromLookup", (Boolean) hashMap.get("fromLookup"));
@@ -50,14 +53,14 @@ public final class LookupClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                androidx.fragment.app.b_2 fragment2 = this.fragment;
+                LookupFragment fragment2 = this.fragment;
                 androidx.room.o_2 callLog = new androidx.room.o_2(fragment2.m());
-                String ver_saldo = fragment2.x(R.string.internationalCodeButton);
+                String ver_saldo = fragment2.v(R.string.internationalCodeButton);
                 DialogParams new_builder = (DialogParams) callLog.c;
                 new_builder.title = ver_saldo;
-                String text = fragment2.x(R.string.internationalCode1);
+                String text = fragment2.v(R.string.internationalCode1);
                 new_builder.message = text;
-                Drawable icon = fragment2.w().getDrawable(android.R.drawable.ic_menu_info_details);
+                Drawable icon = fragment2.u().getDrawable(android.R.drawable.ic_menu_info_details);
                 new_builder.icon = icon;
                 new_builder.cancelable = true;
                 callLog.l(android.R.string.ok, new DialogNoOpListener(9));

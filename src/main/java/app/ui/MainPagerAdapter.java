@@ -2,45 +2,49 @@ package app.ui;
 
 import android.util.SparseArray;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.listeners.ContainerUtils;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import obvovia.brivivan.BaseFragment;
-import obvovia.brivivan.DisplayList;
-import obvovia.brivivan.Home;
 import obvovia.brivivan.Log;
+import unnamed.LookupFragment;
+import unnamed.NumberListFragment;
+import unnamed.SettingsFragment;
+import unnamed.SubscriptionFragment;
 
 /**
- * Five pages in a fixed order: home, lookup, list, subscription, log.
+ * Five pages in a fixed order: settings, lookup, list, subscription, log.
  */
-public final class MainPagerAdapter extends ContainerUtils {
+public final class MainPagerAdapter extends FragmentStateAdapter {
     public final SparseArray fragments;
 
     public MainPagerAdapter(BaseFragment fragment) {
-        super(fragment.p(), fragment.o0);
+        super(fragment.getChildFragmentManager(), fragment.getLifecycle());
         this.fragments = new SparseArray();
     }
 
     @Override
-    public final void h(RecyclerView view) {
-        super.h(view);
+    public final void onDetachedFromRecyclerView(@NonNull RecyclerView view) {
+        super.onDetachedFromRecyclerView(view);
         // Page references are dropped together with the parent's h call.
         fragments.clear();
     }
 
     @Override
-    public final androidx.fragment.app.b_2 createPage(int position) {
-        androidx.fragment.app.b_2 fragment;
+    @NonNull
+    public final Fragment createFragment(int position) {
+        Fragment fragment;
         switch (position) {
             case 0:
-                fragment = new Home();
+                fragment = new SettingsFragment();
                 break;
             case 1:
                 fragment = new LookupFragment();
                 break;
             case 2:
-                fragment = new DisplayList();
+                fragment = new NumberListFragment();
                 break;
             case 3:
                 fragment = new SubscriptionFragment();
@@ -58,18 +62,33 @@ public final class MainPagerAdapter extends ContainerUtils {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return 5;
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         // The id equals the position, so only ids 0..4 are valid, matching the count of 5.
         return (long) position;
     }
 
     @Override
-    public final boolean isValidItemId(long itemId) {
+    public final boolean containsItem(long itemId) {
         return itemId >= 0L && itemId < 5;
+    }
+
+    /**
+     * Reloads the pages that show stored data after a change made outside them: the block and
+     * allow lists (page 2) and the call history (page 4).
+     */
+    public final void refresh() {
+        Object list = fragments.get(2);
+        if (list instanceof NumberListFragment && ((NumberListFragment) list).A()) {
+            ((NumberListFragment) list).refreshLists();
+        }
+        Object log = fragments.get(4);
+        if (log instanceof Log && ((Log) log).rootView != null) {
+            ((Log) log).refreshLogList();
+        }
     }
 }

@@ -12,19 +12,21 @@ import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.measurement.l6_2;
-import com.google.android.gms.internal.measurement.y6_2;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Random;
 
 import obvovia.brivivan.BaseFragment;
+import unnamed.RemoteConfig;
 
 /** Ciclo de vida del MREC de una pestaña. */
 @SuppressWarnings("deprecation")
 public final class MrecController {
 
-    public final androidx.fragment.app.b_2 fragment;
+    public final Fragment fragment;
     public final Context appContext;
     public final int tabPosition;
     public final String adUnitId;
@@ -39,7 +41,7 @@ public final class MrecController {
     // Último valor del flag remoto y clave de configuración con la que se calculó.
     public static volatile String tabsFlag;
     public static volatile String lastConfigKey;
-    public s4.h_2 adView;
+    public AdView adView;
 
     /**
      * Flag remoto MREC_TABS_ACTIVATION + MREC_TABS_PCT para los MREC por pestaña:
@@ -51,9 +53,9 @@ public final class MrecController {
         long pct;
         String key;
         try {
-            ob.b_2 cfg = ob.b_2.e();
-            act = cfg.c("MREC_TABS_ACTIVATION");
-            pct = cfg.f("MREC_TABS_PCT");
+            RemoteConfig cfg = RemoteConfig.getInstance();
+            act = cfg.getBoolean("MREC_TABS_ACTIVATION");
+            pct = cfg.getLong("MREC_TABS_PCT");
             // The key looks like "true:30", and the flag is recomputed only when either remote
             // value changes.
             key = act + ":" + pct;
@@ -87,8 +89,7 @@ public final class MrecController {
         if (!out.equals(tabsFlag)) {
             try {
                 // Registra el valor del flag en Firebase Analytics
-                y6_2 measurement = FirebaseAnalytics.getInstance(ctx).a;
-                measurement.c(new l6_2(measurement, null, "mrec_tabs", out, false));
+                FirebaseAnalytics.getInstance(ctx).setUserProperty("mrec_tabs", out);
             } catch (Throwable ignore) {
             }
         }
@@ -120,15 +121,15 @@ public final class MrecController {
         // Stored even without a BaseFragment parent, so updateVisibility does not resend the same
         // value.
         lastVisible = isVisible;
-        if (!(fragment.v instanceof BaseFragment)) {
+        if (!(fragment.getParentFragment() instanceof BaseFragment)) {
             return;
         }
-        BaseFragment base = (BaseFragment) fragment.v;
+        BaseFragment base = (BaseFragment) fragment.getParentFragment();
         base.seenTabs.put(tabPosition, isVisible);
         if (tabPosition == BaseFragment.currentTab) {
             // Only the current tab refreshes. Removing first leaves at most one pending refresh.
-            base.handler.removeCallbacks(base.refreshRunnable);
-            base.handler.post(base.refreshRunnable);
+            base.mainHandler.removeCallbacks(base.badgeRefresher);
+            base.mainHandler.post(base.badgeRefresher);
         }
     }
 
@@ -155,7 +156,7 @@ public final class MrecController {
         // Stored before the checks so destroy and the listener can still reach it when no ad is
         // requested.
         this.container = adContainer;
-        if (adContainer == null || !fragment.C() || fragment.m() == null) {
+        if (adContainer == null || !fragment.isAdded() || fragment.getActivity() == null) {
             return;
         }
         Context ctx = appContext;
@@ -170,7 +171,7 @@ public final class MrecController {
             return;
         }
         try {
-            ConsentManager.getInstance(fragment.b0()).whenConsentReady(new r_2(1, this));
+            ConsentManager.getInstance(fragment.requireActivity()).whenConsentReady(new BannerAdLoader(1, this));
         } catch (Exception e) {
             Log.w("AdStrategy", "MREC de pesta\u00f1a no cargado: " + e);
         }
@@ -207,14 +208,24 @@ public final class MrecController {
         scrollObserver.addOnScrollChangedListener(scrollListener);
     }
 
-    public MrecController(androidx.fragment.app.b_2 fragment, int tabPosition, String tabKey, String screenKey) {
+    public MrecController(Fragment fragment, int tabPosition, String tabKey, String screenKey) {
         this.fragment = fragment;
         // Null when the fragment has no context, and load then returns early.
-        this.appContext = fragment.q() == null ? null : fragment.q().getApplicationContext();
+        this.appContext = fragment.getContext() == null ? null : fragment.getContext().getApplicationContext();
         this.tabPosition = tabPosition;
         this.adUnitId = "ca-app-pub-0000000000000000/0000000000";
         this.tabKey = tabKey;
         this.screenKey = screenKey;
+    }
+
+    /** On the tab's return: the ad view resumes and its visibility is checked again. */
+    public void resume() {
+        if (adView != null) {
+            adView.resume();
+        }
+        if (container != null) {
+            container.post(new ReloadRunnable(this, 1));
+        }
     }
 
     public void destroy() {
@@ -234,7 +245,7 @@ public final class MrecController {
             if (adView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) adView.getParent()).removeView(adView);
             }
-            adView.a();
+            adView.destroy();
             adView = null;
         }
         container = null;

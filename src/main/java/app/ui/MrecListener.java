@@ -1,10 +1,13 @@
 package app.ui;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import app.torrifen.HsdpReportCache;
 import obvovia.brivivan.NumberDetails;
 
 /** Listener de ciclo de vida de un MREC. */
-public final class MrecListener extends s4.b_2 {
+public final class MrecListener extends AdListener {
 
     /**
      * Kind 0 means target is a MrecController, and any other value means a NumberDetails. Every
@@ -22,7 +25,7 @@ public final class MrecListener extends s4.b_2 {
 
     // Anuncio cargado.
     @Override
-    public void d() {
+    public void onAdLoaded() {
         switch (kind) {
             case 0: {
                 MrecController controller = (MrecController) target;
@@ -47,7 +50,7 @@ public final class MrecListener extends s4.b_2 {
             }
             default: {
                 NumberDetails details = (NumberDetails) target;
-                HsdpReportCache.reportLoaded(details.q(), details.resultType, "mrec", System.currentTimeMillis() - startTime);
+                HsdpReportCache.reportLoaded(details.p(), details.lookupSource, "mrec", System.currentTimeMillis() - startTime);
                 MrecController.setCardVisibility(details.mrecContainer, true);
                 break;
             }
@@ -56,11 +59,11 @@ public final class MrecListener extends s4.b_2 {
 
     // Error de carga.
     @Override
-    public void b(s4.k error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         switch (kind) {
             case 0: {
                 MrecController controller = (MrecController) target;
-                HsdpReportCache.reportFailed(controller.appContext, controller.screenKey, "mrec", error.a);
+                HsdpReportCache.reportFailed(controller.appContext, controller.screenKey, "mrec", error.getCode());
                 controller.visible = false;
                 MrecController.setCardVisibility(controller.container, false);
                 // This runs at once so the parent hears that a previously visible ad is gone,
@@ -70,7 +73,7 @@ public final class MrecListener extends s4.b_2 {
             }
             default: {
                 NumberDetails details = (NumberDetails) target;
-                HsdpReportCache.reportFailed(details.q(), details.resultType, "mrec", error.a);
+                HsdpReportCache.reportFailed(details.p(), details.lookupSource, "mrec", error.getCode());
                 MrecController.setCardVisibility(details.mrecContainer, false);
                 break;
             }
@@ -79,7 +82,7 @@ public final class MrecListener extends s4.b_2 {
 
     // Clic en el anuncio.
     @Override
-    public void c() {
+    public void onAdClicked() {
         switch (kind) {
             case 0: {
                 MrecController controller = (MrecController) target;
@@ -88,7 +91,7 @@ public final class MrecListener extends s4.b_2 {
             }
             default: {
                 NumberDetails details = (NumberDetails) target;
-                HsdpReportCache.reportClicked(details.q(), details.resultType, "mrec");
+                HsdpReportCache.reportClicked(details.p(), details.lookupSource, "mrec");
                 break;
             }
         }

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.function.Predicate;
 
 /** Accepts strings longer than one character that are not blank. */
-public final class NonBlankFilter implements Predicate {
+public final class NonBlankFilter implements Predicate<Object> {
     @Override
     public final boolean test(Object s) {
         String n = (String) s;

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import obvovia.brivivan.R;
 
 public class NotSpamFormFragment extends e1.k {
@@ -14,13 +16,13 @@ public class NotSpamFormFragment extends e1.k {
     /**
      * Muestra el diálogo para indicar que un número no es spam.
      */
-    public static void showNotSpamForm(j.l_2 c, String number, boolean fromLog) {
+    public static void showNotSpamForm(FragmentActivity c, String number, boolean fromLog) {
         NotSpamFormFragment f = new NotSpamFormFragment();
         Bundle b = new Bundle();
         b.putString("number", number);
         b.putBoolean("fromLog", fromLog);
         f.g0(b);
-        f.s0(c.n(), "notSpamForm");
+        f.s0(c.getSupportFragmentManager(), "notSpamForm");
     }
 
     @Override
@@ -38,7 +40,7 @@ public class NotSpamFormFragment extends e1.k {
         j.i_2 dialog = builder.a();
         dialog.f(dialogView);
 
-        dialogView.findViewById(R.id.not_spam_send).setOnClickListener(new SendClickListener(this, commentView, number, dialog, 1));
+        dialogView.findViewById(R.id.not_spam_send).setOnClickListener(new ReportClickListener(this, commentView, number, dialog, 1));
         dialogView.findViewById(R.id.not_spam_cancel).setOnClickListener(new DialogClickListener(dialog, 7));
 
         return dialog;

@@ -3,8 +3,9 @@ package app.ui;
 import android.content.Context;
 
 import app.device.DeviceInfo;
+import app.report.ReportConfig;
 import network.toolbox.JsonRequest;
-import reporting.ReportConfig;
+import unnamed.AnalysisEngine;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +20,7 @@ public final class NotSpamReportRequest extends JsonRequest {
 
     public NotSpamReportRequest(DeviceInfo deviceInfo, ReportConfig config,
                                 String number, String comment, Context context) {
-        super(1, "https://callfilter.example/webservice/service.setnotspam.php", deviceInfo, config);
+        super(1, AnalysisEngine.baseUrl + "service.setnotspam.php", deviceInfo, config);
         this.number = number;
         this.comment = comment;
         this.context = context;

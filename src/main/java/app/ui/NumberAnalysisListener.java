@@ -4,6 +4,9 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
+import unnamed.AnalysisCallback;
+import unnamed.NumberAnalysis;
+
 /**
  * Volley success listener for the number analysis API response.
  * Parses the JSONObject into a NumberAnalysis, optionally caches the raw JSON
@@ -16,10 +19,10 @@ public final class NumberAnalysisListener implements y2.g_2 {
     public final boolean skipCache;
     public final Context context;
     public final String cacheKey;
-    public final ResultCallback2 callback;
+    public final AnalysisCallback callback;
 
     public NumberAnalysisListener(String number, boolean skipCache, Context context,
-                                  String cacheKey, ResultCallback2 callback) {
+                                  String cacheKey, AnalysisCallback callback) {
         this.number = number;
         this.skipCache = skipCache;
         this.context = context;
@@ -34,8 +37,8 @@ public final class NumberAnalysisListener implements y2.g_2 {
     @Override
     public void k(Object result) {
         JSONObject response = (JSONObject) result;
-        NumberAnalysis.pendingRequests.remove(number);
-        NumberAnalysis na = NumberAnalysis.parse(response);
+        NumberAnalysis.inFlightQueries.remove(number);
+        NumberAnalysis na = NumberAnalysis.fromJson(response);
         // On a null parse, nothing is cached and the callback is never called.
         if (na == null) return;
 
@@ -51,6 +54,6 @@ public final class NumberAnalysisListener implements y2.g_2 {
             } catch (Exception ignored) {}
         }
 
-        callback.onResult(na);
+        callback.renderAnalysis(na);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,17 +18,21 @@ import org.json.JSONObject;
 
 import obvovia.brivivan.OnboardingActivity;
 import obvovia.brivivan.R;
+import unnamed.ActivityRef;
+import unnamed.AdAnalytics;
+import unnamed.BillingManager;
+import unnamed.OnboardingPage;
 
 public final class OnboardingAdapter extends v1.y_2 {
-    public final List<OnboardingItem> items;
+    public final List<OnboardingPage> items;
     public final int trialDays;
     /**
      * Read only while binding, so a change appears after the premium page is rebound.
      */
     public boolean allSetShown = false;
-    public final io.grpc.okhttp.internal.e_2 callback;
+    public final ActivityRef callback;
 
-    public OnboardingAdapter(ArrayList<OnboardingItem> items, int trialDays, io.grpc.okhttp.internal.e_2 callback) {
+    public OnboardingAdapter(ArrayList<OnboardingPage> items, int trialDays, ActivityRef callback) {
         this.items = items;
         this.trialDays = trialDays;
         this.callback = callback;
@@ -51,7 +56,7 @@ public final class OnboardingAdapter extends v1.y_2 {
         JSONObject subscription;
         boolean isCallScreenPreview;
         boolean isSpamChoiceItem;
-        OnboardingItem item = this.items.get(position);
+        OnboardingPage item = this.items.get(position);
         boolean currentAllSet = this.allSetShown;
         View permissionsView = holder.permissionsContainer;
         TextView badgeView = holder.badge;
@@ -87,7 +92,7 @@ public final class OnboardingAdapter extends v1.y_2 {
         // Both branches set the spam choice and blocked preview views because holders are reused
         // across pages.
         if (item.titleRes == R.string.onboarding_spam_choice_title) {
-            io.grpc.okhttp.internal.e_2 host = this.callback;
+            ActivityRef host = this.callback;
             LinearLayout spamChoiceView = holder.spamChoiceContainer;
             if (spamChoiceView != null) {
                 spamChoiceView.setVisibility(View.VISIBLE);
@@ -102,8 +107,8 @@ public final class OnboardingAdapter extends v1.y_2 {
                 final OnboardingActivity activity = (OnboardingActivity) host.b;
                 // Restored from the activity on every bind, so a reused holder shows the current
                 // choice.
-                holder.selectSpamChoice(activity.spamChoiceBlock);
-                checkBox.setChecked(activity.spamChoiceHidden);
+                holder.selectSpamChoice(activity.blockSpamChoice);
+                checkBox.setChecked(activity.hideUnknownOrigin);
                 spamBlockOption.setOnClickListener(new OnboardingCheckListener(holder, host, 0));
                 spamAlertOption.setOnClickListener(new OnboardingCheckListener(holder, host, 1));
                 checkBox.setOnClickListener(new OnboardingCheckListener(holder, host, 2));
@@ -118,22 +123,22 @@ public final class OnboardingAdapter extends v1.y_2 {
             }
         }
         int titleRes = item.titleRes;
-        int[] bulletResIds = item.bulletResIds;
-        String[] bullets = item.bullets;
+        int[] bulletResIds = item.bulletRes;
+        CharSequence[] bullets = item.bullets;
         int descriptionRes = item.descriptionRes;
-        boolean formatTitle = item.formatTitle;
-        int titleColor = item.titleColor;
-        int footnoteRes = item.footnoteRes;
-        boolean centered = item.centered;
-        int bodyColor = item.bodyColor;
+        boolean formatTitle = item.isPaywall;
+        int titleColor = item.textDarkColor;
+        int footnoteRes = item.caption;
+        boolean centered = item.enabled;
+        int bodyColor = item.textBodyColor;
         boolean isPermissionRequest = false;
         // Item colors are resource ids resolved through getColor.
         holder.a.setBackgroundColor(ctx.getColor(item.backgroundColor));
-        holder.cardView.setCardBackgroundColor(ctx.getColor(item.cardColor));
+        holder.cardView.setCardBackgroundColor(ctx.getColor(item.surfaceColor));
         float elevation = ctx.getResources().getDimension(R.dimen.onboarding_card_elevation);
         float radius = ctx.getResources().getDimension(R.dimen.onboarding_card_radius);
         float verticalMargin = ctx.getResources().getDimension(R.dimen.onboarding_card_margin_vertical);
-        ViewGroup.MarginLayoutParams params = (b0.e_2) holder.cardView.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.cardView.getLayoutParams();
         holder.cardView.setCardElevation(elevation);
         holder.cardView.setRadius(radius);
         params.bottomMargin = (int) verticalMargin;
@@ -188,8 +193,8 @@ public final class OnboardingAdapter extends v1.y_2 {
         // while empty. Only literal bullets get the icon.
         if (bullets != null && bullets.length > 0) {
             bulletsView.setVisibility(View.VISIBLE);
-            for (String bullet : bullets) {
-                if (bullet != null && !bullet.isEmpty()) {
+            for (CharSequence bullet : bullets) {
+                if (bullet != null && bullet.length() > 0) {
                     TextView bulletView = (TextView) LayoutInflater.from(ctx)
                             .inflate(R.layout.item_onboarding_bullet, bulletsView, false);
                     bulletView.setText(bullet);
@@ -226,7 +231,7 @@ public final class OnboardingAdapter extends v1.y_2 {
         // Otherwise it is hidden.
         l1: {
             if (holder.trialExplanation != null) {
-                j.m0 trial = null;
+                Pair<String[], Integer> trial = null;
                 if (formatTitle) {
                     try {
                         Map<String, ?> rawPrefs = ctx.getSharedPreferences("SubscriptionSettings",
@@ -235,7 +240,7 @@ public final class OnboardingAdapter extends v1.y_2 {
                             String highestBasePlanId = androidx.work.e0_2.p(rawPrefs);
                             if (highestBasePlanId == null) {
                                 // These fallbacks carry no lines, so the block is hidden below.
-                                trial = new j.m0(25, new String[0]);
+                                trial = new Pair<>(new String[0], 0);
                             } else {
                                 int trialDaysFound = 0;
                                 String regularPrice = null;
@@ -270,32 +275,32 @@ public final class OnboardingAdapter extends v1.y_2 {
                                         continue;
                                     regularPrice = formattedPrice;
                                 }
-                                trial = androidx.work.e0_2.d(trialDaysFound, ctx, regularPrice);
+                                trial = AdAnalytics.fetchStrings(trialDaysFound, ctx, regularPrice);
                             }
                         } else {
-                            trial = new j.m0(25, new String[0]);
+                            trial = new Pair<>(new String[0], 0);
                         }
                     } catch (Exception e) {
-                        trial = new j.m0(25, new String[0]);
+                        trial = new Pair<>(new String[0], 0);
                     }
                 }
                 // This also covers pages without a formatted title, where trial stays null.
-                if (trial == null || ((String[]) trial.b).length <= 0) {
+                if (trial == null || trial.first.length <= 0) {
                     holder.trialExplanation.setVisibility(View.GONE);
                     break l1;
                 }
                 holder.trialExplanation.setVisibility(View.VISIBLE);
                 // Set whenever the block is shown.
-                TrialManager.trialChecked = true;
+                BillingManager.trialExplained = true;
                 int line = 0;
                 // Lines beyond the three slots are dropped, and slots beyond the line count are
                 // hidden.
                 while (line < holder.explanationLines.length) {
                     TextView lineView = holder.explanationLines[line];
                     if (lineView != null) {
-                        if (line < ((String[]) trial.b).length) {
+                        if (line < trial.first.length) {
                             lineView.setVisibility(View.VISIBLE);
-                            lineView.setText(((String[]) trial.b)[line]);
+                            lineView.setText(trial.first[line]);
                             lineView.setTextColor(ctx.getColor(bodyColor));
                         } else {
                             lineView.setVisibility(View.GONE);

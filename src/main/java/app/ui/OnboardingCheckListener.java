@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import obvovia.brivivan.OnboardingActivity;
+import unnamed.ActivityRef;
 
 /**
  * Click handler for the onboarding spam choice. Every branch casts onboarding.b to
@@ -12,9 +13,9 @@ public final class OnboardingCheckListener implements View.OnClickListener {
 
     public final int                                 kind;
     public final OnboardingViewHolder holder;
-    public final io.grpc.okhttp.internal.e_2         onboarding;
+    public final ActivityRef         onboarding;
 
-    public OnboardingCheckListener(OnboardingViewHolder holder, io.grpc.okhttp.internal.e_2 onboarding, int kind) {
+    public OnboardingCheckListener(OnboardingViewHolder holder, ActivityRef onboarding, int kind) {
         this.kind               = kind;
         this.holder             = holder;
         this.onboarding         = onboarding;
@@ -27,25 +28,25 @@ public final class OnboardingCheckListener implements View.OnClickListener {
                 // Kinds 0 and 1 set block or no block, copy the hidden checkbox state, notify the
                 // activity, and then update the holder's selection.
                 boolean isSelected1 = holder.hiddenCheckBox.isChecked();
-                ((OnboardingActivity) onboarding.b).blockSelected = true;
-                ((OnboardingActivity) onboarding.b).optionChecked = isSelected1;
-                ((OnboardingActivity) onboarding.b).onChoiceChanged();
+                ((OnboardingActivity) onboarding.b).blockSpamChoice = true;
+                ((OnboardingActivity) onboarding.b).hideUnknownOrigin = isSelected1;
+                ((OnboardingActivity) onboarding.b).saveSpamChoices();
                 holder.selectSpamChoice(true);
                 break;
             case 1:
                 boolean isSelected2 = holder.hiddenCheckBox.isChecked();
-                ((OnboardingActivity) onboarding.b).blockSelected = false;
-                ((OnboardingActivity) onboarding.b).optionChecked = isSelected2;
-                ((OnboardingActivity) onboarding.b).onChoiceChanged();
+                ((OnboardingActivity) onboarding.b).blockSpamChoice = false;
+                ((OnboardingActivity) onboarding.b).hideUnknownOrigin = isSelected2;
+                ((OnboardingActivity) onboarding.b).saveSpamChoices();
                 holder.selectSpamChoice(false);
                 break;
             default:
                 // Choice follows the radio button, if there is one
                 boolean goToBlacklist = (holder.blockRadio != null) && holder.blockRadio.isChecked();
                 boolean isSelected3 = holder.hiddenCheckBox.isChecked();
-                ((OnboardingActivity) onboarding.b).blockSelected = goToBlacklist;
-                ((OnboardingActivity) onboarding.b).optionChecked = isSelected3;
-                ((OnboardingActivity) onboarding.b).onChoiceChanged();
+                ((OnboardingActivity) onboarding.b).blockSpamChoice = goToBlacklist;
+                ((OnboardingActivity) onboarding.b).hideUnknownOrigin = isSelected3;
+                ((OnboardingActivity) onboarding.b).saveSpamChoices();
         }
     }
 }

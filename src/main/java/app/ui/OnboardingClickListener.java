@@ -8,14 +8,18 @@ import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.permission.PermissionHelper;
-import app.phone.PhonePermissionChecker;
-import app.prefs.AppPreferences;
+import androidx.core.app.ActivityCompat;
+
 import obvovia.brivivan.OnboardingActivity;
+import unnamed.BillingManager;
+import unnamed.PhonePermissions;
+import unnamed.PreferencesHelper;
+import unnamed.PremiumAnalytics;
 
 /**
- * mode picks the button: 0 is the main button acting on the current page, 1 and 5 skip, 2 and 3
- * choose silence or alert, 4 skips notifications, and any other value jumps to the paywall.
+ * mode picks the button: 0 is the main button acting on the current page, 1 skips a page, 2 leaves
+ * with the free version, 3 and 4 choose silence or alert, 5 skips notifications, and any other
+ * value jumps to the paywall.
  */
 public final class OnboardingClickListener implements View.OnClickListener {
     public final int mode;
@@ -31,32 +35,32 @@ public final class OnboardingClickListener implements View.OnClickListener {
         switch (mode) {
         case 0: {
             OnboardingActivity host = activity;
-            int current = host.viewPager.getCurrentItem();
+            int current = host.pager.getCurrentItem();
             // The mode page is tested before the "earlier than phone page" case, so it selects a
             // block mode instead of advancing. Other earlier pages advance by one.
-            if (current == host.modePage) {
-                host.selectBlockMode("block");
-            } else if (current < host.phonePage) {
+            if (current == host.comercial400Page) {
+                host.applyComercial400Mode("block");
+            } else if (current < host.permissionsPage) {
                 host.goToPage(current + 1);
-            } else if (current == host.phonePage) {
-                if (PhonePermissionChecker.isGranted(host)) {
+            } else if (current == host.permissionsPage) {
+                if (PhonePermissions.areGranted(host)) {
                     host.logPermissionResult("phone", "already", true);
-                    host.onPhonePermissionGranted();
+                    host.requestCallScreeningRole();
                 } else {
                     // The flag is set before asking. Request code 42 marks the phone result and 43
                     // the notification result.
-                    host.permissionRequested = true;
+                    host.awaitingRoleResult = true;
                     // ANSWER_PHONE_CALLS exists from API 28, so the wider set is requested there.
                     // Older devices get READ_PHONE_STATE only.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        PermissionHelper.requestPermissions(host,
+                        ActivityCompat.requestPermissions(host,
                                 new String[]{Manifest.permission.CALL_PHONE,
                                         Manifest.permission.READ_PHONE_STATE,
                                         Manifest.permission.ANSWER_PHONE_CALLS,
                                         Manifest.permission.READ_CALL_LOG},
                                 42);
                     } else {
-                        PermissionHelper.requestPermissions(host,
+                        ActivityCompat.requestPermissions(host,
                                 new String[]{Manifest.permission.READ_PHONE_STATE},
                                 42);
                     }
@@ -64,18 +68,18 @@ public final class OnboardingClickListener implements View.OnClickListener {
             } else if (current == host.notificationsPage) {
                 if (host.hasNotificationPermission()) {
                     host.logPermissionResult("notifications", "already", true);
-                    host.onNotificationsStepDone();
+                    host.loadFirstSessionValue();
                 } else if (Build.VERSION.SDK_INT >= 33) {
-                    host.permissionRequested = true;
-                    PermissionHelper.requestPermissions(host,
+                    host.awaitingRoleResult = true;
+                    ActivityCompat.requestPermissions(host,
                             new String[]{Manifest.permission.POST_NOTIFICATIONS},
                             43);
                 } else {
                     host.logPermissionResult("notifications", "not_needed", true);
-                    host.onNotificationsStepDone();
+                    host.loadFirstSessionValue();
                 }
-            } else if (current == host.protectionPage) {
-                int fix = host.findProtectionFixPage();
+            } else if (current == host.allSetPage) {
+                int fix = host.getFirstMissingPage();
                 // 0 means nothing needs fixing. Any other value is the page to open.
                 if (fix != 0) {
                     host.logEvent(null, "ONB_FIX_PROTECTION");
@@ -83,28 +87,29 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 } else {
                     host.goToPage(host.paywallPage);
                 }
-            } else if (current == host.finalInfoPage) {
+            } else if (current == host.valorBPage) {
                 host.goToPage(host.paywallPage);
             } else if (current == host.paywallPage) {
-                boolean yearly = host.isYearlySelected();
+                // The trial label of updateButtons: no stored plans, or a stored trial offer.
+                boolean yearly = !host.hasSubscriptionPrefs() || host.findExistingTrialToken() != null;
                 String door = yearly ? "trial" : "subscribe";
                 // An analytics failure must not block leaving the paywall.
                 try {
                     Bundle params = new Bundle();
                     params.putString("exit_door", door);
                     FirebaseAnalytics.getInstance(host)
-                            .a(params, "ONBOARDING_PAYWALL_EXIT");
+                            .logEvent("ONBOARDING_PAYWALL_EXIT", params);
                 } catch (Exception e) {}
                 // The purchase source is set before the exit and any billing connection.
-                PaywallTracker.removeSource("onboarding");
+                PremiumAnalytics.removeSource("onboarding");
                 BillingManager.purchaseSource =
                         "onboarding";
-                host.onPaywallExit();
+                host.markCompleted();
                 // The pending flag is saved before connecting, so it is already stored when the
                 // billing flow starts.
-                if (host.isYearlySelected()) {
+                if (yearly) {
                     // Mark the onboarding trial as pending.
-                    host.getSharedPreferences(AppPreferences.getPreferencesName(host),
+                    host.getSharedPreferences(PreferencesHelper.getPreferencesName(host),
                             Context.MODE_PRIVATE)
                             .edit()
                             .putBoolean(
@@ -114,51 +119,49 @@ public final class OnboardingClickListener implements View.OnClickListener {
                     try {
                         BillingManager bm = BillingManager
                                 .getInstance(host);
-                        host.showLoading();
+                        host.showProgress();
                         // The loading timeout fires after 10000 ms (10 s) if it is still posted.
                         // If the connection cannot start, loading is hidden and the failure is
                         // reported.
-                        host.handler.postDelayed(host.loadingTimeout, 10000);
-                        bm.startConnection(
+                        host.mainHandler.postDelayed(host.timeoutRunnable, 10000);
+                        bm.connect(
                                 new OnboardingStepListener(host,
                                         bm, 1));
                     } catch (Exception e) {
-                        host.hideLoading();
-                        host.onPurchaseFlowFailed();
+                        host.dismissProgress();
+                        host.startTrial();
                     }
                 } else {
                     // Removing the flag drops any pending trial left by an earlier yearly choice
                     // before onboarding completes.
-                    host.getSharedPreferences(AppPreferences.getPreferencesName(host),
+                    host.getSharedPreferences(PreferencesHelper.getPreferencesName(host),
                             Context.MODE_PRIVATE)
                             .edit()
                             .remove("pending_trial_onboarding")
                             .apply();
-                    host.completeOnboarding(false);
+                    host.launchMain(false);
                 }
             }
         }
         break;
         case 1: {
             OnboardingActivity host = activity;
-            host.onSkipClicked();
+            host.goToPage(host.pager.getCurrentItem() + 1);
         }
         break;
         case 2:
-            activity.selectBlockMode("silence");
+            activity.exitWithFree();
             break;
         case 3:
-            activity.selectBlockMode("alert");
+            activity.applyComercial400Mode("silence");
             break;
         case 4:
-            activity.logPermissionResult("notifications", "skipped", false);
-            activity.onNotificationsStepDone();
+            activity.applyComercial400Mode("alert");
             break;
-        case 5: {
-            OnboardingActivity host = activity;
-            host.onSkipClicked();
-        }
-        break;
+        case 5:
+            activity.logPermissionResult("notifications", "skipped", false);
+            activity.loadFirstSessionValue();
+            break;
         default: {
             OnboardingActivity host = activity;
             host.goToPage(host.paywallPage);

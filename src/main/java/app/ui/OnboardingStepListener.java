@@ -1,12 +1,14 @@
 package app.ui;
 
 import obvovia.brivivan.OnboardingActivity;
+import unnamed.BillingListener;
+import unnamed.BillingManager;
 
 /**
  * Billing callback used during onboarding. Kind 0 and all other kinds handle success and failure
  * differently.
  */
-public final class OnboardingStepListener implements BillingCallback {
+public final class OnboardingStepListener implements BillingListener {
 
     public final int                                  kind;
     public final OnboardingActivity                   activity;
@@ -19,37 +21,40 @@ public final class OnboardingStepListener implements BillingCallback {
     }
 
     @Override
-    public final void onSuccess2() {
+    public final void onReady() {
         switch (kind) {
             case 0:
-                j.m0 callback4 = new j.m0(29, this);
-                presenter.queryProducts(callback4);
+                presenter.queryProducts(this);
                 break;
             default:
-                // If billing has already finished, the step closes without running another product
-                // query.
-                if (this.activity.billingDone) {
-                    this.activity.finishBillingStep();
+                // If the exit has already started, the step only closes the progress dialog;
+                // otherwise onboarding goes on to the trial in the subscription tab.
+                if (this.activity.exitScheduled) {
+                    this.activity.dismissProgress();
                 } else {
-                    io.grpc.okhttp.internal.e_2 callback = new io.grpc.okhttp.internal.e_2(29, this);
-                    presenter.queryProducts(callback);
+                    this.activity.startTrial();
                 }
                 break;
 
         }
     }
 
+    // The products are stored by the query itself; a loaded list needs no further step here.
     @Override
-    public final void onFailure() {
+    public final void onProductsLoaded() {
+    }
+
+    @Override
+    public final void onError() {
         switch (kind) {
             case 0:
-                OnboardingActivity.handleBillingError(this.activity);
+                this.activity.scheduleRetry();
                 break;
             // For kinds other than 0, a failure does not stop onboarding: the billing step is
             // closed and onboarding goes on.
             default:
-                this.activity.finishBillingStep();
-                this.activity.continueOnboarding();break;
+                this.activity.dismissProgress();
+                this.activity.startTrial();break;
 
         }
     }

@@ -14,14 +14,17 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import config.FeatureFlags;
-import obvovia.brivivan.LoQueHacemosPorTi$Linea;
+import obvovia.brivivan.CustomBroadcastReceiver;
+import obvovia.brivivan.LoQueHacemosPorTi;
 import obvovia.brivivan.OnboardingActivity;
-import obvovia.brivivan.PhoneUtils;
+import obvovia.brivivan.Commercial400Helper;
 import obvovia.brivivan.R;
-import obvovia.brivivan.ValorPrimeraSesion$Caso;
-import phone.CountryUtils;
-import prefs.AppPreferences;
+import obvovia.brivivan.ValorPrimeraSesion;
 import support.ValueLabel;
+import unnamed.NumberAnalysis;
+import unnamed.OnboardingPage;
+import unnamed.PreferencesHelper;
+import unnamed.RefreshTask;
 
 /**
  * Decides what the onboarding value page shows from the scan result. It shows a list of callers
@@ -31,13 +34,13 @@ import support.ValueLabel;
 public final class OnboardingValueRunnable implements Runnable {
     public final OnboardingActivity activity;
     public final Handler handler;
-    public final androidx.room.y_2 checkRunnable;
+    public final RefreshTask checkRunnable;
     public final AtomicBoolean done;
     public final ub result;
     public final boolean spamable;
     public final boolean spam_default;
 
-    public OnboardingValueRunnable(OnboardingActivity onboardingActivity, Handler handler, androidx.room.y_2 checkTaskRunnable, AtomicBoolean doneFlag, ub scanResult, boolean spamable, boolean spamDefault) {
+    public OnboardingValueRunnable(OnboardingActivity onboardingActivity, Handler handler, RefreshTask checkTaskRunnable, AtomicBoolean doneFlag, ub scanResult, boolean spamable, boolean spamDefault) {
         this.activity = onboardingActivity;
         this.handler = handler;
         this.checkRunnable = checkTaskRunnable;
@@ -51,12 +54,12 @@ public final class OnboardingValueRunnable implements Runnable {
     public final void run() {
         OnboardingActivity onboardingActivity = this.activity;
         Handler handler = this.handler;
-        androidx.room.y_2 runnable = this.checkRunnable;
+        RefreshTask runnable = this.checkRunnable;
         AtomicBoolean doneFlag = this.done;
         ub scanResult = this.result;
         boolean spamable = this.spamable;
         boolean spamDefault = this.spam_default;
-        boolean active = OnboardingActivity.active;
+        boolean active = OnboardingActivity.isActive;
         // Does nothing once the activity is going away, so no page or adapter is touched after
         // destruction.
         if (onboardingActivity.isFinishing() || onboardingActivity.isDestroyed()) {
@@ -71,13 +74,13 @@ public final class OnboardingValueRunnable implements Runnable {
             }
             // Items are cast to CallLogEntry in case A, so scanResult.b must hold only those.
             ArrayList caller_names = (ArrayList) scanResult.b;
-            ValorPrimeraSesion$Caso casoB = ValorPrimeraSesion$Caso.B;
-            ValorPrimeraSesion$Caso casoNoSpamable = ValorPrimeraSesion$Caso.NO_SPAMABLE;
-            ValorPrimeraSesion$Caso casoSinProteccion = ValorPrimeraSesion$Caso.SIN_PROTECCION;
-            ValorPrimeraSesion$Caso casoA = ValorPrimeraSesion$Caso.A;
+            ValorPrimeraSesion.Caso casoB = ValorPrimeraSesion.Caso.B;
+            ValorPrimeraSesion.Caso casoNoSpamable = ValorPrimeraSesion.Caso.NO_SPAMABLE;
+            ValorPrimeraSesion.Caso casoSinProteccion = ValorPrimeraSesion.Caso.SIN_PROTECCION;
+            ValorPrimeraSesion.Caso casoA = ValorPrimeraSesion.Caso.A;
             int size = caller_names.size();
             // Case A lists the spam callers found in the log, case B lists the active protections
-            ValorPrimeraSesion$Caso caso;
+            ValorPrimeraSesion.Caso caso;
             // Order matters: no spam protection wins over not spamable, which wins over having
             // callers. Only A and B build a page.
             if (!spamDefault) {
@@ -97,16 +100,16 @@ public final class OnboardingValueRunnable implements Runnable {
             onCreate:
             {
                 if (caso == casoA || caso == casoB) {
-                    ArrayList<OnboardingItem> onboardingItems = onboardingActivity.pages;
+                    ArrayList<OnboardingPage> onboardingItems = onboardingActivity.pages;
                     if (onboardingItems != null) {
-                        int currentTutorialPage = onboardingActivity.valuePageIndex;
+                        int currentTutorialPage = onboardingActivity.valorBPage;
                         // An index outside pages also falls through to the skip path.
                         if (currentTutorialPage >= 0 && currentTutorialPage < onboardingItems.size()) {
-                            SharedPreferences sharedPreferences = onboardingActivity.getSharedPreferences(AppPreferences.prefsName(onboardingActivity), Context.MODE_PRIVATE);
+                            SharedPreferences sharedPreferences = onboardingActivity.getSharedPreferences(PreferencesHelper.prefsName(onboardingActivity), Context.MODE_PRIVATE);
                             // Same preference and default as spamNiceUi in case B. It picks block
                             // or alert wording.
                             final boolean useBlock = sharedPreferences.getBoolean("Eleccion_spam_bloquea", true);
-                            OnboardingItem onboardingItem = (OnboardingItem) onboardingActivity.pages.get(onboardingActivity.valuePageIndex);
+                            OnboardingPage onboardingItem = onboardingActivity.pages.get(onboardingActivity.valorBPage);
                             int footerRes;
                             int titleRes;
                             int iconRes;
@@ -129,7 +132,7 @@ public final class OnboardingValueRunnable implements Runnable {
                                         caller = "";
                                     } else {
                                         try {
-                                            String countryIso = CountryUtils.getCountryIso(onboardingActivity);
+                                            String countryIso = CustomBroadcastReceiver.getCountryIso(onboardingActivity);
                                             // The ISO code is upper-cased with Locale.US so the
                                             // result does not depend on the device language. A
                                             // failure or a blank result keeps the raw number.
@@ -143,10 +146,10 @@ public final class OnboardingValueRunnable implements Runnable {
                                         // Badge priority: a known category comes first, tagged
                                         // usuario or analisis by its source. A 400 commercial
                                         // number comes next, then a call count.
-                                        int categoryRes = NumberAnalysis.resolveCategoryRes(entry.category);
+                                        int categoryRes = NumberAnalysis.getCategoryLabelRes(entry.category);
                                         if (categoryRes != 0) {
                                             badge = new ValueLabel(onboardingActivity.getString(categoryRes), "usuario".equals(entry.source) ? "usuario" : "analisis");
-                                        } else if (PhoneUtils.isCommercial400Number(entry.number)) {
+                                        } else if (Commercial400Helper.isCommercial400Number(entry.number)) {
                                             badge = new ValueLabel(onboardingActivity.getString(R.string.Comercial400LogTitle), "400");
                                         } else {
                                             // The count is clamped to at least 1, so an entry with
@@ -179,37 +182,37 @@ public final class OnboardingValueRunnable implements Runnable {
                                 boolean comercial400Relevant = false;
                                 boolean suspiciousEnabled = false;
                                 try {
-                                    SharedPreferences settings = onboardingActivity.getSharedPreferences(AppPreferences.prefsName(onboardingActivity), Context.MODE_PRIVATE);
+                                    SharedPreferences settings = onboardingActivity.getSharedPreferences(PreferencesHelper.prefsName(onboardingActivity), Context.MODE_PRIVATE);
                                     spamNiceUi = settings.getBoolean("Eleccion_spam_bloquea", true);
                                     activate_cooperative = settings.getBoolean("Activate_COOP", false) || settings.getBoolean("ShowSPAMAlert", false);
                                     rejectblacklistHidden = settings.getBoolean("Origen_desconegut", false);
                                     origenNumerosDesconocidos = settings.getBoolean("Activat_blacklist", false);
                                     // Counts only for a Spanish SIM with the mode set to anything
                                     // but "off". The default "silence" counts as on.
-                                    comercial400Relevant = PhoneUtils.isSpanishSim(onboardingActivity) && !"off".equals(settings.getString("Comercial400_mode", "silence"));
+                                    comercial400Relevant = Commercial400Helper.hasSpanishSim(onboardingActivity) && !"off".equals(settings.getString("Comercial400_mode", "silence"));
                                     suspiciousEnabled = FeatureFlags.getInstance().getBoolean("SUSPICIOUS_NUMBERS_ACTIVATED");
                                 } catch (Exception e4) {
                                 }
-                                List<LoQueHacemosPorTi$Linea> lineas = new ArrayList<>();
+                                List<LoQueHacemosPorTi.Linea> lineas = new ArrayList<>();
                                 if (activate_cooperative) {
-                                    lineas.add(LoQueHacemosPorTi$Linea.SPAM_CONOCIDO);
+                                    lineas.add(LoQueHacemosPorTi.Linea.SPAM_CONOCIDO);
                                 }
                                 if (rejectblacklistHidden) {
-                                    lineas.add(LoQueHacemosPorTi$Linea.OCULTOS);
+                                    lineas.add(LoQueHacemosPorTi.Linea.OCULTOS);
                                 }
                                 if (comercial400Relevant) {
-                                    lineas.add(LoQueHacemosPorTi$Linea.COMERCIAL_400);
+                                    lineas.add(LoQueHacemosPorTi.Linea.COMERCIAL_400);
                                 }
                                 if (origenNumerosDesconocidos) {
-                                    lineas.add(LoQueHacemosPorTi$Linea.LISTA_PROPIA);
+                                    lineas.add(LoQueHacemosPorTi.Linea.LISTA_PROPIA);
                                 }
                                 if (suspiciousEnabled) {
-                                    lineas.add(LoQueHacemosPorTi$Linea.SOSPECHOSOS);
+                                    lineas.add(LoQueHacemosPorTi.Linea.SOSPECHOSOS);
                                 }
                                 // The same-ring line is added only when spam calls are not
                                 // blocked, and only next to at least one other protection.
                                 if (!spamNiceUi && !lineas.isEmpty()) {
-                                    lineas.add(LoQueHacemosPorTi$Linea.SUENAN_IGUAL);
+                                    lineas.add(LoQueHacemosPorTi.Linea.SUENAN_IGUAL);
                                 }
                                 // At most four lines are kept, dropping from the end, so the add
                                 // order sets priority. With all six lines present, the suspicious
@@ -222,7 +225,7 @@ public final class OnboardingValueRunnable implements Runnable {
                                 }
                                 String comercial400Mode = sharedPreferences.getString("Comercial400_mode", "silence");
                                 List<String> lineTexts = new ArrayList<>();
-                                for (LoQueHacemosPorTi$Linea linea : lineas) {
+                                for (LoQueHacemosPorTi.Linea linea : lineas) {
                                     int lineRes;
                                     if (linea != null) {
                                         // Relies on the enum's declaration order: reordering its
@@ -271,25 +274,25 @@ public final class OnboardingValueRunnable implements Runnable {
                                 footerRes = R.string.onboarding_spam_choice_footer;
                                 iconRes = 0;
                             }
-                            ArrayList<OnboardingItem> pages = onboardingActivity.pages;
-                            int pageIndex = onboardingActivity.valuePageIndex;
+                            ArrayList<OnboardingPage> pages = onboardingActivity.pages;
+                            int pageIndex = onboardingActivity.valorBPage;
                             int imageRes = onboardingItem.imageRes;
-                            int animationRes = onboardingItem.animationRes;
                             int backgroundColor = onboardingItem.backgroundColor;
-                            int textColor = onboardingItem.textColor;
-                            int accentColor = onboardingItem.accentColor;
+                            int surfaceColor = onboardingItem.surfaceColor;
+                            int textDarkColor = onboardingItem.textDarkColor;
+                            int textBodyColor = onboardingItem.textBodyColor;
                             int[] extraIds = new int[0];
-                            // The page is replaced in place. It keeps the old item's image,
-                            // animation and colors, but not its extra ids.
-                            pages.set(pageIndex, new OnboardingItem(titleRes, 0, message, imageRes, animationRes, backgroundColor, textColor, accentColor, extraIds, lines, iconRes, footerRes, true, false));
+                            // The page is replaced in place. It keeps the old item's image and
+                            // colors, but not its bullet ids.
+                            pages.set(pageIndex, new OnboardingPage(titleRes, 0, message, imageRes, backgroundColor, surfaceColor, textDarkColor, textBodyColor, extraIds, lines, iconRes, true, false, footerRes));
                             onboardingActivity.logEvent(null, caso == casoA ? "ONB_VALUE_SHOWN_A" : "ONB_VALUE_SHOWN_B");
-                            OnboardingAdapter onboardingAdapter = onboardingActivity.adapter;
+                            OnboardingAdapter onboardingAdapter = onboardingActivity.pagerAdapter;
                             if (onboardingAdapter != null) {
                                 // allSetShown is cleared because the value page stays in the flow.
                                 onboardingAdapter.allSetShown = false;
-                                onboardingAdapter.a.c(onboardingActivity.valuePageIndex, 1, null);
+                                onboardingAdapter.notifyItemRangeChanged(onboardingActivity.valorBPage, 1, null);
                             }
-                            onboardingActivity.showPage(onboardingActivity.valuePageIndex);
+                            onboardingActivity.goToPage(onboardingActivity.valorBPage);
                             return;
                         }
                     }
@@ -299,13 +302,13 @@ public final class OnboardingValueRunnable implements Runnable {
             // A or B cases that could not build a page are logged as nada_que_decir.
             bundle.putString("motivo", caso == casoNoSpamable ? "not_spamable" : caso == casoSinProteccion ? "no_protection" : "nada_que_decir");
             onboardingActivity.logEvent(bundle, "ONB_VALUE_SKIPPED");
-            OnboardingAdapter onboardingAdapter = onboardingActivity.adapter;
+            OnboardingAdapter onboardingAdapter = onboardingActivity.pagerAdapter;
             if (onboardingAdapter != null) {
                 onboardingAdapter.allSetShown = true;
-                onboardingAdapter.a.c(onboardingActivity.allSetPageIndex, 1, null);
+                onboardingAdapter.notifyItemRangeChanged(onboardingActivity.allSetPage, 1, null);
             }
-            onboardingActivity.removePage(onboardingActivity.valuePageIndex);
-            onboardingActivity.showPage(onboardingActivity.allSetPageIndex);
+            onboardingActivity.hideIndicator(onboardingActivity.valorBPage);
+            onboardingActivity.goToPage(onboardingActivity.allSetPage);
         }
     }
 }

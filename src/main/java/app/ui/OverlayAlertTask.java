@@ -75,7 +75,7 @@ public final class OverlayAlertTask implements Runnable {
                     return;
                 }
                 try {
-                    CustomBroadcastReceiver.blacklistByExact();
+                    CustomBroadcastReceiver.dismissOverlay();
                     CustomBroadcastReceiver.overlayWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                     // Return before inflating anything when no WindowManager is available.
                     if (CustomBroadcastReceiver.overlayWindowManager == null) {
@@ -107,7 +107,7 @@ public final class OverlayAlertTask implements Runnable {
                     if (!whitelisted) {
                         TextView suspicious_header_textview = CustomBroadcastReceiver.overlayView.findViewById(R.id.SpamAlertHeader);
                         if (suspicious_header_textview != null) {
-                            int suspicion = CustomBroadcastReceiver.suspicionScore;
+                            int suspicion = CustomBroadcastReceiver.lastSuspiciousScore;
                             // A score of 70 or more gets the high header; 69 and below get the low
                             // one.
                             suspicious_header_textview.setText(suspicion >= 70 ? R.string.SuspiciousAlertHeaderHigh : R.string.SuspiciousAlertHeaderLow);
@@ -115,7 +115,7 @@ public final class OverlayAlertTask implements Runnable {
                         TextView suspicious_body_textview = CustomBroadcastReceiver.overlayView.findViewById(R.id.SpamAlertBody);
                         if (suspicious_body_textview != null) suspicious_body_textview.setText(R.string.SuspiciousAlertOverlayBody);
                     }
-                    CustomBroadcastReceiver.cachedWildcardMinDigits(context, CustomBroadcastReceiver.overlayView, phone);
+                    CustomBroadcastReceiver.showSpamCategory(context, CustomBroadcastReceiver.overlayView, phone);
                     View closeButton = CustomBroadcastReceiver.overlayView.findViewById(R.id.closeSpamAlertButton);
                     if (closeButton != null) {
                         closeButton.setOnClickListener(new PostClickListener());
@@ -137,7 +137,7 @@ public final class OverlayAlertTask implements Runnable {
                     // The remover is created and posted only after addView succeeds. A failed add
                     // schedules no removal.
                     CustomBroadcastReceiver.overlayRemover = new OverlayDismisser(5);
-                    CustomBroadcastReceiver.uiHandler.postDelayed(CustomBroadcastReceiver.overlayRemover, 45000); // auto-quitar a los 45 s
+                    CustomBroadcastReceiver.overlayHandler.postDelayed(CustomBroadcastReceiver.overlayRemover, 45000); // auto-quitar a los 45 s
                     Log.d("CustomBroadcastReceiver", "aviso mostrado por overlay: " + phone);
                 } catch (Exception e) {
                     Logger2.logError(e, "no se pudo dibujar el overlay: ", "CustomBroadcastReceiver");

@@ -16,6 +16,6 @@ public final class PageSwitchRunnable implements Runnable {
     public final void run() {
         final ViewPager2 pager = BaseFragment.viewPager;
         // Jumps without animation, and does nothing while the static pager is null.
-        if (pager != null) pager.b(this.targetItem, false);
+        if (pager != null) pager.setCurrentItem(this.targetItem, false);
     }
 }

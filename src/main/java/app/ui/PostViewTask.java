@@ -5,12 +5,13 @@ import android.view.View;
 import java.util.TimerTask;
 
 import actions.ViewPostAction;
+import unnamed.SubscriptionFragment;
 
 public final class PostViewTask extends TimerTask {
-    public final MainFragment owner;
+    public final SubscriptionFragment owner;
     public final int index;
 
-    public PostViewTask(MainFragment owner, int index) {
+    public PostViewTask(SubscriptionFragment owner, int index) {
         this.owner = owner;
         this.index = index;
     }

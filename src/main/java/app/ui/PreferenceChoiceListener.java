@@ -3,7 +3,7 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import obvovia.brivivan.DisplayList;
+import unnamed.NumberListFragment;
 
 /**
  * Click handler that sets the list mode. Kind 0 sets mode 1, and any other kind sets mode 2.
@@ -11,10 +11,10 @@ import obvovia.brivivan.DisplayList;
 public final class PreferenceChoiceListener implements View.OnClickListener {
 
     public final int                                  kind;
-    public final DisplayList                          list;
+    public final NumberListFragment                   list;
     public final SharedPreferences                    sp;
 
-    public PreferenceChoiceListener(DisplayList list, SharedPreferences sp, int kind) {
+    public PreferenceChoiceListener(NumberListFragment list, SharedPreferences sp, int kind) {
         this.kind               = kind;
         this.list               = list;
         this.sp                 = sp;

@@ -20,12 +20,12 @@ public final class PrefsChangeListener
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sp, String key) {
-        WeakReference weakref = BaseFragment.instance;
+        WeakReference weakref = BaseFragment.currentFragment;
         BaseFragment f = this.fragment;
         // Constant-first equals also handles a null key, which the framework passes when the
         // preferences are cleared.
         if ("blockings".equals(key)) {
-            f.updateBlockingBadge();
+            f.updateBlockingsBadge();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.core.ReportDialog;
-import app.torrifen.HsdpReportCache;
+import unnamed.NavigationHelper;
 import obvovia.brivivan.R;
 import obvovia.brivivan.TimeRangeList;
 
@@ -32,12 +32,12 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putInt("tabNumber", 3);
-                HsdpReportCache.fromView(this.timeRangeList.f0_3).navigate(R.id.action_timeRangeList_to_BaseFragment, bundle);
+                NavigationHelper.findNavController(this.timeRangeList.a0).navigate(R.id.action_timeRangeList_to_BaseFragment, bundle);
                 return;
             }
             default: {
                 // Only this branch records a "declined" paywall result.
-                PaywallTracker.logPaywallResult(this.timeRangeList.q(), "premium_cta_dialog", "declined");
+                PaywallTracker.logPaywallResult(this.timeRangeList.p(), "premium_cta_dialog", "declined");
                 this.dialog.dismiss();
                 return;
             }

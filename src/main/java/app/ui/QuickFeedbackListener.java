@@ -23,12 +23,12 @@ public final class QuickFeedbackListener implements View.OnClickListener {
         long callTime = this.callTime;
         // The overlay is dismissed first so it closes even if building or sending the report
         // throws.
-        CustomBroadcastReceiver.dismissOverlay();
+        CustomBroadcastReceiver.dismissFeedbackOverlay();
         try {
             NumberCall send = new NumberCall(ctx, CustomBroadcastReceiver.incomingNumber, UseCase.ANSWERED, callTime, null, false);
             // Stored before report() so the pending call stays reachable if sending fails.
-            CustomBroadcastReceiver.pendingCall = send;
-            send.report();
+            CustomBroadcastReceiver.currentCall = send;
+            send.sendToServer();
         } catch (Throwable e) {
             Log.w("CustomBroadcastReceiver", "quick-feedback NO: " + e);
         }

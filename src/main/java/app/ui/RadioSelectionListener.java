@@ -3,6 +3,8 @@ package app.ui;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import unnamed.SubscriptionFragment;
+
 /**
  * Every option is redrawn on each change, with the checked one marked true.
  */
@@ -16,15 +18,15 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
    @Override
    public void onCheckedChanged(RadioGroup group, int checkedId) {
       for(int i = 0; i < fragment.optionButtons.length; ++i) {
-         // priceTable rows 0 to 5, trialFlags and trialDays are indexed by option, so each must be
+         // priceTable rows 0 to 5, trialAvailable and trialDays are indexed by option, so each must be
          // at least optionButtons.length long. An unmatched id, such as -1 after clearCheck,
          // leaves selectedOption unchanged.
          if (fragment.optionButtons[i].getId() == checkedId) {
             fragment.selectedOption = i;
-            fragment.setOptionText(i, fragment.priceTable[0][i], fragment.priceTable[1][i], fragment.priceTable[2][i], fragment.priceTable[3][i], fragment.priceTable[4][i], true);
-            fragment.setTrialButton(i, fragment.trialFlags[i], fragment.trialDays[i], fragment.priceTable[2][i], fragment.priceTable[3][i], fragment.priceTable[5][i]);
+            fragment.updateOptionButton(i, fragment.priceTable[0][i], fragment.priceTable[1][i], fragment.priceTable[2][i], fragment.priceTable[3][i], fragment.priceTable[4][i], true);
+            fragment.updateTrialButton(i, fragment.trialAvailable[i], fragment.trialDays[i], fragment.priceTable[2][i], fragment.priceTable[3][i], fragment.priceTable[5][i]);
          } else {
-            fragment.setOptionText(i, fragment.priceTable[0][i], fragment.priceTable[1][i], fragment.priceTable[2][i], fragment.priceTable[3][i], fragment.priceTable[4][i], false);
+            fragment.updateOptionButton(i, fragment.priceTable[0][i], fragment.priceTable[1][i], fragment.priceTable[2][i], fragment.priceTable[3][i], fragment.priceTable[4][i], false);
          }
       }
 

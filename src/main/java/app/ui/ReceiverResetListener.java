@@ -17,15 +17,15 @@ public final class ReceiverResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both modes do the same thing. getClass() only dereferences target, so a null target
-        // throws before the static call.
+        // throws before the overlay is removed.
         switch (mode) {
         case 0:
             target.getClass();
-            CustomBroadcastReceiver.screeningReason();
+            CustomBroadcastReceiver.dismissOverlay();
             break;
         default:
             target.getClass();
-            CustomBroadcastReceiver.screeningReason();
+            CustomBroadcastReceiver.dismissOverlay();
             break;
         } // fin switch
     } // fin onClick

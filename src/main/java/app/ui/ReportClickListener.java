@@ -8,12 +8,14 @@ import android.widget.EditText;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.base.HostHolder;
-import app.config.ReportConfig;
 import app.core.ReportDialog;
 import app.device.DeviceInfo;
 import app.listener.ClickDispatcher;
+import app.report.ReportConfig;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
+import unnamed.AnalysisEngine;
+import unnamed.BlacklistDatabase;
 
 /**
  * One listener serves two forms: mode 0 handles the bug report and any other mode the not-spam
@@ -74,7 +76,7 @@ public final class ReportClickListener implements View.OnClickListener {
         }
         break;
         default: {
-            androidx.fragment.app.b_2 host = (NotSpamFormFragment) this.host;
+            NotSpamFormFragment host = (NotSpamFormFragment) this.host;
             String phoneNumber = (String) payload;
             EditText notSpamEdit = input;
             ReportDialog notSpamDialog = dialog;
@@ -88,8 +90,8 @@ public final class ReportClickListener implements View.OnClickListener {
                 NotSpamReportRequest request = new NotSpamReportRequest(device, config, phoneNumber, text, context);
                 // The request is queued before the local database changes, so a failure there does
                 // not stop the report from being sent.
-                SpamServer.getInstance(host.m(), context);
-                SpamServer.enqueueRequest(request, false);
+                AnalysisEngine.getInstance(host.m(), context);
+                AnalysisEngine.enqueueRequest(request, false);
                 try {
                     // The shared database is created here if MainActivity has not done it yet. Any
                     // exception in these updates is swallowed, and analytics and dismissal still
@@ -109,7 +111,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 } catch (Exception e) {}
                 FirebaseAnalytics analytics = MainActivity.analytics;
                 // Analytics is optional and is skipped while MainActivity has not set it.
-                if (analytics != null) analytics.a(null, "NOT_SPAM_REPORTED");
+                if (analytics != null) analytics.logEvent("NOT_SPAM_REPORTED", null);
                 notSpamDialog.dismiss();
             }
         }

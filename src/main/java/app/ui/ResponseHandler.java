@@ -2,13 +2,14 @@ package app.ui;
 
 import android.app.Dialog;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
 import obvovia.brivivan.Log;
 
-public final class ResponseHandler implements y2.g_2, y2.f_2 {
+public final class ResponseHandler implements Response.Listener<JSONObject>, Response.ErrorListener {
     public final Log owner;
     public final String requestTag;
 
@@ -18,8 +19,8 @@ public final class ResponseHandler implements y2.g_2, y2.f_2 {
     }
 
     @Override
-    public void k(Object obj) {
-        JSONObject resultJson = (JSONObject) obj;
+    public void onResponse(JSONObject obj) {
+        JSONObject resultJson = obj;
         final Log log = this.owner;
         final String requestTag = this.requestTag;
         // The UI is touched only while the fragment is attached and its activity is not finishing.
@@ -39,7 +40,7 @@ public final class ResponseHandler implements y2.g_2, y2.f_2 {
     }
 
     @Override
-    public void l(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         final Log log = this.owner;
         final String requestTag = this.requestTag;
         if (log.C() && log.m() != null && !log.m().isFinishing()) {

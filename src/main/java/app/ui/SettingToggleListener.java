@@ -5,8 +5,10 @@ import android.os.Build;
 
 import androidx.preference.CheckBoxPreference;
 
-import obvovia.brivivan.Home;
 import obvovia.brivivan.MainActivity;
+import unnamed.ForensicLoadTask;
+import unnamed.HostActivity;
+import unnamed.SettingsFragment;
 
 /**
  * Unified OnPreferenceChangeListener for simple "require permission, then enable"
@@ -20,29 +22,29 @@ public final class SettingToggleListener implements r1.f_2 {
      * notification.
      */
     public final int type;
-    public final Home fragment;
+    public final SettingsFragment fragment;
     public final CheckBoxPreference preference;
 
-    public SettingToggleListener(Home fragment, CheckBoxPreference preference, int type) {
+    public SettingToggleListener(SettingsFragment fragment, CheckBoxPreference preference, int type) {
         this.type = type;
         this.fragment = fragment;
         this.preference = preference;
     }
 
     /**
-     * Branches on the preference's m0 flag, not on newValue. newValue is only cast, so a
+     * Branches on the preference's checked state, not on newValue. newValue is only cast, so a
      * non-Boolean value throws ClassCastException. Every branch returns true, so the change is
      * always accepted, even while a permission request is still pending.
      */
     @Override
     public final boolean h(Object newValue) {
-        Home f = fragment;
+        SettingsFragment f = fragment;
         switch (type) {
             case 0: {
                 ((Boolean) newValue).getClass();
-                if (preference.m0) {
+                if (preference.isChecked()) {
                     // Desactivando: no permission needed
-                    MainActivity.analytics.a(null, "DEACTIVATE_PUSH_NOTFICATION_UPDATE_SPAM");
+                    MainActivity.analytics.logEvent("DEACTIVATE_PUSH_NOTFICATION_UPDATE_SPAM", null);
                 } else {
                     // Activando: necesita POST_NOTIFICATIONS
                     if (Build.VERSION.SDK_INT >= 33
@@ -59,15 +61,15 @@ public final class SettingToggleListener implements r1.f_2 {
                     }
                     // Logged whether or not the permission was already granted or has just been
                     // requested.
-                    MainActivity.analytics.a(null, "ACTIVATE_PUSH_NOTFICATION_UPDATE_SPAM");
+                    MainActivity.analytics.logEvent("ACTIVATE_PUSH_NOTFICATION_UPDATE_SPAM", null);
                 }
                 return true;
             }
             case 1: {
                 ((Boolean) newValue).getClass();
-                if (preference.m0) {
+                if (preference.isChecked()) {
                     // Desactivando: no permission needed
-                    MainActivity.analytics.a(null, "DEACTIVATE_NON_CONTACTS_BLOCKING");
+                    MainActivity.analytics.logEvent("DEACTIVATE_NON_CONTACTS_BLOCKING", null);
                 } else {
                     // Activando: necesita READ_CONTACTS
                     int rc = f0.f_2.a(f.m(), "android.permission.READ_CONTACTS");
@@ -75,21 +77,21 @@ public final class SettingToggleListener implements r1.f_2 {
                     // READ_CONTACTS is already granted. Otherwise only a request with code 6 is
                     // made, and no ACTIVATE event is logged.
                     if (rc == 0) {
-                        MainActivity.analytics.a(null, "ACTIVATE_NON_CONTACTS_BLOCKING");
+                        MainActivity.analytics.logEvent("ACTIVATE_NON_CONTACTS_BLOCKING", null);
                         Context appCtx = f.m().getApplicationContext();
                         // The task gets the application context, not the fragment's host, so the
                         // thread does not keep the host referenced.
-                        Thread thread = new Thread(new j.n_2(appCtx, 3));
+                        Thread thread = new Thread(new ForensicLoadTask(appCtx, (byte) 4));
                         thread.start();
                         // Skipped when the host is not a MainActivity.
                         if (f.m() instanceof MainActivity) {
-                            ((MainActivity) fragment.m()).updateContactsBlocking(false);
+                            ((MainActivity) fragment.m()).requestCallScreeningRole(false);
                         }
                     } else if (f0.f_2.j(f.m(), "android.permission.READ_CONTACTS")) {
-                        MainActivity.analytics.a(null, "PERMISSION_READ_CONTACTS_REQUESTED");
+                        MainActivity.analytics.logEvent("PERMISSION_READ_CONTACTS_REQUESTED", null);
                         f0.f_2.i(f.m(), new String[]{"android.permission.READ_CONTACTS"}, 6);
                     } else {
-                        MainActivity.analytics.a(null, "PERMISSION_READ_CONTACTS_REQUESTED");
+                        MainActivity.analytics.logEvent("PERMISSION_READ_CONTACTS_REQUESTED", null);
                         f0.f_2.i(f.m(), new String[]{"android.permission.READ_CONTACTS"}, 6);
                     }
                 }
@@ -97,9 +99,9 @@ public final class SettingToggleListener implements r1.f_2 {
             }
             case 2: {
                 ((Boolean) newValue).getClass();
-                if (preference.m0) {
+                if (preference.isChecked()) {
                     // Desactivando: no permission needed
-                    MainActivity.analytics.a(null, "DEACTIVATE_SEND_SMS");
+                    MainActivity.analytics.logEvent("DEACTIVATE_SEND_SMS", null);
                 } else {
                     // Activando: necesita SEND_SMS
                     int rc = f0.f_2.a(f.m(), "android.permission.SEND_SMS");
@@ -107,21 +109,21 @@ public final class SettingToggleListener implements r1.f_2 {
                         if (f0.f_2.j(f.m(), "android.permission.SEND_SMS")) {
                             // When a rationale should be shown, the app's own rationale dialog
                             // runs instead of a direct request with code 2.
-                            MainActivity.showSmsPermissionRationale(f.m(), true, false);
+                            MainActivity.showSmsPermissionDialog((HostActivity) f.m(), true, false);
                         } else {
                             f0.f_2.i(f.m(), new String[]{"android.permission.SEND_SMS"}, 2);
                         }
                     }
                     // Logged even when SEND_SMS is still missing.
-                    MainActivity.analytics.a(null, "ACTIVATE_SEND_SMS");
+                    MainActivity.analytics.logEvent("ACTIVATE_SEND_SMS", null);
                 }
                 return true;
             }
             case 3: {
                 ((Boolean) newValue).getClass();
-                if (preference.m0) {
+                if (preference.isChecked()) {
                     // Desactivando: no permission needed
-                    MainActivity.analytics.a(null, "DEACTIVATE_SHOW_NOTIFICATION_BLOCKING");
+                    MainActivity.analytics.logEvent("DEACTIVATE_SHOW_NOTIFICATION_BLOCKING", null);
                 } else {
                     // Same permission flow as case 0, with the same request code 12.
                     if (Build.VERSION.SDK_INT >= 33
@@ -132,15 +134,15 @@ public final class SettingToggleListener implements r1.f_2 {
                             f0.f_2.i(f.m(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 12);
                         }
                     }
-                    MainActivity.analytics.a(null, "ACTIVATE_SHOW_NOTIFICATION_BLOCKING");
+                    MainActivity.analytics.logEvent("ACTIVATE_SHOW_NOTIFICATION_BLOCKING", null);
                 }
                 return true;
             }
             default: {
                 ((Boolean) newValue).getClass();
-                if (preference.m0) {
+                if (preference.isChecked()) {
                     // Desactivando: no permission needed
-                    MainActivity.analytics.a(null, "DEACTIVATE_SHOW_NOTIFICATION_SUGGESTION");
+                    MainActivity.analytics.logEvent("DEACTIVATE_SHOW_NOTIFICATION_SUGGESTION", null);
                 } else {
                     // Same permission flow as case 0, with the same request code 12.
                     if (Build.VERSION.SDK_INT >= 33
@@ -151,7 +153,7 @@ public final class SettingToggleListener implements r1.f_2 {
                             f0.f_2.i(f.m(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 12);
                         }
                     }
-                    MainActivity.analytics.a(null, "ACTIVATE_SHOW_NOTIFICATION_SUGGESTION");
+                    MainActivity.analytics.logEvent("ACTIVATE_SHOW_NOTIFICATION_SUGGESTION", null);
                 }
                 return true;
             }

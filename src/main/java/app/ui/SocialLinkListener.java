@@ -19,13 +19,13 @@ public final class SocialLinkListener implements View.OnClickListener {
         // an app package and a web URL.
         switch (kind) {
             case 0:
-                ((MainActivity) fragment.m()).openExternalLink("com.instagram.android", "https://www.instagram.com/example_app", "about");
+                ((MainActivity) fragment.m()).openSocialProfile("com.instagram.android", "https://www.instagram.com/example_app", "about");
                 break;
             case 1:
-                ((MainActivity) fragment.m()).openExternalLink("com.zhiliaoapp.musically", "https://www.tiktok.com/@example_app", "about");
+                ((MainActivity) fragment.m()).openSocialProfile("com.zhiliaoapp.musically", "https://www.tiktok.com/@example_app", "about");
                 break;
             default:
-                ((MainActivity) fragment.m()).openExternalLink("com.google.android.youtube", "https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID", "about");
+                ((MainActivity) fragment.m()).openSocialProfile("com.google.android.youtube", "https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID", "about");
                 break;
         }
     }

@@ -5,6 +5,8 @@ import android.widget.AdapterView;
 
 import androidx.preference.DropDownPreference;
 
+import unnamed.AddCoopNumberDialog;
+
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     public final int kind;
     public final Object target;
@@ -24,16 +26,17 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 AddCoopNumberDialog dialog = (AddCoopNumberDialog) this.target;
                 // The position indexes categories. This relies on the spinner listing
                 // categoryNames in the same order, as loadCategories fills both together.
-                dialog.selectedCategoryId = ((NumberedText) dialog.categories.get(position)).number;
+                dialog.pendingCount = ((NumberedText) dialog.categories.get(position)).number;
                 break;
             }
             default: {
                 final DropDownPreference preference = (DropDownPreference) this.target;
                 if (position >= 0) {
-                    final String value = preference.t0[position].toString();
-                    // The value is applied only when it differs from u0 and a(value) returns true.
-                    if (!value.equals(preference.u0) && preference.a(value)) {
-                        preference.H(value);
+                    final String value = preference.getEntryValues()[position].toString();
+                    // The value is applied only when it differs from the current value and the change
+                    // listener accepts it.
+                    if (!value.equals(preference.getValue()) && preference.callChangeListener(value)) {
+                        preference.setValue(value);
                     }
                 }
                 break;

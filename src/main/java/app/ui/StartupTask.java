@@ -8,9 +8,9 @@ import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.prefs.AppPreferences;
 import obvovia.brivivan.MainActivity;
 import rating.RateHelper;
+import unnamed.PreferencesHelper;
 
 /**
  * mode picks the startup step: 0 requests phone permissions, 1 gathers consent, 2 shows the
@@ -32,11 +32,11 @@ public final class StartupTask implements Runnable {
             MainActivity host = activity;
             // Both branches make the same call, so the request runs whatever the denial count or
             // SDK level.
-            if (MainActivity.deniedPhoneCount >= 2
+            if (MainActivity.deniedPermissionCount >= 2
                     && Build.VERSION.SDK_INT >= 30) {
-                host.requestPhonePermissions(host);
+                host.showMissingPermissionsDialog();
             } else {
-                host.requestPhonePermissions(host);
+                host.showMissingPermissionsDialog();
             }
         }
         break;
@@ -46,7 +46,7 @@ public final class StartupTask implements Runnable {
             if (host.isFinishing() || host.isDestroyed()
                     || com.bumptech.glide.f_2.j(host)
                     || !host.getSharedPreferences(
-                            AppPreferences.getPreferencesName(host),
+                            PreferencesHelper.getPrefsName(host),
                             Context.MODE_PRIVATE).getBoolean("onboarding_completed", false)) {
                 break;
             }
@@ -58,7 +58,7 @@ public final class StartupTask implements Runnable {
         break;
         case 2: {
             MainActivity host = activity;
-            if (MainActivity.notificationOpened) {
+            if (MainActivity.fromNotification) {
                 break;
             }
             // Skip while the consent form is showing or consent is still required.
@@ -77,14 +77,14 @@ public final class StartupTask implements Runnable {
         break;
         default: {
             MainActivity host = activity;
-            if (MainActivity.notificationOpened)
+            if (MainActivity.fromNotification)
                 break;
             if (host.isFinishing())
                 break;
             try {
                 // The prompt needs the activity to be at least RESUMED. If the lifecycle state
                 // cannot be read, it proceeds anyway.
-                if (host.getLifecycleRegistry().state.compareTo(
+                if (host.getLifecycle().getCurrentState().compareTo(
                         Lifecycle.State.RESUMED) < 0) {
                     break;
                 }

@@ -5,9 +5,9 @@ import java.util.function.IntFunction;
 /**
  * Used where a String[] of exactly n slots must be created from a size.
  */
-public final class StringArrayFactory implements IntFunction {
+public final class StringArrayFactory implements IntFunction<String[]> {
     @Override
-    public final Object apply(int n) {
+    public final String[] apply(int n) {
         return new String[n];
     }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.concurrent.UiExecutor;
 import com.google.firebase.datatransport.TransportRegistrar;
@@ -15,14 +17,14 @@ import java.io.IOException;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ScheduledExecutorService;
 
-import obvovia.brivivan.PhoneUtils;
+import obvovia.brivivan.Commercial400Helper;
 
 /**
  * Implements many callback interfaces at once. The kind selects the behaviour in apply, c and l;
  * the other methods ignore it.
  */
 public final class SwitchedCallback
-        implements c8.d_2, r1.f_2, s7.j_2, ta.a_2, e4.d_2,
+        implements UserMessagingPlatform.OnConsentFormLoadFailureListener, r1.f_2, s7.j_2, ta.a_2, e4.d_2,
         q8.e_2, s6.d_2, t7.w_2, s6.a_2 {
 
     public final int kind;
@@ -69,13 +71,13 @@ public final class SwitchedCallback
     @Override
     public boolean h(Object newValue) {
         // Logs the new value and always accepts the change.
-        PhoneUtils.logCommercialModeChanged(String.valueOf(newValue));
+        Commercial400Helper.logModeChanged(String.valueOf(newValue));
         return true;
     }
 
     @Override
-    public void f(a8.f_2 formError) {
-        Log.d("AdStrategy", "UMP: precarga del formulario fallo: " + formError.b);
+    public void onConsentFormLoadFailure(FormError formError) {
+        Log.d("AdStrategy", "UMP: precarga del formulario fallo: " + formError.getMessage());
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 
 import obvovia.brivivan.R;
+import unnamed.AddCoopNumberDialog;
+import unnamed.AnalysisEngine;
 
 /**
  * Unified Volley error handler for AddCoopNumberDialog network requests.
@@ -20,43 +22,43 @@ public final class VolleyErrorHandler implements y2.f_2 {
     }
 
     /**
-     * Every branch first checks f.C(). When it is false, the error is dropped silently.
+     * Every branch first checks f.A(). When it is false, the error is dropped silently.
      */
     @Override
     public final void l(VolleyError error) {
         switch (type) {
             case 0: {
                 AddCoopNumberDialog f = fragment;
-                if (f.C()) {
-                    // Type 0 only calls m0(), with no error message.
-                    f.m0();
+                if (f.A()) {
+                    // Type 0 only dismisses the dialog, with no error message.
+                    f.dismiss();
                 }
                 return;
             }
             case 1: {
                 AddCoopNumberDialog f = fragment;
-                if (f.C()) {
-                    SpamServer server = f.helper;
-                    String message = f.x(R.string.ErrorServerAddCoop);
+                if (f.A()) {
+                    AnalysisEngine server = f.requestHelper;
+                    String message = f.v(R.string.ErrorServerAddCoop);
                     server.getClass();
-                    // Types 1 and 2 report ErrorServerAddCoop through finishCoopCheck before m0().
+                    // Types 1 and 2 report ErrorServerAddCoop through finishCoopCheck before dismissing.
                     // Type 2 also hides the progress bar if there is one.
-                    SpamServer.finishCoopCheck(message);
-                    f.m0();
+                    AnalysisEngine.finishCoopCheck(message);
+                    f.dismiss();
                 }
                 return;
             }
             case 2: {
                 AddCoopNumberDialog f = fragment;
-                if (f.C()) {
+                if (f.A()) {
                     if (f.progressBar != null) {
                         f.progressBar.setVisibility(View.GONE);
                     }
-                    SpamServer server = f.helper;
-                    String message = f.x(R.string.ErrorServerAddCoop);
+                    AnalysisEngine server = f.requestHelper;
+                    String message = f.v(R.string.ErrorServerAddCoop);
                     server.getClass();
-                    SpamServer.finishCoopCheck(message);
-                    f.m0();
+                    AnalysisEngine.finishCoopCheck(message);
+                    f.dismiss();
                 }
                 return;
             }
@@ -64,8 +66,8 @@ public final class VolleyErrorHandler implements y2.f_2 {
                 AddCoopNumberDialog f = fragment;
                 // Any other type leaves the dialog alone and writes the error text into
                 // textaddcoop.
-                if (f.C()) {
-                    ((TextView)f.dialogView.findViewById(R.id.textaddcoop)).setText(f.w().getString(R.string.ErrorServerAddCoop));
+                if (f.A()) {
+                    ((TextView)f.rootView.findViewById(R.id.textaddcoop)).setText(f.getFragmentResources().getString(R.string.ErrorServerAddCoop));
                 }
                 return;
             }

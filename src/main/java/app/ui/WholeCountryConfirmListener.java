@@ -25,14 +25,14 @@ public final class WholeCountryConfirmListener implements DialogInterface.OnClic
         dialog.dismiss();
         // If the input has changed since the dialog opened, the confirmation is dropped and
         // nothing more happens.
-        if (!num.equals(frag.numberInput.getText().toString())) return;
+        if (!num.equals(frag.entryEditText.getText().toString())) return;
         // The flag is set only around this onClick call. The finally block clears it even if
         // onClick throws.
-        frag.wildcardConfirmed = true;
+        frag.prefixConfirmed = true;
         try {
             frag.onClick(v);
         } finally {
-            frag.wildcardConfirmed = false;
+            frag.prefixConfirmed = false;
         }
     }
 }

@@ -198,6 +198,46 @@ public final class VerificationHelper implements wa_2, ValueSource {
         return fallbackInstance;
     }
 
+    /**
+     * Keeps only digits, '?' and one leading '+', so a typed wildcard pattern can be stored:
+     * "+34 6??-12" becomes "+346??12".
+     */
+    public static String cleanWildcards(String number) {
+        if (number == null)
+            return null;
+        String trimmed = number.trim();
+        StringBuilder sb = new StringBuilder(trimmed.length());
+        for (int i = 0; i < trimmed.length(); ++i) {
+            char c = trimmed.charAt(i);
+            if ((c >= '0' && c <= '9') || c == '?' || (c == '+' && sb.length() == 0))
+                sb.append(c);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * The pattern reduced to its digits and wildcards, each run of '?' kept as one: "+34 6??-1?"
+     * gives "346?1?", and "??????" gives "?".
+     */
+    public String normalize(String pattern) {
+        if (pattern == null)
+            return null;
+        StringBuilder sb = new StringBuilder(pattern.length());
+        for (int i = 0; i < pattern.length(); ++i) {
+            char c = pattern.charAt(i);
+            if (c >= '0' && c <= '9')
+                sb.append(c);
+            else if (c == '?' && (sb.length() == 0 || sb.charAt(sb.length() - 1) != '?'))
+                sb.append(c);
+        }
+        return sb.toString();
+    }
+
+    /** Number of '?' wildcards in the pattern. */
+    public int countWildcards(String pattern) {
+        return pattern == null ? 0 : (int) pattern.chars().filter(new QuestionMarkPredicate()).count();
+    }
+
     public static Boolean startsWithInternationalPrefix(String phoneNumber) {
         if (phoneNumber == null || phoneNumber.isEmpty())
             return false;
@@ -830,7 +870,7 @@ public final class VerificationHelper implements wa_2, ValueSource {
         String formatted = number;
         // On a parse failure the original, untrimmed input is returned.
         try {
-            formatted = String.valueOf(phoneNumberUtil.s(normalized, normalizeRegion(countryCode)).b());
+            formatted = String.valueOf(phoneNumberUtil.s(normalized, normalizeRegion(countryCode)).getNationalNumber());
         } catch (Exception e) {
             // ignore
         }
@@ -855,7 +895,7 @@ public final class VerificationHelper implements wa_2, ValueSource {
             Phonenumber.PhoneNumber metadata = phoneUtil.e(region);
             if (metadata == null)
                 return true;
-            int targetLength = String.valueOf(metadata.b()).length();
+            int targetLength = String.valueOf(metadata.getNationalNumber()).length();
             // More digits than the target length can never match.
             if (digits.length() > targetLength)
                 return false;
@@ -897,14 +937,14 @@ public final class VerificationHelper implements wa_2, ValueSource {
             a_2 util = a_2.b((Context) this.context);
             Phonenumber.PhoneNumber number = util.s(phoneNumber, region);
             if (util.m(number)) {
-                if (number.b() == 0L) {
-                    String raw = number.d();
-                    if (raw.length() > 0 || !number.e()) {
+                if (number.getNationalNumber() == 0L) {
+                    String raw = number.getRawInput();
+                    if (raw.length() > 0 || !number.hasCountryCode()) {
                         return raw;
                     } else {
                         StringBuilder buf = new StringBuilder(20);
                         buf.setLength(0);
-                        int countryCode2 = number.a();
+                        int countryCode2 = number.getCountryCode();
                         buf.append(a_2.h(number));
                         // Inserting at 0 twice puts the code in front and then '+': code 44 with
                         // "1234" gives "+441234".
@@ -914,7 +954,7 @@ public final class VerificationHelper implements wa_2, ValueSource {
                 } else {
                     StringBuilder buf = new StringBuilder(20);
                     buf.setLength(0);
-                    int countryCode2 = number.a();
+                    int countryCode2 = number.getCountryCode();
                     buf.append(a_2.h(number));
                     buf.insert(0, countryCode2).insert(0, '+');
                     return buf.toString();

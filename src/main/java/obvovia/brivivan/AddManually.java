@@ -4,7 +4,7 @@
  * BlacklistDatabase. J inflates and wires the layout, R and T refresh the suggestion list, and
  * onClick routes the add, wildcard, cancel and permission buttons. A wildcard number must pass an
  * emptiness check, a premium gate, a minimum-digit check and a whole-country check before it is
- * stored. Static MainActivity fields (suggestedNumberPending, unusedStringFour,
+ * stored. Static MainActivity fields (suggestedNumberPending, selectedNumber,
  * pendingBlockNumber, spamNumber) carry state in from other screens and are cleared here once
  * used.
  */
@@ -34,26 +34,34 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.NavController;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 import java.util.HashMap;
 import java.util.Locale;
 
 import unnamed.AdUtils;
-import unnamed.AddManuallyCallback;
-import unnamed.BackClickListener;
+import ads.overlay.ClickHandler;
+import app.torrifen.Helpers;
+import app.ui.AddManuallyTask;
+import app.ui.DialogClickListener;
+import app.ui.DialogConfirmListener2;
+import app.ui.EditorActionHandler;
+import app.ui.SuggestedNumbersAdapter;
+import app.ui.WholeCountryConfirmListener;
+import app.ui.WildcardClickListener;
+import unnamed.AnalysisEngine;
 import unnamed.BlacklistDatabase;
 import unnamed.BlockedNumberQueue;
 import unnamed.CancelListener;
-import unnamed.ConfirmDialogBuilder;
 import unnamed.CountryDetector;
 import unnamed.CrashReporter;
 import unnamed.CtaDialog;
 import unnamed.DialogBuilder;
-import unnamed.DialogClickListener;
 import unnamed.DialogParams;
-import unnamed.DismissListener;
-import unnamed.EditorActionListener;
-import unnamed.InterstitialHelper;
 import unnamed.ItemClickDispatcher;
 import unnamed.KeyListener;
 import unnamed.NavigationHelper;
@@ -61,15 +69,7 @@ import unnamed.PermissionUtils;
 import unnamed.PhoneNumberFormatter;
 import unnamed.PremiumAnalytics;
 import unnamed.RemoteConfig;
-import unnamed.ScreenNavigator;
-import unnamed.SnackbarHelper;
-import unnamed.SpamNumberAnalysis;
-import unnamed.SuggestionsAdapter;
-import unnamed.TurnOnListener;
 import unnamed.UiHelper;
-import unnamed.UpgradeClickListener;
-import unnamed.WildcardAddListener;
-import unnamed.WildcardWarningListener;
 
 /**
  * Fragment behind the manual add screen; it is the click listener for the add, wildcard, cancel
@@ -93,10 +93,10 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
     public TextView entryTextView;
     public TextView entryNameTextView;
     /**
-     * Holds the MainActivity spam number copied in R, so it can be passed to SpamNumberAnalysis.
+     * Holds the MainActivity spam number copied in R, so it can be passed to the spam report.
      */
     public String possibleNumber;
-    public SuggestionsAdapter suggestionsAdapter ;
+    public SuggestedNumbersAdapter suggestionsAdapter ;
 
     public View rootView;
     /**
@@ -190,12 +190,12 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
         entryEditText.clearFocus();
 
         // Apply a number prefilled by MainActivity
-        if (MainActivity.unusedStringFour != null) {
-            entryTextView.setText(MainActivity.unusedStringFour);
+        if (MainActivity.selectedNumber != null) {
+            entryTextView.setText(MainActivity.selectedNumber);
             entryNameTextView.requestFocus();
             // The prefilled value is cleared once applied, so a later refresh in R does not write
             // it into the field again.
-            MainActivity.unusedStringFour = null;
+            MainActivity.selectedNumber = null;
         }
 
         return rootView;
@@ -216,8 +216,8 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
 
-                ScreenNavigator navigator = NavigationHelper.findNavigator(a0);
-                navigator.navigateBack();
+                NavController navigator = NavigationHelper.findNavigator(a0);
+                navigator.popBackStack();
 
                 return true;
 
@@ -244,12 +244,12 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
 
             possibleNumber = MainActivity.spamNumber;
         }
-        if (MainActivity.unusedStringFour != null) {
-            entryTextView.setText(MainActivity.unusedStringFour);
+        if (MainActivity.selectedNumber != null) {
+            entryTextView.setText(MainActivity.selectedNumber);
             entryNameTextView.requestFocus();
-            MainActivity.unusedStringFour = null;
+            MainActivity.selectedNumber = null;
         }
-        // Applied after unusedStringFour, so if both are set, pendingBlockNumber is the text left
+        // Applied after selectedNumber, so if both are set, pendingBlockNumber is the text left
         // in the field. Each is nulled so it is applied only once.
         if (MainActivity.pendingBlockNumber != null) {
             entryTextView.setText(MainActivity.pendingBlockNumber);
@@ -264,7 +264,7 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
         // Once analysis has started, spamNumber is set to the marker string, so the same number is
         // not analysed again on the next refresh.
         if (MainActivity.spamNumber != null && MainActivity.spamNumber != "SPAMProcessat") {
-            SpamNumberAnalysis.getInstance(m(), fg).analyze (possibleNumber);
+            AnalysisEngine.getInstance(m(), fg).reportAsSpam (possibleNumber);
             MainActivity.spamNumber = "SPAMProcessat";
         }
 
@@ -289,8 +289,8 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
         // Set the toolbar
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         m().x(toolbar);
-        m().p().A();
-        m().p().z(true);
+        m().p().show();
+        m().p().setDisplayHomeAsUpEnabled(true);
 
         if (toolbar.getNavigationIcon () != null) {
             toolbar.getNavigationIcon ().setTint (Color.WHITE);
@@ -343,7 +343,7 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
 
         if (suggestionsAdapter == null){
 
-            SuggestionsAdapter adapter = new SuggestionsAdapter(fg, dataSource);
+            SuggestedNumbersAdapter adapter = new SuggestedNumbersAdapter(fg, dataSource);
             try {
                 // Column indices are cached on the adapter. If dataSource is null, getColumnIndex
                 // throws, and the catch still sets the inflater so rows can be inflated.
@@ -369,7 +369,7 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
         mainListView.setEmptyView(rootView.findViewById(R.id.EmptySuggestedNumbers));
         mainListView.setOnItemClickListener(new ItemClickDispatcher(this, (byte) 0));
         ImageButton btn = (ImageButton) rootView.findViewById(R.id.ButtonEraseSuggestedNumbers);
-        btn.setOnClickListener(new BackClickListener(this, (byte) 0));
+        btn.setOnClickListener(new ClickHandler(2, this));
     }
 
     /**
@@ -380,12 +380,12 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
     public final void showWholeCountryWarning (View paramView) {
         String number = entryEditText.getText().toString();
         logWildcardEvent ("whole_country_warned", number);
-        ConfirmDialogBuilder builder = new ConfirmDialogBuilder(Z(), 0);
+        DialogBuilder builder = new DialogBuilder(Z(), 0);
         DialogParams params = (DialogParams) builder.params;
         params.title = v(R.string.wildcard_whole_country_title);
         params.message = w(R.string.wildcard_whole_country_message, number, v(R.string.TextHomeList5));
-        builder.setNegativeButton(new TurnOnListener(this, number, (byte) 0));
-        builder.setPositiveButton(new WildcardWarningListener(this, number, paramView));
+        builder.setNegativeButton(android.R.string.cancel, new DialogConfirmListener2(this, number, 0));
+        builder.setPositiveButton(android.R.string.ok, new WholeCountryConfirmListener(this, number, paramView));
         builder.show();
     }
 
@@ -404,7 +404,7 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
                 bundle.putLong("digits_typed", number.replaceAll("[^0-9]", "").length());
                 bundle.putLong("wildcards", number.length() - number.replace("?", "").length());
             }
-            MainActivity.analytics.a(bundle, "WILDCARD_RESULT");
+            MainActivity.analytics.logEvent("WILDCARD_RESULT", bundle);
         } catch (Throwable ignored) {
             // Analytics failures never interrupt the user flow.
         }
@@ -424,8 +424,8 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
         android.view.View view = android.view.LayoutInflater.from(m()).inflate(R.layout.dialog_premium_cta, null);
         dialog.setView(view);
         
-        view.findViewById(R.id.btn_premium_upgrade).setOnClickListener(new UpgradeClickListener(dialog, action, (byte) 0));
-        view.findViewById(R.id.btn_premium_no).setOnClickListener(new DialogClickListener(this, dialog, (byte) 0));
+        view.findViewById(R.id.btn_premium_upgrade).setOnClickListener(new unnamed.DialogClickListener(dialog, action, (byte) 4));
+        view.findViewById(R.id.btn_premium_no).setOnClickListener(new unnamed.DialogClickListener(this, dialog, (byte) 0));
         dialog.setOnCancelListener(new CancelListener(this, (byte) 0));
         Context context = p();
         PremiumAnalytics.source = "wildcard";
@@ -442,8 +442,8 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
 
         // Editor-action listeners are attached on every click, with tag 0 for the number field and
         // 1 for the name field.
-        entryEditText.setOnEditorActionListener(new EditorActionListener((byte) 0));
-        entryNameEditText.setOnEditorActionListener(new EditorActionListener((byte) 1));
+        entryEditText.setOnEditorActionListener(new EditorActionHandler(0));
+        entryNameEditText.setOnEditorActionListener(new EditorActionHandler(1));
 
         // The wildcard button opens an explanation dialog. Its add listener receives both the
         // remote PREMIUM_WILDCARD_ACTIVATED flag and the premium state, as read at click time.
@@ -457,8 +457,8 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
                 android.view.View view = android.view.LayoutInflater.from(m()).inflate(R.layout.dialog_wildcard_explanation, null);
                 dialog.setView(view);
                 
-                view.findViewById(R.id.btn_cancel_wildcard).setOnClickListener(new DismissListener(dialog, (byte) 0));
-                view.findViewById(R.id.btn_add_wildcard).setOnClickListener(new WildcardAddListener(this, dialog, isOpen, isPrem));
+                view.findViewById(R.id.btn_cancel_wildcard).setOnClickListener(new DialogClickListener(dialog, 0));
+                view.findViewById(R.id.btn_add_wildcard).setOnClickListener(new WildcardClickListener(this, dialog, isOpen, isPrem));
                 
                 dialog.show();
             }
@@ -475,15 +475,15 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
                         // A pattern made only of wildcards and spaces, such as "? ??", is empty
                         // once "?" is removed and trimmed, so it is rejected as too short.
                         if (entryEditText.getText ().toString().replace ("?", "").trim ().isEmpty ()) {
-                            UiHelper.attach(m());
-                            UiHelper.showMessage(v(R.string.WildcardNumberTooShort));
+                            UiHelper.withActivity(m());
+                            UiHelper.showToast(v(R.string.WildcardNumberTooShort));
                             return;
                         }
                         // When wildcards are a premium feature and the user is not premium, the
                         // upsell dialog is shown instead of saving. The callback is handed to the
                         // dialog so the action can continue after the upgrade.
                         if (RemoteConfig.getInstance().getBoolean("PREMIUM_WILDCARD_ACTIVATED") && !AdUtils.isPremium(Z())) {
-                            showPremiumDialog(new AddManuallyCallback(this, (byte) 0));
+                            showPremiumDialog(new AddManuallyTask(this, 0));
                             return;
                         }
                         PhoneNumberFormatter phoneNumberFormatter = PhoneNumberFormatter.getInstance(fg);
@@ -500,8 +500,8 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
                                 shouldReject = false;
                         }
                           if (shouldReject ) {
-                            UiHelper.attach(m());
-                            UiHelper.showMessage(v(R.string.WildcardNumberTooShort));
+                            UiHelper.withActivity(m());
+                            UiHelper.showToast(v(R.string.WildcardNumberTooShort));
                             return;
                         }
                         // Whole-country check, skipped for a pending suggested number or once
@@ -519,12 +519,12 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
                                         // The libphonenumber instance is created lazily and cached
                                         // on the formatter, so later checks reuse it. Any failure
                                         // leaves countryCodeLength at 0.
-                                        io.michaelrocks.libphonenumber.android.a phoneUtilInstance = (io.michaelrocks.libphonenumber.android.a) phoneNumberFormatter1.phoneUtil;
+                                        PhoneNumberUtil phoneUtilInstance = (PhoneNumberUtil) phoneNumberFormatter1.phoneUtil;
                                         if (phoneUtilInstance == null) {
-                                            phoneUtilInstance = io.michaelrocks.libphonenumber.android.a.b ((Context) phoneNumberFormatter1.context);
+                                            phoneUtilInstance = PhoneNumberUtil.createInstance ((Context) phoneNumberFormatter1.context);
                                             phoneNumberFormatter1.phoneUtil = phoneUtilInstance;
                                         }
-                                        countryCodeLength = phoneUtilInstance.d (PhoneNumberFormatter.toRegionCode (str2));
+                                        countryCodeLength = phoneUtilInstance.getCountryCodeForRegion (PhoneNumberFormatter.toRegionCode (str2));
                                     } catch (Throwable th) {
                                         countryCodeLength = 0;
                                     }
@@ -559,29 +559,29 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
                             }
 
                             if (!MainActivity.suggestedNumberPending) {
-                                UiHelper.attach(m());
-                                UiHelper.showMessage(v(InterstitialHelper.getAddedMessageRes()) + " " + entryEditText.getText ().toString());
-                                MainActivity.analytics.a(null, "ADDED_NUMBER");
+                                UiHelper.withActivity(m());
+                                UiHelper.showToast(v(Helpers.getAddManuallyToastRes()) + " " + entryEditText.getText ().toString());
+                                MainActivity.analytics.logEvent("ADDED_NUMBER", null);
                                 // Only plain numbers are sent for spam analysis; wildcard patterns
                                 // log the wildcard events instead.
                                 if (!entryEditText.getText ().toString().contains ("?")) {
-                                    SpamNumberAnalysis.getInstance (m(), fg).analyze (entryTextView.getText ().toString());
+                                    AnalysisEngine.getInstance (m(), fg).reportAsSpam (entryTextView.getText ().toString());
                                 } else {
-                                    MainActivity.analytics.a(null, "WILDCARD_NUMBER_ADDED");
+                                    MainActivity.analytics.logEvent("WILDCARD_NUMBER_ADDED", null);
                                     logWildcardEvent ("saved", entryEditText.getText ().toString());
                                 }
                             }
                             if (MainActivity.suggestedNumberPending) {
-                                MainActivity.analytics.a(null, "ADDED_NUMBER_WHITELIST");
+                                MainActivity.analytics.logEvent("ADDED_NUMBER_WHITELIST", null);
 
                                 // Mostrar publicidad a usuarios no Premium con strings remotos
                                 if (RemoteConfig.getInstance().getBoolean("INTERSITIAL_AD_ACTIVATION_ADD_NUMBER") && !AdUtils.isPremium(Z())) {
-                                    oContext.fetchWithProgress ("ca-app-pub-0000000000000000/0000000000", false, "", false);
+                                    oContext.runRequest ("ca-app-pub-0000000000000000/0000000000", false, "", false);
                                 }
 
                                 // A pending suggested number goes through the interstitial helper,
                                 // with callback tag 1 run from it.
-                                InterstitialHelper.showInterstitial(m(), new AddManuallyCallback(this, (byte) 1));
+                                Helpers.showAllowListStatus(m(), new AddManuallyTask(this, 1));
                             }
                             entryEditText.setText ("");
                             InputMethodManager imm = (InputMethodManager) m().getSystemService (Context.INPUT_METHOD_SERVICE);
@@ -590,23 +590,23 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
                             entryEditText.setText ("");
                             entryNameEditText.setText ("");
 
-                            ScreenNavigator navigator = NavigationHelper.findNavigator (paramView);
+                            NavController navigator = NavigationHelper.findNavigator (paramView);
                             // pendingTab is set before navigating back so the previous screen can
                             // read it when it resumes.
                             BaseFragment.pendingTab = 2;
-                            navigator.navigateBack();
+                            navigator.popBackStack();
                             return;
                         // Duplicate number: a snackbar says it is already included, then the
                         // fields are cleared and navigation goes back the same way as a successful
                         // add.
                         case 1:
-                            SnackbarHelper.make(paramView, paramView.getResources().getText(R.string.Toast_yaincluido)).show();
+                            Snackbar.make(paramView, paramView.getResources().getText(R.string.Toast_yaincluido), Snackbar.LENGTH_LONG).show();
                             entryEditText.setText ("");
                             entryNameEditText.setText ("");
 
                             navigator = NavigationHelper.findNavigator (paramView);
                             BaseFragment.pendingTab = 2;
-                            navigator.navigateBack();
+                            navigator.popBackStack();
                             return;
                     }
                 }
@@ -616,8 +616,8 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
 
             } catch (Exception e) {
                 CrashReporter.getInstance().logException(e);
-                UiHelper.attach(m());
-                UiHelper.showMessage(v(R.string.GenericAddError));
+                UiHelper.withActivity(m());
+                UiHelper.showToast(v(R.string.GenericAddError));
             }
         }
         // CancelButton
@@ -629,9 +629,9 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
             }
             entryEditText.setText ("");
             entryNameEditText.setText ("");
-            ScreenNavigator navigator = NavigationHelper.findNavigator (paramView);
+            NavController navigator = NavigationHelper.findNavigator (paramView);
             try {
-                navigator.navigateBack();
+                navigator.popBackStack();
             } catch (Error error) {
                 HashMap<String, Object> map = new HashMap<>();
                 Bundle arguments = new Bundle();
@@ -640,7 +640,7 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
                 } else {
                     arguments.putInt("tabNumber", 0);
                 }
-                navigator.navigateTo(R.id.action_AddManuallyFragment_to_BaseFragment, arguments);
+                navigator.navigate(R.id.action_AddManuallyFragment_to_BaseFragment, arguments);
             }
         }
         // GiveContactsPermissionsButton

@@ -226,10 +226,10 @@ public class AlertService extends Service implements View.OnTouchListener {
         TextView_SpamAlertNum.setText(str);
 
         // Suspicious number: show a header matching the suspicion level.
-        if (CustomBroadcastReceiver.suspicionScore > 0) {
+        if (CustomBroadcastReceiver.lastSuspiciousScore > 0) {
             TextView header = (TextView) overlayView.findViewById(R.id.SpamAlertHeader);
             if (header != null) {
-                header.setText(CustomBroadcastReceiver.suspicionScore >= 70
+                header.setText(CustomBroadcastReceiver.lastSuspiciousScore >= 70
                         ? R.string.SuspiciousAlertHeaderHigh
                         : R.string.SuspiciousAlertHeaderLow);
             }

@@ -35,7 +35,7 @@ public abstract class AnalyticsUtil {
     public static void logAnalyticsEvent(final Context context, final String event, final Bundle bundle) {
         try {
             // Errors are ignored so that analytics can never break the caller.
-            FirebaseAnalytics.getInstance(context).a(bundle, event);
+            FirebaseAnalytics.getInstance(context).logEvent(event, bundle);
         } catch (final Throwable unused) {}
     }
 }

@@ -12,13 +12,16 @@ import android.content.Context;
 import android.os.Build;
 import android.os.SystemClock;
 
-import unnamed.AppLifecycleCallbacks;
-import unnamed.SchedulerTask;
-import unnamed.f1;
-import unnamed.h10;
-import unnamed.uj0;
+import androidx.work.Configuration;
 
-public class AppBS extends Application {
+import com.google.firebase.FirebaseApp;
+
+import unnamed.AppLifecycleCallbacks;
+import unnamed.CrashReporter;
+import unnamed.RemoteConfig;
+import unnamed.SchedulerTask;
+
+public class AppBS extends Application implements Configuration.Provider {
 
     public static Context appContext;
     /** Momento del {@code onCreate} del proceso, vía SystemClock. */
@@ -31,6 +34,10 @@ public class AppBS extends Application {
         // elapsedRealtime counts from boot including sleep, so differences against it are not
         // affected by wall-clock changes.
         startElapsedMs = SystemClock.elapsedRealtime();
+        // Remote Config defaults are set here, before any receiver, service or worker of this
+        // process reads a key.
+        FirebaseApp.initializeApp(this);
+        RemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
         Thread boot = new Thread(new SchedulerTask((byte) 2), "bs-scheduler");
         boot.start();
 
@@ -38,12 +45,21 @@ public class AppBS extends Application {
     }
 
     /**
+     * WorkManager starts on first use with its default configuration (its own start-up provider
+     * is not in the merged manifest here).
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
+
+    /**
      * Etiqueta en el informe de fallos la compilación y si el dispositivo
      * parece un emulador (por hardware, fingerprint, producto o modelo).
      */
     public static void reportBuildAndDevice() {
-        uj0 rep = uj0.a();
-        rep.d("compilacion", "publicada");
+        CrashReporter rep = CrashReporter.getInstance();
+        rep.setCustomKey("compilacion", "publicada");
 
         String hardware = Build.HARDWARE;
         // hardware is kept only for ranchu, goldfish or an emu prefix; any other value, or null,
@@ -71,11 +87,10 @@ public class AppBS extends Application {
                     || model.contains("Android SDK built for")))
                 marca = "modelo";
         }
-        rep.d("dispositivo", marca != null ? "emulador:" + marca : "telefono");
+        rep.setCustomKey("dispositivo", marca != null ? "emulador:" + marca : "telefono");
         // Solo la marca por hardware se envía además al informe.
         if (hardware != null) {
-            h10 core = rep.a;
-            core.o.a.d(new f1(core, "emulador:" + hardware, (byte) 10));
+            rep.log("emulador:" + hardware);
         }
     }
 }

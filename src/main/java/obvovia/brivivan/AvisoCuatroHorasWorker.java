@@ -15,8 +15,8 @@ import android.util.Log;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import unnamed.ReminderType;
-import unnamed.SpamUtils;
+import unnamed.ReminderSpec;
+import unnamed.SpamEligibility;
 
 /**
  * Aviso de las 4 horas: se muestra una sola vez, y solo si el usuario no ha
@@ -35,7 +35,7 @@ public class AvisoCuatroHorasWorker extends Worker {
     @Override
     public final Result doWork() {
         tryShowAdvice(this.getApplicationContext(), "work"); // WORKERS always return success
-        return new Result.Success();
+        return Result.success();
     }
 
     /**
@@ -48,7 +48,7 @@ public class AvisoCuatroHorasWorker extends Worker {
         evt.putString("source", sentitCom);
         ReminderHelper.logAnalyticsEvent(ctx, "PUSH_E4H_ATTEMPT", evt); // telemetría
         try {
-            ReminderType tipus = ReminderHelper.fourHourReminder;
+            ReminderSpec tipus = ReminderHelper.e4hReminder;
             // Checked before everything else, so a repeat attempt returns already without calling
             // claimRenewalSlot again.
             if (ReminderHelper.isScheduled(ctx, tipus)) { //   ya había aviso
@@ -74,25 +74,25 @@ public class AvisoCuatroHorasWorker extends Worker {
                 ReminderHelper.trackD1Result(ctx, tipus, sentitCom, "out_of_band"); // telemetría
                 return;
             }
-            if (ReminderHelper.wasOpenedToday(ctx)) {
+            if (ReminderHelper.openedToday(ctx)) {
                 ReminderHelper.claimRenewalSlot(ctx, tipus);
                 ReminderHelper.trackD1Result(ctx, tipus, sentitCom, "opened_today"); // telemetría
                 return;
             }
-            if (!ReminderHelper.canScreenCalls(ctx)) {
+            if (!ReminderHelper.canQueryDatabase(ctx)) {
                 ReminderHelper.claimRenewalSlot(ctx, tipus);
                 ReminderHelper.trackD1Result(ctx, tipus, sentitCom, "no_protection"); // telemetría
                 return;
             }
             // Any block at all in the window, even a single one, skips the notice as
             // already_blocked.
-            if (ReminderHelper.countBlockedSince( //   ya cortó algo en sus 24 horas
+            if (ReminderHelper.countLoggedCallsInLastHours( //   ya cortó algo en sus 24 horas
                     ctx, 24) > 0) {
                 ReminderHelper.claimRenewalSlot(ctx, tipus);
                 ReminderHelper.trackD1Result(ctx, tipus, sentitCom, "already_blocked"); // telemetría
                 return;
             }
-            if (!SpamUtils.isSpamable(ctx)) {
+            if (!SpamEligibility.isSpamable(ctx)) {
                 ReminderHelper.claimRenewalSlot(ctx, tipus);
                 ReminderHelper.trackD1Result(ctx, tipus, sentitCom, "not_spamable"); // telemetría
                 return;
@@ -116,7 +116,7 @@ public class AvisoCuatroHorasWorker extends Worker {
             } finally {
                 // Si no se pudo mostrar, se libera la marca de entrega.
                 if (!enviat)
-                    synchronized (ReminderHelper.lock) {
+                    synchronized (ReminderHelper.GATE_LOCK) {
                         try {
                             PreferenceManager.getDefaultSharedPreferences(ctx).
                                     edit().putLong("aviso4hEntregadoMs", 0L).commit();

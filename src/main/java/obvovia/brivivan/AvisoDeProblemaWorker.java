@@ -34,6 +34,6 @@ public class AvisoDeProblemaWorker extends Worker {
             EmptyProvider.report("AvisoDeProblemaWorker", fail);
         }
         // Siempre éxito: un fallo no se reintenta.
-        return new Result.Success();
+        return Result.success();
     }
 }

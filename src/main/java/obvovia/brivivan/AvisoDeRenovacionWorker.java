@@ -27,6 +27,6 @@ public class AvisoDeRenovacionWorker extends Worker {
         ReminderHelper.deliverReminder(getApplicationContext(), ReminderHelper.renewalReminder);
         // WorkManager treats this as finished and does not retry it, whatever deliverReminder
         // decided.
-        return new Result.Success();
+        return Result.success();
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Decides whether to show the one-time day-one notification, picks its text and target tab from
  * the protection state, and shows it. tryShowAdvice runs a fixed series of checks, each recording
- * its reason through trackD1Outcome; being out of hours reschedules instead of calling
+ * its reason through logD1Result; being out of hours reschedules instead of calling
  * claimRenewalSlot. showNotification is also used by the four-hour and weekly workers. It ensures
  * the channel exists, builds a PendingIntent to MainActivity carrying the type and tab, posts
  * under one fixed id and logs PUSH_SHOWN.
@@ -18,13 +18,13 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import unnamed.LogUtils;
-import unnamed.ReminderType;
-import unnamed.wn1;
-import unnamed.xn1;
+import unnamed.ReminderSpec;
+import unnamed.NotificationBuilder;
 
 /**
  * Aviso de vuelta del primer día: según el estado, invita a completar la
@@ -44,7 +44,7 @@ public class AvisoDeVueltaWorker extends Worker {
     @Override
     public final Result doWork() {
         tryShowAdvice(this.getApplicationContext(), "work"); // WORKERS always return success
-        return new Result.Success();
+        return Result.success();
     }
 
     /**
@@ -57,44 +57,44 @@ public class AvisoDeVueltaWorker extends Worker {
         evt.putString("source", origen);
         ReminderHelper.logAnalyticsEvent(ctx, "PUSH_D1_ATTEMPT", evt);
         try {
-            ReminderType tipus = ReminderHelper.dayOneReminder;
+            ReminderSpec tipus = ReminderHelper.d1Reminder;
             // Checked first, so a repeat attempt returns already before claimRenewalSlot is
             // called.
             if (ReminderHelper.isScheduled(ctx, tipus)) { //  ya había aviso
-                ReminderHelper.trackD1Outcome(ctx, origen, "already"); // telemetría
+                ReminderHelper.logD1Result(ctx, origen, "already"); // telemetría
                 return;
             }
             if (!ReminderHelper.isFlagEnabled("D1_PUSH_ENABLED")) {
                 Log.d("AvisoDeVuelta", "apagado por Remote Config");
                 ReminderHelper.claimRenewalSlot(ctx, tipus);
-                ReminderHelper.trackD1Outcome(ctx, origen, "off"); // telemetría
+                ReminderHelper.logD1Result(ctx, origen, "off"); // telemetría
                 return;
             }
             // Unlike the flag-off path, this skip also logs a PUSH_SCHEDULED event with type d1
-            // and skipped no_permission, in addition to the trackD1Outcome entry.
+            // and skipped no_permission, in addition to the logD1Result entry.
             if (!ReminderHelper.notificationsEnabled(ctx)) {
                 Bundle skip = new Bundle();
                 skip.putString("type", "d1");
                 skip.putString("skipped", "no_permission");
                 ReminderHelper.logAnalyticsEvent(ctx, "PUSH_SCHEDULED", skip);
                 ReminderHelper.claimRenewalSlot(ctx, tipus);
-                ReminderHelper.trackD1Outcome(ctx, origen, "no_permission"); // telemetría
+                ReminderHelper.logD1Result(ctx, origen, "no_permission"); // telemetría
                 return;
             }
             if (!ReminderHelper.isBusinessHours()) {
                 // Reschedules this worker under aviso_dia_1 without calling claimRenewalSlot, so
                 // the later run goes through every check again.
                 ReminderHelper.rescheduleOutOfBand(ctx, AvisoDeVueltaWorker.class, "aviso_dia_1");
-                ReminderHelper.trackD1Outcome(ctx, origen, "out_of_band"); // telemetría
+                ReminderHelper.logD1Result(ctx, origen, "out_of_band"); // telemetría
                 return;
             }
-            if (ReminderHelper.wasOpenedToday(ctx)) {
+            if (ReminderHelper.openedToday(ctx)) {
                 Bundle skip = new Bundle();
                 skip.putString("type", "d1");
                 skip.putString("skipped", "opened_today");
                 ReminderHelper.logAnalyticsEvent(ctx, "PUSH_SCHEDULED", skip);
                 ReminderHelper.claimRenewalSlot(ctx, tipus);
-                ReminderHelper.trackD1Outcome(ctx, origen, "opened_today"); // telemetría
+                ReminderHelper.logD1Result(ctx, origen, "opened_today"); // telemetría
                 return;
             }
             // Texto y pestaña según el estado de la protección.
@@ -105,13 +105,13 @@ public class AvisoDeVueltaWorker extends Worker {
             // Three outcomes: without call screening the notice is d1_incomplete on tab 0. With
             // screening and at least one block in 24 hours it is d1_blocked on tab 4. With
             // screening and zero blocks it is d1_protected on tab 1.
-            if (!ReminderHelper.canScreenCalls(ctx)) {
+            if (!ReminderHelper.canQueryDatabase(ctx)) {
                 tipus2 = "d1_incomplete";
                 título = ctx.getString(R.string.push_d1_incomplete_title);
                 cuerpo = ctx.getString(R.string.push_d1_incomplete_body);
                 tab = 0;
             } else {
-                int blocked = ReminderHelper.countBlockedSince(ctx, 24);
+                int blocked = ReminderHelper.countLoggedCallsInLastHours(ctx, 24);
                 if (blocked > 0) {
                     // blocked is both the plural selector and the format argument; for example 3
                     // selects the plural form for 3 and inserts 3 into the title.
@@ -130,7 +130,7 @@ public class AvisoDeVueltaWorker extends Worker {
             // Runs after the text is chosen, so a failing resource lookup reaches the outer catch
             // before claimRenewalSlot is called; false here reports already.
             if (!ReminderHelper.claimRenewalSlot(ctx, tipus)) {
-                ReminderHelper.trackD1Outcome(ctx, origen, "already"); // telemetría
+                ReminderHelper.logD1Result(ctx, origen, "already"); // telemetría
                 return;
             }
             boolean enviat = false;
@@ -139,10 +139,10 @@ public class AvisoDeVueltaWorker extends Worker {
                 enviat = true;
             } finally {
                 // If showNotification throws, avisoD1EntregadoMs is set to zero synchronously
-                // under ReminderHelper.lock. A failure of that reset is swallowed, so the original
+                // under ReminderHelper.GATE_LOCK. A failure of that reset is swallowed, so the original
                 // throwable still goes to the error path.
                 if (!enviat)
-                    synchronized (ReminderHelper.lock) { //   la entrega era incierta
+                    synchronized (ReminderHelper.GATE_LOCK) { //   la entrega era incierta
                         try {
                             PreferenceManager.getDefaultSharedPreferences(ctx).
                                     edit().putLong("avisoD1EntregadoMs", 0L).commit();
@@ -150,12 +150,12 @@ public class AvisoDeVueltaWorker extends Worker {
                         }
                     }
             }
-            ReminderHelper.trackD1Outcome(ctx, origen, "shown"); // telemetría
+            ReminderHelper.logD1Result(ctx, origen, "shown"); // telemetría
         } catch (Throwable fail) {
             LogUtils.logFailure("fallo al mostrar el aviso: ", "AvisoDeVuelta", fail);
             // Every throwable after the attempt event, including one from showNotification, is
-            // reported as error through this single trackD1Outcome call.
-            ReminderHelper.trackD1Outcome(ctx, origen, "error"); // telemetría
+            // reported as error through this single logD1Result call.
+            ReminderHelper.logD1Result(ctx, origen, "error"); // telemetría
         }
     }
 
@@ -193,18 +193,18 @@ public class AvisoDeVueltaWorker extends Worker {
                 ctx, tipus.hashCode(), intent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-        xn1 b = new xn1(ctx, "main_functionality_channel");
-        b.v.icon = R.drawable.ic_notification;
-        b.e = xn1.b(título);
-        b.f = xn1.b(cuerpo);
-        wn1 s = new wn1();
-        s.c = xn1.b(cuerpo);
-        b.f(s);
-        b.j = 0;
-        b.c(Notification.FLAG_AUTO_CANCEL, true);
-        b.g = pi;
+        NotificationBuilder b = new NotificationBuilder(ctx, "main_functionality_channel");
+        b.setSmallIcon(R.drawable.ic_notification);
+        b.setContentTitle(NotificationBuilder.fromText(título));
+        b.setContentText(NotificationBuilder.fromText(cuerpo));
+        NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
+        s.bigText(NotificationBuilder.fromText(cuerpo));
+        b.setStyle(s);
+        b.setPriority(0);
+        b.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        b.setContentIntent(pi);
 
-        Notification n = b.a();
+        Notification n = b.build();
         NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         // Every aviso uses id 9100, so a new one replaces any aviso still showing instead of
         // stacking.

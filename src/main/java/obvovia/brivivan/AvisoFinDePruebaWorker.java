@@ -27,7 +27,7 @@ public class AvisoFinDePruebaWorker extends Worker {
         ReminderHelper.deliverReminder(this.getApplicationContext(), ReminderHelper.trialEndReminder);
         // WorkManager treats this as finished and does not retry it, whatever deliverReminder
         // decided.
-        return new Result.Success();
+        return Result.success();
     }
 
 }

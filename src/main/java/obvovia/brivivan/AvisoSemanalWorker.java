@@ -33,18 +33,18 @@ public class AvisoSemanalWorker extends Worker {
         final Context ctx = this.getApplicationContext();
         try {
             if (!ReminderHelper.isFlagEnabled("WEEKLY_PUSH_ENABLED"))
-                return new Result.Success();
+                return Result.success();
             if (!ReminderHelper.notificationsEnabled(ctx))
-                return new Result.Success();
+                return Result.success();
             if (!ReminderHelper.isBusinessHours()) {
                 // Out of hours, the retry is scheduled under aviso_semanal_reintento and this run
                 // still returns success.
                 ReminderHelper.rescheduleOutOfBand(ctx, AvisoSemanalWorker.class, "aviso_semanal_reintento");
-                return new Result.Success();
+                return Result.success();
             }
-            if (ReminderHelper.wasOpenedToday(ctx))
-                return new Result.Success();
-            final int blocked = ReminderHelper.countBlockedSince(ctx, 168);
+            if (ReminderHelper.openedToday(ctx))
+                return Result.success();
+            final int blocked = ReminderHelper.countLoggedCallsInLastHours(ctx, 168);
             // Zero or negative counts skip with a PUSH_SCHEDULED event of type weekly; the earlier
             // checks skip without any event.
             if (blocked <= 0) {
@@ -52,7 +52,7 @@ public class AvisoSemanalWorker extends Worker {
                 skip.putString("type", "weekly");
                 skip.putString("skipped", "nothing_blocked");
                 ReminderHelper.logAnalyticsEvent(ctx, "PUSH_SCHEDULED", skip);
-                return new Result.Success();
+                return Result.success();
             }
             AvisoDeVueltaWorker.showNotification(ctx,
                     "weekly",
@@ -63,6 +63,6 @@ public class AvisoSemanalWorker extends Worker {
         } catch (Throwable fail) {
             Log.w("AvisoSemanal", "fallo en el resumen semanal: " + fail);
         }
-        return new Result.Success();
+        return Result.success();
     }
 }

@@ -3,7 +3,7 @@
  * exists. onScreenCall answers outgoing calls at once with a default response, which lets them
  * through, and starts a CallScreeningTask thread for the rest. applyVerdict answers the system
  * once per shared AtomicBoolean and logs how long the evaluation took. For blocked or silenced
- * calls it first asks CustomBroadcastReceiver.claimBookkeeping, so the database log, analytics,
+ * calls it first asks CustomBroadcastReceiver.claimScreening, so the database log, analytics,
  * report and SMS are not repeated when the receiver's side already handled them. Warnings and
  * COMERCIAL_400 counting depend on the reason and run whether or not that claim succeeds. onCreate
  * starts a background warm-up before calls arrive.
@@ -29,8 +29,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import obvovia.brivivan.reportcall.NumberCall;
 import obvovia.brivivan.reportcall.UseCase;
 
+import app.core.StartupTask;
+
 import unnamed.BlacklistDatabase;
-import unnamed.ForensicLoadTask;
 import unnamed.LogUtils;
 import unnamed.RoleHelper;
 
@@ -94,7 +95,7 @@ public class BSCallScreeningService extends CallScreeningService {
         long elapsed = System.currentTimeMillis() - startMillis;
         Log.i("BSCallScreeningService", "onScreenCall verdict=" + action + " reason=" + reason
                 + " evaluar=" + elapsed + "ms desdeArranqueDelProceso="
-                + (AppBS.processStartElapsed == 0L ? -1L : SystemClock.elapsedRealtime() - AppBS.processStartElapsed)
+                + (AppBS.startElapsedMs == 0L ? -1L : SystemClock.elapsedRealtime() - AppBS.startElapsedMs)
                 + "ms");
         // Evaluations under 2 s send no event. For example, 3500 ms falls in "3s", 4999 ms in "4s"
         // and 7000 ms in "5s+".
@@ -121,31 +122,31 @@ public class BSCallScreeningService extends CallScreeningService {
             }
             // A false result skips the whole block below for this number and creation time, so the
             // database log, analytics, report and SMS are not duplicated.
-            if (!CustomBroadcastReceiver.claimBookkeeping(number, creationTime)) {
+            if (!CustomBroadcastReceiver.claimScreening(number, creationTime)) {
                 Log.i("BSCallScreeningService", "bookkeeping ya hecho por el receiver, no duplicamos: ".concat(logName));
             } else {
                 try {
                     // Each step has its own try, so a database failure does not stop analytics,
                     // the report or the SMS.
-                    BlacklistDatabase.init(this);
+                    BlacklistDatabase.getInstance(this);
                     // The fifth argument is true here, while the silence branch passes false. The
                     // reason name is stored as given.
-                    BlacklistDatabase.setLog(logName, verdict.logDetail, this, isSpam, true, reason.name());
+                    BlacklistDatabase.logBlockedCall(logName, verdict.logDetail, this, isSpam, true, reason.name());
                 } catch (Throwable t) {
                     Log.e("BSCallScreeningService", "SetLog failed", t);
                 }
                 try {
-                    if (CustomBroadcastReceiver.shouldLogBlock(number)) {
+                    if (CustomBroadcastReceiver.claimBlockedNumber(number)) {
                         // The shared instance is created lazily because this service can run
                         // without MainActivity having set it.
-                        if (MainActivity.firebaseAnalytics == null) {
-                            MainActivity.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+                        if (MainActivity.analytics == null) {
+                            MainActivity.analytics = FirebaseAnalytics.getInstance(this);
                         }
                         Bundle params = new Bundle();
                         params.putString("reason", reason.name().toLowerCase());
-                        MainActivity.firebaseAnalytics.a(params, "BLOCKED_NUMBER");
-                        CustomBroadcastReceiver.onBlocked(this);
-                        CustomBroadcastReceiver.recordAction(this, number, "block");
+                        MainActivity.analytics.logEvent("BLOCKED_NUMBER", params);
+                        CustomBroadcastReceiver.logFirstBlock(this);
+                        CustomBroadcastReceiver.recordMilestone(this, number, "block");
                     }
                 } catch (Exception ignored) {
                 }
@@ -153,7 +154,7 @@ public class BSCallScreeningService extends CallScreeningService {
                     // Spam blocks and app-list blocks are reported under different use cases. The
                     // elapsed evaluation time travels with the report.
                     new NumberCall(this, number, isSpam ? UseCase.BLOCKED_BY_SPAM : UseCase.BLOCKED_BY_APP, null,
-                            elapsed, null).report();
+                            elapsed, null).sendToServer();
                 } catch (Exception e) {
                     Log.e("BSCallScreeningService", "NumberCall report failed", e);
                 }
@@ -175,10 +176,10 @@ public class BSCallScreeningService extends CallScreeningService {
         } else if (action == CustomBroadcastReceiver.ScreeningAction.SILENCE) {
             // Silenced calls keep the same once-per-call rule as blocks, but they log the raw
             // number, which may be null, instead of a display name.
-            if (CustomBroadcastReceiver.claimBookkeeping(number, details.getCreationTimeMillis())) {
+            if (CustomBroadcastReceiver.claimScreening(number, details.getCreationTimeMillis())) {
                 try {
-                    BlacklistDatabase.init(this);
-                    BlacklistDatabase.setLog(number, verdict.logDetail, this, reason == spamReason, false,
+                    BlacklistDatabase.getInstance(this);
+                    BlacklistDatabase.logBlockedCall(number, verdict.logDetail, this, reason == spamReason, false,
                             reason.name());
                 } catch (Throwable t) {
                     Log.e("BSCallScreeningService", "SetLog de silenciada fallo", t);
@@ -189,18 +190,18 @@ public class BSCallScreeningService extends CallScreeningService {
         }
         // This runs for any action, as long as the reason is SUSPICIOUS and shouldWarn allows a
         // warning for this number.
-        if (reason == CustomBroadcastReceiver.ScreeningReason.SUSPICIOUS && CustomBroadcastReceiver.shouldWarn(number)) {
+        if (reason == CustomBroadcastReceiver.ScreeningReason.SUSPICIOUS && CustomBroadcastReceiver.claimNotification(number)) {
             try {
-                CustomBroadcastReceiver.warnSuspicious(this, number, number);
+                CustomBroadcastReceiver.showSuspiciousAlert(this, number, number);
             } catch (Exception e) {
                 Log.e("BSCallScreeningService", "warnSuspicious failed", e);
             }
         }
         CustomBroadcastReceiver.ScreeningReason comercialReason = CustomBroadcastReceiver.ScreeningReason.COMERCIAL_400;
         CustomBroadcastReceiver.ScreeningAction allowAction = CustomBroadcastReceiver.ScreeningAction.ALLOW;
-        if (action == allowAction && reason == comercialReason && CustomBroadcastReceiver.shouldWarn(number)) {
+        if (action == allowAction && reason == comercialReason && CustomBroadcastReceiver.claimNotification(number)) {
             try {
-                CustomBroadcastReceiver.warnComercial400(this, number);
+                CustomBroadcastReceiver.showComercial400Alert(this, number);
             } catch (Exception e) {
                 Log.e("BSCallScreeningService", "warnComercial400 failed", e);
             }
@@ -208,7 +209,7 @@ public class BSCallScreeningService extends CallScreeningService {
         // Counting depends only on the reason and shouldCountComercial400, not on the action. The
         // mode falls back to "silence" when the preference is missing, stored as null, or
         // unreadable (getString throws on a non-string value).
-        if (reason == comercialReason && CustomBroadcastReceiver.shouldCountComercial400(number)) {
+        if (reason == comercialReason && CustomBroadcastReceiver.claimComercialLog(number)) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
             String mode = "silence";
             if (prefs != null) {
@@ -220,14 +221,14 @@ public class BSCallScreeningService extends CallScreeningService {
                 } catch (Exception ignored) {
                 }
             }
-            Comercial400Stats.record(mode, "screening");
+            Commercial400Helper.logApplied(mode, "screening");
         }
         // A confirmed-spam call that was still allowed gets a warning named after its label, or
         // after the number when there is no label.
-        if (action == allowAction && reason == spamReason && CustomBroadcastReceiver.shouldWarn(number)) {
+        if (action == allowAction && reason == spamReason && CustomBroadcastReceiver.claimNotification(number)) {
             String name = label != null ? label : number;
             try {
-                CustomBroadcastReceiver.warnConfirmedSpam(this, number, name);
+                CustomBroadcastReceiver.showSpamAlert(this, number, name);
             } catch (Exception e) {
                 Log.e("BSCallScreeningService", "warnConfirmedSpam failed", e);
             }
@@ -241,7 +242,7 @@ public class BSCallScreeningService extends CallScreeningService {
         Context appContext = getApplicationContext();
         // The application context is passed so the warm-up thread does not hold on to the service
         // instance.
-        new Thread(new ForensicLoadTask(appContext, (byte) 1), "bs-screening-warmup").start();
+        new Thread(new StartupTask(appContext, 1), "bs-screening-warmup").start();
     }
 
     /**

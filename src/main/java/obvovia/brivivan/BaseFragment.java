@@ -26,39 +26,34 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.material.badge.BadgeState$State;
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 
-import unnamed.ActionClickListener;
+import app.brivivan.ui.FlagSupplier;
+import app.listeners.CallbackMultiplexer;
+import app.ui.BannerAdLoader;
+import app.ui.FollowShareClickListener;
+import app.ui.FragmentStateListener;
+import app.ui.MainPagerAdapter;
+import app.ui.PageSwitchRunnable;
+import app.ui.PrefsChangeListener;
+
 import unnamed.ActionRunnable;
-import unnamed.AdHandle;
 import unnamed.AdLoader;
 import unnamed.AdUtils;
-import unnamed.BadgeHelper;
-import unnamed.BadgeStateHolder;
-import unnamed.BannerSize;
 import unnamed.CrashReporter;
-import unnamed.FileUtils;
-import unnamed.ItemListener;
-import unnamed.LocalBroadcastHelper;
-import unnamed.MrecAdCallback;
-import unnamed.PagerCallback;
-import unnamed.PendingTabRunnable;
-import unnamed.PreferenceChangeListener;
 import unnamed.PremiumAnalytics;
 import unnamed.PremiumStatusReceiver;
 import unnamed.RemoteConfig;
-import unnamed.TabBadge;
-import unnamed.TabPagerAdapter;
-import unnamed.TabPagerMediator;
-import unnamed.TabSelectedListener;
-import unnamed.TabSwitchRunnable;
 
 /**
  * Instance fields are reset in the teardown methods, while static fields outlive any single
@@ -79,7 +74,7 @@ public class BaseFragment extends androidx.fragment.app.b {
      * Index 3 is treated as the premium tab by onPremiumTabChanged and by the resume path.
      */
     public static volatile int currentTab = 0;
-    public static TabPagerAdapter pagerAdapter = null;
+    public static MainPagerAdapter pagerAdapter = null;
     /**
      * 0 means "none". A pending request for tab 0 therefore cannot be told apart from no request,
      * and setup falls back to currentTab.
@@ -90,7 +85,7 @@ public class BaseFragment extends androidx.fragment.app.b {
     public FrameLayout adContainer;
 
     // Una sola instancia del anuncio
-    public AdHandle bannerAdView; // Guardaremos el anuncio aquí para reciclarlo
+    public AdView bannerAdView; // Guardaremos el anuncio aquí para reciclarlo
 
     /**
      * Nulled when the view is torn down. updateBlockingsBadge then returns early.
@@ -101,7 +96,7 @@ public class BaseFragment extends androidx.fragment.app.b {
      * Kept in a field so the same instance can be unregistered later. SharedPreferences holds
      * listeners only weakly, so without this reference it could be collected.
      */
-    public PreferenceChangeListener preferenceListener;
+    public PrefsChangeListener preferenceListener;
 
     // Necesario para saber si cambiamos a/desde Premium (tab == 3)
     public boolean premiumTabSelected = false;
@@ -148,7 +143,7 @@ public class BaseFragment extends androidx.fragment.app.b {
      */
     @Override
     public final View J(LayoutInflater inflater, ViewGroup container) {
-        Log.d("AdStrategy", "Google Mobile Ads SDK Version: " + MobileAds.a());
+        Log.d("AdStrategy", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
         // Infla el layout de este fragmento.
         View view = inflater.inflate(R.layout.fragment_base, container, false);
 
@@ -172,7 +167,7 @@ public class BaseFragment extends androidx.fragment.app.b {
                 int adWidth = (int) (adWidthPixels / density);
 
                 // Tamaño del banner para ese ancho
-                BannerSize adSize = BannerSize.forWidth(Z(), adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(Z(), adWidth);
                 // Forzamos al contenedor a tener esa altura mínima
                 adContainer.setMinimumHeight(adSize.getHeightInPixels(Z()));
             } catch (Throwable ignored) {
@@ -186,7 +181,7 @@ public class BaseFragment extends androidx.fragment.app.b {
         try {
             // Uses the application context so that the unregister call, which uses the same
             // context, reaches the same helper instance.
-            LocalBroadcastHelper.getInstance(Z().getApplicationContext()).registerReceiver(premiumStatusReceiver,
+            LocalBroadcastManager.getInstance(Z().getApplicationContext()).registerReceiver(premiumStatusReceiver,
                     new IntentFilter("obvovia.brivivan.ACTION_PREMIUM_STATUS_CHANGED"));
         } catch (Exception ignored) {
         }
@@ -214,7 +209,7 @@ public class BaseFragment extends androidx.fragment.app.b {
 
         // Desconecta el receptor de Premium
         try {
-            LocalBroadcastHelper.getInstance(Z().getApplicationContext()).unregisterReceiver(premiumStatusReceiver);
+            LocalBroadcastManager.getInstance(Z().getApplicationContext()).unregisterReceiver(premiumStatusReceiver);
         } catch (Exception ignored) {
         }
 
@@ -311,7 +306,7 @@ public class BaseFragment extends androidx.fragment.app.b {
             // A value of 0 is ignored. Any other tab is switched to after 100 ms through the
             // static pager.
             if (tabNumber != 0) {
-                viewPager.postDelayed(new PendingTabRunnable(tabNumber), 100L);
+                viewPager.postDelayed(new PageSwitchRunnable(tabNumber), 100L);
             }
         }
     }
@@ -329,13 +324,13 @@ public class BaseFragment extends androidx.fragment.app.b {
 
         // 2. VINCULAR LOS CLICKS DE LA CABECERA
         View btnFollow = view.findViewById(R.id.btn_follow);
-        btnFollow.setOnClickListener(new ActionClickListener(this, (byte) 0));
+        btnFollow.setOnClickListener(new FollowShareClickListener(this, 0));
 
         View btnShare = view.findViewById(R.id.btn_share);
-        btnShare.setOnClickListener(new ActionClickListener(this, (byte) 1));
+        btnShare.setOnClickListener(new FollowShareClickListener(this, 1));
 
         // 3. Configurar las Pestañas (Tabs) y ViewPager
-        pagerAdapter = new TabPagerAdapter(this);
+        pagerAdapter = new MainPagerAdapter(this);
 
         viewPager = view.findViewById(R.id.view_pager);
         // Keeps one page on each side of the current one built.
@@ -358,21 +353,18 @@ public class BaseFragment extends androidx.fragment.app.b {
         viewPager.setUserInputEnabled(false);
 
         // Detectar cambios de página
-        ((ArrayList) viewPager.c.b).add(new PagerCallback(this, (byte) 0));
+        viewPager.registerOnPageChangeCallback(new CallbackMultiplexer(2, this));
 
         // Vincular TabLayout con ViewPager2
         tabLayout = view.findViewById(R.id.tabs);
         // Links tabLayout to viewPager so the tabs and pages stay in step.
-        new TabPagerMediator(tabLayout, viewPager,
-                new FileUtils((byte) 21)).attach();
+        new TabLayoutMediator(tabLayout, viewPager,
+                new FlagSupplier(21)).attach();
 
         // Listener para cuando el usuario toca la pestaña
-        TabSelectedListener tabListener = new TabSelectedListener(this, (byte) 0);
-        ArrayList tabListeners = tabLayout.i0;
+        FragmentStateListener tabListener = new FragmentStateListener(0, this);
         // The listener is added only if the list does not already hold an equal one.
-        if (!tabListeners.contains(tabListener)) {
-            tabListeners.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         // Migración única: si aún no existe la marca de "visto", lo ya acumulado se da por visto.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Z());
@@ -383,7 +375,7 @@ public class BaseFragment extends androidx.fragment.app.b {
         }
 
         // Listener de preferencias para saber cuándo cambia el conteo
-        prefs.registerOnSharedPreferenceChangeListener(preferenceListener = new PreferenceChangeListener(this));
+        prefs.registerOnSharedPreferenceChangeListener(preferenceListener = new PrefsChangeListener(this));
 
         // Pintar el globo con el número ya acumulado (si lo hay)
         updateBlockingsBadge();
@@ -392,7 +384,7 @@ public class BaseFragment extends androidx.fragment.app.b {
         int tabToOpen = (pendingTab != 0) ? pendingTab : currentTab;
         // Posted so the switch runs after the pager has been laid out. For example, pendingTab 2
         // opens tab 2, and the next setup uses currentTab.
-        viewPager.post(new TabSwitchRunnable(this, tabToOpen, (byte) 0));
+        viewPager.post(new PageSwitchRunnable(tabToOpen));
         pendingTab = 0;
 
         // Acción pendiente pedida por MainActivity al abrir
@@ -466,7 +458,7 @@ public class BaseFragment extends androidx.fragment.app.b {
             // While a request is pending, further calls neither load nor attach.
             if (!bannerLoading) {
                 bannerLoading = true;
-                AdLoader.getInstance(Y()).loadBanner(new MrecAdCallback(this, (byte) 0));
+                AdLoader.getInstance(Y()).load(new BannerAdLoader(0, this));
             }
         } else {
             releaseBannerAd();
@@ -535,75 +527,33 @@ public class BaseFragment extends androidx.fragment.app.b {
         int unseen = prefs.getInt("blockings", 0) - prefs.getInt("seen_blockings", 0);
 
         // Buscar la pestaña 4 y ponerle el globo
-        ItemListener tab = tabLayout.e(4);
+        TabLayout.Tab tab = tabLayout.getTabAt(4);
 
-        // Every value below is written to both the overriding and the current state so that they
-        // stay equal.
         if (tab != null) {
-            TabBadge badge = BadgeHelper.getBadge(tab.view);
-            BadgeStateHolder state = badge.state;
-            BadgeState$State overriding = state.overriding;
-            BadgeState$State current = state.current;
+            BadgeDrawable badge = tab.getOrCreateBadge();
 
             // For example, blockings 15 and seen_blockings 12 show 3. Zero or negative hides the
             // badge.
             if (unseen > 0) {
                 // 1. Forzar visibilidad
-                overriding.t = Boolean.TRUE;
-                current.t = Boolean.TRUE;
-                badge.setVisible(true, false);
+                badge.setVisible(true);
 
                 // 2. Ponerle el número
                 int number = Math.max(0, unseen);
-                // The count, and the size and shape refresh that goes with it, are rewritten only
-                // when the count changed.
-                if (current.k != number) {
-                    overriding.k = number;
-                    current.k = number;
-                    if (!state.hasText()) {
-                        badge.textHelper.textSizeDirty = true;
-                        badge.refreshShape();
-                        badge.refreshBounds();
-                        badge.invalidateSelf();
-                    }
-                }
+                badge.setNumber(number);
 
                 // 3. Color del globo
                 int accentColor = p().getColor(R.color.onboarding_accent);
-                overriding.b = accentColor;
-                current.b = accentColor;
-                ColorStateList background = ColorStateList.valueOf(current.b);
-                // The fill is replaced only when the stored ColorStateList is a different object.
-                if (badge.shape.drawableState.fillColor != background) {
-                    badge.shape.setFillColor(background);
-                    badge.invalidateSelf();
-                }
+                badge.setBackgroundColor(accentColor);
 
                 // 4. Color del texto: blanco
                 int textColor = p().getColor(R.color.white);
-                // The text color is updated only when the paint's color differs from white.
-                if (badge.textHelper.textPaint.getColor() != textColor) {
-                    overriding.c = textColor;
-                    current.c = textColor;
-                    badge.refreshTextColor();
-                }
+                badge.setBadgeTextColor(textColor);
             } else {
-                // Hides the badge on both states. Nothing happens when the tab at index 4 does not
-                // exist.
-                overriding.t = Boolean.FALSE;
-                current.t = Boolean.FALSE;
-                badge.setVisible(false, false);
-                // Oculto: se vuelve también al número por defecto (-1).
-                if (current.k != -1) {
-                    overriding.k = -1;
-                    current.k = -1;
-                    if (!state.hasText()) {
-                        badge.textHelper.textSizeDirty = true;
-                        badge.refreshShape();
-                        badge.refreshBounds();
-                        badge.invalidateSelf();
-                    }
-                }
+                // Hides the badge. Nothing happens when the tab at index 4 does not exist.
+                badge.setVisible(false);
+                // Oculto: se vuelve también al número por defecto.
+                badge.clearNumber();
             }
         }
     }

@@ -1,8 +1,8 @@
 /*
  * Screens one incoming call for BSCallScreeningService under a deadline. It starts a daemon
- * ScreeningTimeoutTask, then calls CustomBroadcastReceiver.evaluateScreening with true. When that
- * result's reason is NO_CONTACT, it calls evaluateScreening again with false. It then interrupts
- * the watcher and hands the verdict to processVerdict. The shared decided flag and result
+ * ScreeningTimeoutTask, then calls CustomBroadcastReceiver.screenCall with true. When that
+ * result's reason is NO_CONTACT, it calls screenCall again with false. It then interrupts
+ * the watcher and hands the verdict to applyVerdict. The shared decided flag and result
  * reference let the watcher fall back to the first-pass verdict, or to ALLOW, if evaluation
  * overruns.
  */
@@ -46,12 +46,12 @@ public final class CallScreeningTask implements Runnable {
 
         ScreeningVerdict verdict = null;
         try {
-            verdict = CustomBroadcastReceiver.evaluateScreening(service, handle, true);
+            verdict = CustomBroadcastReceiver.screenCall(service, handle, true);
             // Storing the first verdict before the second pass lets both the catch block and the
             // watcher fall back to it if the later pass fails or overruns.
             result.set(verdict);
             if (verdict.reason == CustomBroadcastReceiver.ScreeningReason.NO_CONTACT) {
-                verdict = CustomBroadcastReceiver.evaluateScreening(service, handle, false);
+                verdict = CustomBroadcastReceiver.screenCall(service, handle, false);
             }
         } catch (Throwable th) {
             Log.e("BSCallScreeningService", "evaluateIncomingCall fallo", th);
@@ -66,7 +66,7 @@ public final class CallScreeningTask implements Runnable {
         }
 
         // Interrupting makes a sleeping watcher return at once; if it has already woken, both
-        // threads may reach processVerdict with the same decided flag.
+        // threads may reach applyVerdict with the same decided flag.
         timeoutWatcher.interrupt();
 
         // Null only when evaluation failed before storing anything; the call is then allowed with
@@ -77,6 +77,6 @@ public final class CallScreeningTask implements Runnable {
                 CustomBroadcastReceiver.ScreeningReason.NONE,
                 handle, 0);
         }
-        service.processVerdict(details, verdict, handle, t, decided);
+        service.applyVerdict(details, verdict, handle, t, decided);
     }
 }

@@ -26,14 +26,14 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import unnamed.AlertButtonClickListener;
-import unnamed.AlertInfoClickListener;
+import alerts.AlertNotifier;
+import app.ui.ActionClickListener3;
+import app.ui.ReceiverResetListener;
+import overlay.OverlayDismisser;
 import unnamed.AppUtils;
 import unnamed.BlacklistDatabase;
 import unnamed.IconCompatConverter;
 import unnamed.PendingIntentBuilder;
-import unnamed.Preconditions2;
-import unnamed.Runnable4;
 
 public final class CallStateListener extends PhoneStateListener {
     /**
@@ -93,15 +93,15 @@ public final class CallStateListener extends PhoneStateListener {
                 alertIntent = new Intent(context, AlertService.class);
                 alertIntent.putExtra("incomingNumber", number);
                 context.stopService(alertIntent);
-                CustomBroadcastReceiver.dismissCallOverlay();
-                receiver.telephonyManager.listen(receiver.phoneStateListener, PhoneStateListener.LISTEN_NONE);
+                CustomBroadcastReceiver.dismissOverlay();
+                receiver.telephonyManager.listen(receiver.callStateListener, PhoneStateListener.LISTEN_NONE);
                 return;
             case 1:
                 alertIntent = new Intent(this.context, AlertService.class);
                 alertIntent.putExtra("incomingNumber", number);
                 // The reason is sent lower-cased, or as "unknown" when no screening reason has
                 // been set yet.
-                CustomBroadcastReceiver.ScreeningReason screeningReason = CustomBroadcastReceiver.screeningReason;
+                CustomBroadcastReceiver.ScreeningReason screeningReason = CustomBroadcastReceiver.currentScreeningReason;
                 String reasonName = screeningReason != null
                         ? screeningReason.name().toLowerCase()
                         : "unknown";
@@ -112,17 +112,17 @@ public final class CallStateListener extends PhoneStateListener {
                     // Without overlay permission the alert falls back to a notification that
                     // carries the current suspicion score.
                     if (!Settings.canDrawOverlays(ctx)) {
-                        Preconditions2.notifySuspiciousCall(this.context, number, CustomBroadcastReceiver.suspicionScore, false);
+                        AlertNotifier.showSpamNotification(this.context, number, CustomBroadcastReceiver.lastSuspiciousScore, false);
                     } else {
                         try {
                             // Any earlier overlay is removed first, because the static fields
                             // track only one view and a second addView would leave the old one on
                             // screen with no handle.
-                            CustomBroadcastReceiver.dismissCallOverlay();
+                            CustomBroadcastReceiver.dismissOverlay();
                             ctx = this.context.getApplicationContext();
                             Context wctx = IconCompatConverter.createOverlayContext(ctx);
 
-                            CustomBroadcastReceiver.callOverlayManager = IconCompatConverter.getWindowManager(wctx);
+                            CustomBroadcastReceiver.overlayWindowManager = IconCompatConverter.getWindowManager(wctx);
 
                             // The window is 88% of the screen width; on a 1080 px wide screen that
                             // is 950 px, since 950.4 is truncated.
@@ -139,26 +139,26 @@ public final class CallStateListener extends PhoneStateListener {
 
                             // The view is inflated with no parent, so its size and position come
                             // only from the params passed to addView.
-                            CustomBroadcastReceiver.callOverlayView = LayoutInflater.from(ctx).inflate(R.layout.spamalert, null);
+                            CustomBroadcastReceiver.overlayView = LayoutInflater.from(ctx).inflate(R.layout.spamalert, null);
 
-                            ((TextView) CustomBroadcastReceiver.callOverlayView.findViewById(R.id.SpamAlertNum)).setText(number);
-                            CustomBroadcastReceiver.showSpamCategory(ctx, CustomBroadcastReceiver.callOverlayView, number);
+                            ((TextView) CustomBroadcastReceiver.overlayView.findViewById(R.id.SpamAlertNum)).setText(number);
+                            CustomBroadcastReceiver.showSpamCategory(ctx, CustomBroadcastReceiver.overlayView, number);
 
                             // A positive score swaps in the suspicious texts: 70 or more picks the
                             // high header, 1 to 69 the low one, so 85 gives high and 40 gives low,
                             // while 0 leaves the layout's own texts.
-                            if (CustomBroadcastReceiver.suspicionScore > 0) {
-                                TextView hdr = CustomBroadcastReceiver.callOverlayView.findViewById(R.id.SpamAlertHeader);
-                                if (hdr != null) hdr.setText(CustomBroadcastReceiver.suspicionScore >= 70 ? R.string.SuspiciousAlertHeaderHigh : R.string.SuspiciousAlertHeaderLow);
+                            if (CustomBroadcastReceiver.lastSuspiciousScore > 0) {
+                                TextView hdr = CustomBroadcastReceiver.overlayView.findViewById(R.id.SpamAlertHeader);
+                                if (hdr != null) hdr.setText(CustomBroadcastReceiver.lastSuspiciousScore >= 70 ? R.string.SuspiciousAlertHeaderHigh : R.string.SuspiciousAlertHeaderLow);
 
-                                TextView bdy = CustomBroadcastReceiver.callOverlayView.findViewById(R.id.SpamAlertBody);
+                                TextView bdy = CustomBroadcastReceiver.overlayView.findViewById(R.id.SpamAlertBody);
                                 if (bdy != null) bdy.setText(R.string.SuspiciousAlertOverlayBody);
 
                                 final String capturedCaller = number;
                                 final Context appCtx = this.context.getApplicationContext();
-                                final View overlayView = CustomBroadcastReceiver.callOverlayView;
-                                final Runnable4 infoRunnable = new Runnable4(this, (byte) 7);
-                                final View.OnClickListener moreInfoListener = new AlertInfoClickListener(infoRunnable, appCtx, capturedCaller, (byte) 0);
+                                final View overlayView = CustomBroadcastReceiver.overlayView;
+                                final OverlayDismisser infoRunnable = new OverlayDismisser(5);
+                                final View.OnClickListener moreInfoListener = new ActionClickListener3(0, infoRunnable, appCtx, capturedCaller);
                                 View infoBtn = overlayView.findViewById(R.id.moreInfoSpamAlertButton);
                                 // A missing header, body or info view is skipped instead of
                                 // failing the whole overlay.
@@ -169,23 +169,24 @@ public final class CallStateListener extends PhoneStateListener {
                                 overlayView.setOnClickListener(moreInfoListener);
                             }
 
-                            ((Button) CustomBroadcastReceiver.callOverlayView.findViewById(R.id.closeSpamAlertButton)).setOnClickListener(new AlertButtonClickListener(this, (byte) 1));
-                            CustomBroadcastReceiver.callOverlayView.setOnClickListener(new AlertButtonClickListener(this, (byte) 2));
+                            ((Button) CustomBroadcastReceiver.overlayView.findViewById(R.id.closeSpamAlertButton)).setOnClickListener(new ReceiverResetListener(this, 1));
+                            CustomBroadcastReceiver.overlayView.setOnClickListener(new ReceiverResetListener(this, 2));
 
                             // The display state is read before addView, and addView is timed in
                             // uptime milliseconds; the result is reported through WindowMeter
                             // under the tag "aviso_llamada".
                             final String displayState = WindowMeter.getDisplayState(wctx);
                             final long start = SystemClock.uptimeMillis();
-                            CustomBroadcastReceiver.callOverlayManager.addView(CustomBroadcastReceiver.callOverlayView, params);
+                            CustomBroadcastReceiver.overlayWindowManager.addView(CustomBroadcastReceiver.overlayView, params);
                             CustomBroadcastReceiver.callOverlayShownAt = SystemClock.uptimeMillis();
                             CustomBroadcastReceiver.callOverlayInfo = displayState;
                             WindowMeter.reportWindow(CustomBroadcastReceiver.callOverlayShownAt - start, ctx, "aviso_llamada", displayState);
-                            // The runnable is kept in a static field and posted on the main
-                            // handler with a 120000 ms (two minute) delay.
-                            CustomBroadcastReceiver.callOverlayRunnable = new Runnable4((byte) 8);
-                            CustomBroadcastReceiver.mainHandler.postDelayed(CustomBroadcastReceiver.callOverlayRunnable, 120000L);
-                            CustomBroadcastReceiver.ScreeningReason currentReason = CustomBroadcastReceiver.screeningReason;
+                            // The runnable is kept in a static field and posted on the overlay
+                            // handler, where dismissOverlay cancels it, with a 120000 ms (two
+                            // minute) delay.
+                            CustomBroadcastReceiver.overlayRemover = new OverlayDismisser(5);
+                            CustomBroadcastReceiver.overlayHandler.postDelayed(CustomBroadcastReceiver.overlayRemover, 120000L);
+                            CustomBroadcastReceiver.ScreeningReason currentReason = CustomBroadcastReceiver.currentScreeningReason;
                             CustomBroadcastReceiver.logAlertNumber(currentReason != null ? currentReason.name().toLowerCase() : "unknown");
                         } catch (final Exception e) {
                             Log.e("SpamAlert", "showDirectOverlay failed: " + e.getMessage());
@@ -207,15 +208,15 @@ public final class CallStateListener extends PhoneStateListener {
                 Intent stopIntent = new Intent(this.context, AlertService.class);
                 stopIntent.putExtra("incomingNumber", number);
                 this.context.stopService(stopIntent);
-                CustomBroadcastReceiver.dismissCallOverlay();
+                CustomBroadcastReceiver.dismissOverlay();
                 return;
             // Any other state gets the same teardown as idle, without the suggestion.
             default:
                 alertIntent = new Intent(this.context, AlertService.class);
                 alertIntent.putExtra("incomingNumber", number);
                 this.context.stopService(alertIntent);
-                CustomBroadcastReceiver.dismissCallOverlay();
-                receiver.telephonyManager.listen(receiver.phoneStateListener, PhoneStateListener.LISTEN_NONE);
+                CustomBroadcastReceiver.dismissOverlay();
+                receiver.telephonyManager.listen(receiver.callStateListener, PhoneStateListener.LISTEN_NONE);
         }
     }
 

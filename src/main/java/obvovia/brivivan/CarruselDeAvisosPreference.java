@@ -1,6 +1,6 @@
 /*
  * Shows the app's configuration notices as a swipeable carousel inside a preference screen, with
- * one dot per notice below it. When the row is bound, r finds the pager and the dot row and
+ * one dot per notice below it. When the row is bound, onBindViewHolder finds the pager and the dot row and
  * attaches the adapter and page listener only once. It then draws the dots and records the current
  * notice as shown. avisos holds the notices in display order, and shownAvisos remembers which ones
  * were already reported, so each is logged at most once per preference instance.
@@ -13,20 +13,20 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 
+import app.listeners.CallbackMultiplexer;
+import app.ui.HomePreferenceHandler;
 import unnamed.ActionRunnable;
-import unnamed.ActivityHolder;
 import unnamed.AnalyticsLogger;
 import unnamed.CarouselAdapter;
-import unnamed.PageChangeListener;
-import unnamed.PreferenceHolder;
 
 public class CarruselDeAvisosPreference extends Preference {
 
-    public ActivityHolder avisosHelper;
+    public HomePreferenceHandler avisosHelper;
     public ViewPager2 viewPager;
     public LinearLayout dotsLayout;
     /**
@@ -41,15 +41,14 @@ public class CarruselDeAvisosPreference extends Preference {
 
     public CarruselDeAvisosPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.Y = R.layout.preference_avisos_carrusel;
+        setLayoutResource(R.layout.preference_avisos_carrusel);
 
-        if (q) {
-            q = false;
-            k();
+        if (isSelectable()) {
+            setSelectable(false);
         }
     }
 
-    public static int getBannerSummary(AvisosDeConfiguracion$Aviso aviso) {
+    public static int getBannerSummary(AvisosDeConfiguracion.Aviso aviso) {
         // El texto depende de la posición del aviso en su enum
         switch (aviso.ordinal()) {
             case 0:
@@ -71,12 +70,12 @@ public class CarruselDeAvisosPreference extends Preference {
         // A position outside the list is ignored rather than throwing, and with an empty list
         // every position is.
         if (position < 0 || position >= this.avisos.size()) return;
-        AvisosDeConfiguracion$Aviso aviso = (AvisosDeConfiguracion$Aviso) this.avisos.get(position);
+        AvisosDeConfiguracion.Aviso aviso = (AvisosDeConfiguracion.Aviso) this.avisos.get(position);
         // The contains check means the analytics event and the stored shown flag are both written
         // only the first time a notice is seen.
         if (!this.shownAvisos.contains(aviso)) {
             this.shownAvisos.add(aviso);
-            Context context = this.a;
+            Context context = getContext();
             AnalyticsLogger.logEvent(context, "CONFIG_ISSUE_SHOWN", aviso);
             AnalyticsLogger.setIssueShown(context, aviso, true);
         }
@@ -95,7 +94,7 @@ public class CarruselDeAvisosPreference extends Preference {
             this.dotsLayout.setVisibility(0);
             this.dotsLayout.removeAllViews();
 
-            Context context = this.a;
+            Context context = getContext();
             float density = context.getResources().getDisplayMetrics().density;
             // Sizes are converted from 7 and 3 density-independent units to pixels; at density 2.0
             // each dot is 14 px square with 6 px on each side.
@@ -121,8 +120,8 @@ public class CarruselDeAvisosPreference extends Preference {
     }
 
     @Override
-    public final void r(PreferenceHolder holder) {
-        super.r(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         this.viewPager = (ViewPager2) holder.findViewById(R.id.avisos_pager);
         this.dotsLayout = (LinearLayout) holder.findViewById(R.id.avisos_puntos);
 
@@ -132,7 +131,7 @@ public class CarruselDeAvisosPreference extends Preference {
             // the same pager and just refresh its data, so the listener is never added twice.
             if (this.viewPager.getAdapter() == null) {
                 this.viewPager.setAdapter(new CarouselAdapter(this));
-                ((ArrayList) this.viewPager.c.callbacks).add(new PageChangeListener(this, (byte) 1));
+                this.viewPager.registerOnPageChangeCallback(new CallbackMultiplexer(3, this));
             } else {
                 this.viewPager.getAdapter().notifyDataSetChanged();
             }

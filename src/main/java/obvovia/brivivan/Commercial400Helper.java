@@ -63,7 +63,7 @@ public abstract class Commercial400Helper {
             Bundle b = new Bundle();
             b.putString("mode", source);
             b.putString("path", path);
-            MainActivity.analytics.logEvent(b, "COMERCIAL400_APPLIED");
+            MainActivity.analytics.logEvent("COMERCIAL400_APPLIED", b);
         } catch (Exception e) {
             LogUtils.logError(e, "no se pudo registrar la acción: ", "Comercial400");
         }
@@ -74,7 +74,7 @@ public abstract class Commercial400Helper {
             if (MainActivity.analytics == null) return;
             Bundle b = new Bundle();
             b.putString("mode", newMode);
-            MainActivity.analytics.logEvent(b, "COMERCIAL400_MODE_CHANGED");
+            MainActivity.analytics.logEvent("COMERCIAL400_MODE_CHANGED", b);
         } catch (Exception e) {
             LogUtils.logError(e, "no se pudo registrar el cambio de modo: ", "Comercial400");
         }

@@ -39,19 +39,19 @@ import config.FeatureFlags;
 
 import contacts.NumberMatcher;
 
-import core.CategoryInfo;
-import core.CategoryLabels;
 import app.ui.IntStringPair;
 import app.ui.OutsideTouchListener;
 import app.ui.OverlayAlertTask;
-import core.QuickFeedbackNoListener;
-import core.QuickFeedbackYesListener;
-import core.SpamDatabase;
-import app.ui.SpamServer;
+import app.ui.QuickFeedbackClick;
+import app.ui.QuickFeedbackListener;
+import unnamed.AnalysisEngine;
+import unnamed.BlacklistDatabase;
+import unnamed.ForensicCategory;
+import unnamed.NumberAnalysis;
 
 import crash.CrashReporter;
 
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.a_2;
 
 import logging.Logger2;
 
@@ -105,6 +105,11 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
     public static WindowManager overlayWindowManager;
     public static boolean blockedByFilter;
     public static OverlayDismisser overlayRemover;
+    // momento (uptime) y estado de pantalla con que se mostro el aviso de llamada
+    public static long callOverlayShownAt;
+    public static String callOverlayInfo;
+    // se ha mostrado un aviso de identificacion durante esta llamada
+    public static boolean pendingIdFeedback;
     // indica que la llamada ha sido contestada
     public static boolean answered;
     public static View feedbackView;
@@ -234,7 +239,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
             return false;
         }
         if (!cachesBuilt) {
-            return findBySuffix(SpamDatabase.blockedNumbers, number, 1) != null;
+            return findBySuffix(BlacklistDatabase.blockedNumbers, number, 1) != null;
         }
         String e164 = formatE164(number, getCountryIso(context));
         String normalized = normalizeNumber(number);
@@ -299,7 +304,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
             if (MainActivity.analytics == null) {
                 MainActivity.analytics = FirebaseAnalytics.getInstance(context);
             }
-            MainActivity.analytics.a(null, event);
+            MainActivity.analytics.logEvent(event, null);
         } catch (Exception ignored) {
             // la analitica nunca puede romper un bloqueo
         }
@@ -316,7 +321,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                 if (MainActivity.analytics == null) {
                     MainActivity.analytics = FirebaseAnalytics.getInstance(context);
                 }
-                MainActivity.analytics.a(null, "FIRST_BLOCK");
+                MainActivity.analytics.logEvent("FIRST_BLOCK", null);
             }
         } catch (Throwable ignored) { }
     }
@@ -387,8 +392,8 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
         if (categoryView == null) {
             return;
         }
-        CategoryInfo info = SpamDatabase.getCategory(context, number);
-        int labelRes = info == null ? 0 : CategoryLabels.getLabelResource(info.category);
+        ForensicCategory info = BlacklistDatabase.getForensicCategory(context, number);
+        int labelRes = info == null ? 0 : NumberAnalysis.getCategoryLabelRes(info.category);
         if (labelRes == 0) {
             categoryView.setVisibility(View.GONE);
             return;
@@ -398,7 +403,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
         try {
             FirebaseAnalytics analytics = MainActivity.analytics;
             if (analytics != null) {
-                analytics.a(null, "usuario".equals(info.source) ? "CATEGORY_SHOWN_USUARIO" : "CATEGORY_SHOWN_ANALISIS");
+                analytics.logEvent("usuario".equals(info.source) ? "CATEGORY_SHOWN_USUARIO" : "CATEGORY_SHOWN_ANALISIS", null);
             }
         } catch (Throwable ignored) { }
     }
@@ -496,10 +501,10 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
      * registers the call with code 6; the notification is shown regardless of overlay permission
      */
     public static void showComercial400Alert(Context context, String number) {
-        RateHelper.registerAlert(number, "commercial_400");
+        RateHelper.updateLast(number, "commercial_400");
         recordMilestone(context, number, "ident");
         try {
-            MainActivity.blacklistDatabase.registerCall(number, 6, context, false, false, null);
+            MainActivity.blacklistDatabase.logBlockedCall(number, 6, context, false, false, null);
         } catch (Exception e) {
             Logger2.logError(e, "no se pudo registrar el aviso de comercial 400: ", "CustomBroadcastReceiver");
         }
@@ -515,13 +520,13 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
      * not throw
      */
     public static void showSpamAlert(BSCallScreeningService service, String number, String matchedNumber) {
-        RateHelper.registerAlert(number, "spam_alert");
+        RateHelper.updateLast(number, "spam_alert");
         recordMilestone(service, number, "ident");
         lastSuspiciousScore = 0;
         currentScreeningReason = ScreeningReason.SPAM;
         logAlertNumber(ScreeningReason.SPAM.name().toLowerCase());
         try {
-            MainActivity.blacklistDatabase.registerCall(matchedNumber, 4, service, true, false, null);
+            MainActivity.blacklistDatabase.logBlockedCall(matchedNumber, 4, service, true, false, null);
         } catch (Exception e) {
             Logger2.logError(e, "no se pudo registrar el aviso de spam: ", "CustomBroadcastReceiver");
         }
@@ -542,12 +547,12 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
      * algo_sospechoso. The call is registered with code 5
      */
     public static void showSuspiciousAlert(Context context, String number, String matchedNumber) {
-        RateHelper.registerAlert(number, "suspicious");
+        RateHelper.updateLast(number, "suspicious");
         recordMilestone(context, number, "ident");
         int score;
         try {
             if (MainActivity.blacklistDatabase != null) {
-                score = MainActivity.blacklistDatabase.getSuspicionScore(context, number);
+                score = MainActivity.blacklistDatabase.getSuspiciousScore(context, number);
             } else {
                 score = 0;
             }
@@ -561,11 +566,11 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                 bundle.putString("source", "behaviour");
                 bundle.putString("confidence_bucket", score >= 70 ? "high" : score >= 50 ? "med" : "low");
                 bundle.putString("shown_level", score >= 70 ? "muy_sospechoso" : "algo_sospechoso");
-                MainActivity.analytics.a(bundle, "SUSPICIOUS_WARNING_SHOWN");
+                MainActivity.analytics.logEvent("SUSPICIOUS_WARNING_SHOWN", bundle);
             }
         } catch (Exception ignored) { }
         try {
-            MainActivity.blacklistDatabase.registerCall(matchedNumber, 5, context, false, false, null);
+            MainActivity.blacklistDatabase.logBlockedCall(matchedNumber, 5, context, false, false, null);
         } catch (Exception e) {
             Logger2.logError(e, "no se pudo registrar el sospechoso: ", "CustomBroadcastReceiver");
         }
@@ -600,7 +605,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
         // the pattern
         if (minMatch > 0) {
             try {
-                if (VerificationHelper.countFixedDigits(VerificationHelper.getInstance(context).parsePattern(pattern), false) < minMatch) {
+                if (VerificationHelper.countDigits(pattern, false) < minMatch) {
                     return false;
                 }
             } catch (Throwable t) { }
@@ -610,7 +615,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
         for (String candidate : candidates) {
             if (candidate == null || candidate.isEmpty()) continue;
             try {
-                if (VerificationHelper.matches(candidate, pattern)) return true;
+                if (VerificationHelper.matchesWildcard(candidate, pattern)) return true;
             } catch (Exception e) { }
         }
         return false;
@@ -700,7 +705,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
             b.putLong("milestone", (long) next);
             b.putLong("days_since_install", days);
             b.putString("milestone_kind", milestoneKind);
-            MainActivity.analytics.a(b, "BLOCK_MILESTONE");
+            MainActivity.analytics.logEvent("BLOCK_MILESTONE", b);
         } catch (Throwable ignored) { }
     }
 
@@ -710,7 +715,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
         // nothing is rebuilt. A size that cannot be read stays -1, which never equals a built
         // count, so it forces a rebuild. A missing map counts as 0
         if (cachesBuilt) {
-            ConcurrentHashMap white = SpamDatabase.whiteNumbers;
+            ConcurrentHashMap white = BlacklistDatabase.whiteNumbers;
             int whiteNow;
             if (white == null) {
                 whiteNow = 0;
@@ -721,7 +726,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                 } catch (Throwable t) { }
             }
             if (whiteNow == whiteCount) {
-                ConcurrentHashMap blocked = SpamDatabase.blockedNumbers;
+                ConcurrentHashMap blocked = BlacklistDatabase.blockedNumbers;
                 int blockedNow;
                 if (blocked == null) {
                     blockedNow = 0;
@@ -732,7 +737,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                     } catch (Throwable t) { }
                 }
                 if (blockedNow == blockedCount) {
-                    Map suspicious = SpamDatabase.suspiciousScores;
+                    Map suspicious = BlacklistDatabase.suspiciousScores;
                     int suspiciousNow = -1;
                     if (suspicious == null) {
                         suspiciousNow = 0;
@@ -751,16 +756,16 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
         // consistent snapshot. A copy that throws is treated as empty, which empties that family's
         // index
         synchronized (CustomBroadcastReceiver.class) {
-            SQLiteDatabase database = SpamDatabase.database;
+            SQLiteDatabase database = BlacklistDatabase.database;
             Map liveWhite;
             try {
-                liveWhite = new HashMap<>(SpamDatabase.whiteNumbers);
+                liveWhite = new HashMap<>(BlacklistDatabase.whiteNumbers);
             } catch (Throwable t) {
                 liveWhite = new HashMap<>();
             }
             Map liveBlocked;
             try {
-                liveBlocked = new HashMap<>(SpamDatabase.blockedNumbers);
+                liveBlocked = new HashMap<>(BlacklistDatabase.blockedNumbers);
             } catch (Throwable t) {
                 liveBlocked = new HashMap<>();
             }
@@ -775,7 +780,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                 whiteLast7.clear();
 
                 // wildcard patterns never enter these maps; findInWhiteList reaches them through
-                // its slow path over SpamDatabase.whiteNumbers
+                // its slow path over BlacklistDatabase.whiteNumbers
                 if (!liveWhite.isEmpty()) {
                     String region = getCountryIso(context);
                     for (Map.Entry e : (Set<Map.Entry>) liveWhite.entrySet()) {
@@ -856,17 +861,17 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
 
             // the scores are loaded before the size check so the first build sees them; the score
             // itself is stored as the pair key
-            SpamDatabase.ensureSuspiciousScoresLoaded(context);
-            Map scores = SpamDatabase.suspiciousScores;
+            BlacklistDatabase.ensureSuspiciousScoresLoaded(context);
+            Map scores = BlacklistDatabase.suspiciousScores;
             int suspiciousNow = scores != null ? scores.size() : 0;
             if (suspiciousNow != suspiciousCount) {
                 suspiciousExact.clear();
                 suspiciousLast8.clear();
                 suspiciousLast7.clear();
 
-                Map currentScores = SpamDatabase.suspiciousScores;
+                Map currentScores = BlacklistDatabase.suspiciousScores;
                 if (currentScores != null && !currentScores.isEmpty()) {
-                    HashMap liveSuspicious = new HashMap<>(SpamDatabase.suspiciousScores);
+                    HashMap liveSuspicious = new HashMap<>(BlacklistDatabase.suspiciousScores);
                     for (Map.Entry e : (Set<Map.Entry>) liveSuspicious.entrySet()) {
                         String raw     = (String) e.getKey();
                         Integer score  = (Integer) e.getValue();
@@ -1052,7 +1057,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
      */
     public static boolean isKnownNumber(Context context, String rawNumber, boolean includeContacts) {
         try {
-            ConcurrentHashMap contacts = SpamDatabase.contactNames;
+            ConcurrentHashMap contacts = BlacklistDatabase.contactNames;
             if (contacts != null && !contacts.isEmpty()) {
                 String e164 = formatE164(rawNumber, getCountryIso(context));
                 String normalized = normalizeNumber(rawNumber);
@@ -1155,7 +1160,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
             if (MainActivity.analytics != null) {
                 Bundle b = new Bundle();
                 b.putString("reason", reason != null ? reason : "unknown");
-                MainActivity.analytics.a(b, "ALERT_NUMBER");
+                MainActivity.analytics.logEvent("ALERT_NUMBER", b);
             }
         } catch (Throwable t) { }
     }
@@ -1173,11 +1178,11 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
     /**
      * checks run in a fixed order and the first hit decides: whitelist, whitelist-only, not a
      * contact, unknown caller, blacklist, commercial 400, cooperative spam, behavioural warning.
-     * The last ScreeningResult field is the same code that onReceive passes to registerCall.
+     * The last ScreeningVerdict field is the same code that onReceive passes to logBlockedCall.
      * Reordering the checks changes which rule wins when several apply
      */
-    public static ScreeningResult screenCall(Context context, String number, boolean includeContacts) {
-        SpamDatabase.getInstance(context);
+    public static ScreeningVerdict screenCall(Context context, String number, boolean includeContacts) {
+        BlacklistDatabase.getInstance(context);
         ensureCachesReady(context);
         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(context);
 
@@ -1201,23 +1206,23 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
             if (wlFind != null) {
                 Integer category = wlFind.key;
                 if (category != null && category.intValue() == gateWhitelistOnly) {
-                    return new ScreeningResult(allow, reason, wlFind.value, 0);
+                    return new ScreeningVerdict(allow, reason, wlFind.value, 0);
                 }
             }
         }
 
         ScreeningAction block = ScreeningAction.BLOCK;
         // in whitelist-only mode every call that did not pass above is blocked, but only when
-        // SpamDatabase.hasSublistEntries() is true
-        if (gateWhitelistOnly != 0 && SpamDatabase.hasSublistEntries()) {
-            return new ScreeningResult(block, reason, number, 1);
+        // BlacklistDatabase.hasWhiteSublistEntries() is true
+        if (gateWhitelistOnly != 0 && BlacklistDatabase.hasWhiteSublistEntries()) {
+            return new ScreeningVerdict(block, reason, number, 1);
         }
 
         if (p.getBoolean("No_contacte", false) && !isKnownNumber(context, number, includeContacts)) {
-            return new ScreeningResult(block, ScreeningReason.NO_CONTACT, number, 1);
+            return new ScreeningVerdict(block, ScreeningReason.NO_CONTACT, number, 1);
         }
         if (p.getBoolean("Origen_desconegut", false) && isUnknownCaller(number)) {
-            return new ScreeningResult(block, ScreeningReason.UNKNOWN, "Desconocido", 1);
+            return new ScreeningVerdict(block, ScreeningReason.UNKNOWN, "Desconocido", 1);
         }
 
         ScreeningAction silence = ScreeningAction.SILENCE;
@@ -1227,20 +1232,20 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                 String bNum = blackMatch.value;
                 // an entry outside its active time range is ignored, and the later checks still
                 // run
-                if (MainActivity.blacklistDatabase.isInActiveTimeRange(bNum)) {
+                if (MainActivity.blacklistDatabase.shouldBlockOnTimeRange(bNum)) {
                     int type = MainActivity.blacklistDatabase.getBlockType(bNum);
                     ScreeningReason blacklist = ScreeningReason.BLACKLIST;
                     // code 2 silences. Codes other than 1, 3 and 10 let the call ring but still
                     // report BLACKLIST. Codes 1, 3 and 10 block, and a '?' pattern is reported
                     // with code 7
                     if (type == 2) {
-                        return new ScreeningResult(silence, blacklist, bNum, 2);
+                        return new ScreeningVerdict(silence, blacklist, bNum, 2);
                     }
                     if (type != 1 && type != 3 && type != 10) {
-                        return new ScreeningResult(allow, blacklist, bNum, 0);
+                        return new ScreeningVerdict(allow, blacklist, bNum, 0);
                     }
                     int blockType = bNum.contains("?") ? 7 : type;
-                    return new ScreeningResult(block, blacklist, bNum, blockType);
+                    return new ScreeningVerdict(block, blacklist, bNum, blockType);
                 }
             }
         }
@@ -1252,7 +1257,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
             // disables the rule. Any value other than "block" or "silence" lets the call ring with
             // an alert
             String comercialMode;
-            if (Comercial400Helper.isComercial400Number(number) && Comercial400Helper.isSpanishSim(context)) {
+            if (Commercial400Helper.isCommercial400Number(number) && Commercial400Helper.hasSpanishSim(context)) {
                 try {
                     comercialMode = p.getString("Comercial400_mode", "silence");
                     if (comercialMode == null) {
@@ -1275,7 +1280,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                 } else {
                     action = allow;
                 }
-                return new ScreeningResult(action, ScreeningReason.COMERCIAL_400, number, 6);
+                return new ScreeningVerdict(action, ScreeningReason.COMERCIAL_400, number, 6);
             }
         }
 
@@ -1284,18 +1289,18 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
         if (isCoopSpam) {
             ScreeningReason spam = ScreeningReason.SPAM;
             if (p.getBoolean("Activate_COOP", false)) {
-                return new ScreeningResult(block, spam, number, 1);
+                return new ScreeningVerdict(block, spam, number, 1);
             }
             if (p.getBoolean("ShowSPAMAlert", false)) {
-                return new ScreeningResult(allow, spam, number, 4);
+                return new ScreeningVerdict(allow, spam, number, 4);
             }
         }
         // aviso por comportamiento, no bloquea
         if (!isCoopSpam && AbstractDecoder.shouldWarn(context, number)) {
-            return new ScreeningResult(allow, ScreeningReason.SUSPICIOUS, number, 5);
+            return new ScreeningVerdict(allow, ScreeningReason.SUSPICIOUS, number, 5);
         }
 
-        return new ScreeningResult(allow, ScreeningReason.NONE, number, 0);
+        return new ScreeningVerdict(allow, ScreeningReason.NONE, number, 0);
     }
 
     /**
@@ -1341,7 +1346,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
         // camino lento: comparacion completa y comodines '?', solo con tipo de bloqueo 0
         Boolean wildcardsEnabled = null;
         String[] wildcardCandidates = null;
-        for (Map.Entry entry : (Set<Map.Entry>) SpamDatabase.blockedNumbers.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) BlacklistDatabase.blockedNumbers.entrySet()) {
             Integer blockingType = (Integer) entry.getValue();
             if (blockingType == null || blockingType.intValue() != 0) continue;
             String blockedNumber = (String) entry.getKey();
@@ -1408,7 +1413,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
         // camino lento: comparacion completa y comodines '?'
         Boolean wildcardsEnabled = null;
         String[] wildcardCandidates = null;
-        for (Map.Entry pattern : (Set<Map.Entry>) SpamDatabase.whiteNumbers.entrySet()) {
+        for (Map.Entry pattern : (Set<Map.Entry>) BlacklistDatabase.whiteNumbers.entrySet()) {
             String patternNumber = (String) pattern.getKey();
             if (patternNumber != null && patternNumber.indexOf('?') >= 0) {
                 if (wildcardsEnabled == null) {
@@ -1447,12 +1452,12 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                 try {
                     VerificationHelper helper = VerificationHelper.getInstance(context);
                     String region = getCountryIso(context);
-                    PhoneNumberUtil phoneNumberUtil = (PhoneNumberUtil) helper.phoneNumberUtil;
+                    a_2 phoneNumberUtil = (a_2) helper.cache;
                     if (phoneNumberUtil == null) {
-                        phoneNumberUtil = PhoneNumberUtil.createInstance((Context) helper.context);
-                        helper.phoneNumberUtil = phoneNumberUtil;
+                        phoneNumberUtil = a_2.b((Context) helper.context);
+                        helper.cache = phoneNumberUtil;
                     }
-                    countryCode = phoneNumberUtil.getCountryCodeForRegion(VerificationHelper.toRegionCode(region));
+                    countryCode = phoneNumberUtil.d(VerificationHelper.normalizeRegion(region));
                 } catch (Throwable t) {
                 }
                 cachedCountryCodeLength = countryCode;
@@ -1500,7 +1505,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
     public static int getSuspiciousScore(Context context, String number) {
         if (number != null) {
             if (!cachesBuilt) {
-                IntStringPair match = findBySuffix(SpamDatabase.suspiciousScores, number, null);
+                IntStringPair match = findBySuffix(BlacklistDatabase.suspiciousScores, number, null);
                 if (match != null) {
                     Integer score = match.key;
                     if (score != null) {
@@ -1551,7 +1556,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
         if (!"android.intent.action.PHONE_STATE".equals(intent != null ? intent.getAction() : null)) {
             return;
         }
-        SpamDatabase.getInstance(context);
+        BlacklistDatabase.getInstance(context);
         ensureCachesReady(context);
         AudioManager audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -1610,7 +1615,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
         // analytics only; neither event changes how the call is handled
         if (!hasNumber && state == 1) {
             logBlockAnalytics(context, "BLOCK_MISSING_CALL_LOG_PERM");
-        } else if (state == 1 && Build.VERSION.SDK_INT >= 29 && !BSCallScreeningService.hasCallScreeningRole(context)) {
+        } else if (state == 1 && Build.VERSION.SDK_INT >= 29 && !BSCallScreeningService.isScreeningRoleHeld(context)) {
             logBlockAnalytics(context, "BLOCK_PATH_NO_ROLE");
         }
         lastState = state;
@@ -1654,7 +1659,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                         }
                     }
                 }
-                if (whitelistOnly != 0 && SpamDatabase.hasSublistEntries()) {
+                if (whitelistOnly != 0 && BlacklistDatabase.hasWhiteSublistEntries()) {
                     pendingReason = ScreeningReason.WHITELIST;
                     applyAction(context, 1);
                     // set after applyAction so the idle event forces code 1 and logs the incoming
@@ -1686,7 +1691,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                         // the type is read before the time-range check; applyAction checks the
                         // range again for code 10
                         int blockType = MainActivity.blacklistDatabase.getBlockType(currentNumber);
-                        if (MainActivity.blacklistDatabase.isInActiveTimeRange(currentNumber)) {
+                        if (MainActivity.blacklistDatabase.shouldBlockOnTimeRange(currentNumber)) {
                             pendingReason = ScreeningReason.BLACKLIST;
                             applyAction(context, blockType);
                             if (blockType == 1) {
@@ -1705,7 +1710,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                 if (!isSpam || !prefs.getBoolean("Activate_COOP", false)) {
                     SharedPreferences preferences = prefs;
                     String comercialMode;
-                    if (Comercial400Helper.isComercial400Number(incomingNumber) && Comercial400Helper.isSpanishSim(context)) {
+                    if (Commercial400Helper.isCommercial400Number(incomingNumber) && Commercial400Helper.hasSpanishSim(context)) {
                         if (preferences != null) {
                             try {
                                 comercialMode = preferences.getString("Comercial400_mode", "silence");
@@ -1732,12 +1737,12 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                             // shouldScreen shares its dedup with the call screening path, so the
                             // same call is registered only once
                             if (shouldScreen(currentNumber)) {
-                                MainActivity.blacklistDatabase.registerCall(currentNumber, 6, context, false, true, null);
+                                MainActivity.blacklistDatabase.logBlockedCall(currentNumber, 6, context, false, true, null);
                             }
                             currentCall = new NumberCall(context, incomingNumber, UseCase.BLOCKED_BY_APP, null,
                                     endCallMillis - lastReceiveMillis, null);
                             if (claimComercialLog(incomingNumber)) {
-                                Comercial400Helper.logDetection(comercialMode, "receiver");
+                                Commercial400Helper.logApplied(comercialMode, "receiver");
                             }
                             return;
                         }
@@ -1745,17 +1750,17 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                             pendingReason = ScreeningReason.COMERCIAL_400;
                             applyAction(context, 2);
                             if (shouldScreen(currentNumber)) {
-                                MainActivity.blacklistDatabase.registerCall(currentNumber, 6, context, false, false, null);
+                                MainActivity.blacklistDatabase.logBlockedCall(currentNumber, 6, context, false, false, null);
                             }
                             if (claimComercialLog(incomingNumber)) {
-                                Comercial400Helper.logDetection(comercialMode, "receiver");
+                                Commercial400Helper.logApplied(comercialMode, "receiver");
                             }
                             return;
                         }
                         if (claimNotification(incomingNumber)) {
                             showComercial400Alert(context, incomingNumber);
                             if (claimComercialLog(incomingNumber)) {
-                                Comercial400Helper.logDetection(comercialMode, "receiver");
+                                Commercial400Helper.logApplied(comercialMode, "receiver");
                             }
                         }
                         return;
@@ -1768,7 +1773,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                         pendingReason = ScreeningReason.SPAM;
                         applyAction(context, 1);
                         if (shouldScreen(currentNumber)) {
-                            MainActivity.blacklistDatabase.registerCall(currentNumber, 1, context, true, true, null);
+                            MainActivity.blacklistDatabase.logBlockedCall(currentNumber, 1, context, true, true, null);
                         }
                         currentCall = new NumberCall(context, incomingNumber, UseCase.BLOCKED_BY_SPAM,
                                 null, endCallMillis - lastReceiveMillis, null);
@@ -1785,9 +1790,9 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                         currentScreeningReason = ScreeningReason.SPAM;
                         // 32 = escuchar los cambios de estado de la llamada
                         telephony.listen(callStateListener = new CallStateListener(this, context), 32);
-                        MainActivity.blacklistDatabase.registerCall(currentNumber, 4, context, true, false, null);
+                        MainActivity.blacklistDatabase.logBlockedCall(currentNumber, 4, context, true, false, null);
                         spamAlertActive = Boolean.TRUE;
-                        RateHelper.registerAlert(currentNumber, "spam_alert");
+                        RateHelper.updateLast(currentNumber, "spam_alert");
                         recordMilestone(context, currentNumber, "ident");
                         return;
                     }
@@ -1839,7 +1844,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                     // code 0 marks the call as handled but is never registered. shouldScreen keeps
                     // a call that the screening path already registered from being logged twice
                     if (blockType != 0 && shouldScreen(currentNumber)) {
-                        MainActivity.blacklistDatabase.registerCall(loggedNumber, blockType, context,
+                        MainActivity.blacklistDatabase.logBlockedCall(loggedNumber, blockType, context,
                                 MainActivity.blacklistDatabase.isNumberCoop(context, loggedNumber), true, null);
                         // the automatic SMS goes out only when enabled and the number is not
                         // "Desconocido". It is skipped for silenced calls (code 2) and for
@@ -1872,7 +1877,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                                         && !isUnknownCaller(incomingNumber)
                                         && !whitelistMatched) {
                                     whitelistMatched = false;
-                                    MainActivity.blacklistDatabase.showSuggestedNumberNotification(context, incomingNumber);
+                                    MainActivity.blacklistDatabase.setNotificationSuggestedNumber(context, incomingNumber);
                                 }
                             }
                         }
@@ -1956,11 +1961,11 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                                     feedbackNumber = context.getString(R.string.desconocido);
                                 }
                                 numberView.setText(feedbackNumber);
-                                SpamServer server = SpamServer.getInstance(null, context);
+                                AnalysisEngine server = AnalysisEngine.getInstance(null, context);
                                 ((Button) view.findViewById(R.id.quickSpamFeedbackYesButton))
-                                        .setOnClickListener(new QuickFeedbackYesListener(feedbackNumber, server, context, duration));
+                                        .setOnClickListener(new QuickFeedbackClick(feedbackNumber, server, context, duration));
                                 ((Button) view.findViewById(R.id.quickSpamFeedbackNoButton))
-                                        .setOnClickListener(new QuickFeedbackNoListener(context, duration));
+                                        .setOnClickListener(new QuickFeedbackListener(context, duration));
                                 view.setOnTouchListener(new OutsideTouchListener());
                                 try {
                                     windowManager.addView(view, params);
@@ -1971,7 +1976,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                                     // added. The window removes itself after 20 seconds
                                     OverlayDismisser remover = feedbackRemover = new OverlayDismisser(4);
                                     mainHandler.postDelayed(remover, 20000L);
-                                    MainActivity.analytics.a(null, "REQUEST_QUICK_FEEDBACK");
+                                    MainActivity.analytics.logEvent("REQUEST_QUICK_FEEDBACK", null);
                                 } catch (RuntimeException e) {
                                     Log.d("error:", "RequestQuickFeedback " + e);
                                 }
@@ -1992,7 +1997,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
         }
         NumberCall call = currentCall;
         if (call != null) {
-            call.report();
+            call.sendToServer();
             currentCall = null;
         }
     }
@@ -2028,7 +2033,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
             Bundle b = new Bundle();
             ScreeningReason reason = pendingReason;
             b.putString("reason", reason == null ? "unknown" : reason.name().toLowerCase());
-            MainActivity.analytics.a(b, "BLOCKED_NUMBER");
+            MainActivity.analytics.logEvent("BLOCKED_NUMBER", b);
             logFirstBlock(context);
             recordMilestone(context, pendingNumber, "block");
         }
@@ -2095,7 +2100,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                 blockPending = true;
                 suggestionAllowed = false;
             } else if (blockType == 10) {
-                if (MainActivity.blacklistDatabase.isInActiveTimeRange(currentNumber)) {
+                if (MainActivity.blacklistDatabase.shouldBlockOnTimeRange(currentNumber)) {
                     blockPending = true;
                     suggestionAllowed = false;
                     endCallSafely(context);

@@ -30,16 +30,17 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import java.util.HashSet;
 
-import unnamed.BackKeyListener;
+import app.ui.BlockingTimeDialogListener;
+import app.ui.KeyHandler;
 import unnamed.BlacklistDatabase;
 import unnamed.DialogBuilder;
 import unnamed.DialogParams;
 import unnamed.NavigationHelper;
 import unnamed.NoopListener;
-import unnamed.SnackbarHelper;
-import unnamed.WeekdayChangeListener;
 
 public class GetBlockingTimeDate extends androidx.fragment.app.b implements View.OnClickListener {
     public Context appContext;
@@ -124,7 +125,7 @@ public class GetBlockingTimeDate extends androidx.fragment.app.b implements View
 
         a0.setFocusableInTouchMode(true);
         a0.requestFocus();
-        a0.setOnKeyListener(new BackKeyListener(this, (byte) 0));
+        a0.setOnKeyListener(new KeyHandler(0, this));
     }
 
     /**
@@ -169,7 +170,7 @@ public class GetBlockingTimeDate extends androidx.fragment.app.b implements View
             String[] columns = {"_id", "TimeRangeName", "TimeFromHour", "TimeFromMinute", "TimeToHour", "TimeToMinute",
                     "Day1", "Day2", "Day3", "Day4", "Day5", "Day6", "Day7"};
             try {
-                Temp = BlacklistDatabase.db.query("TimeRangeTable", columns, "TimeRangeName=?", selectionArgs, null, null, null);
+                Temp = BlacklistDatabase.database.query("TimeRangeTable", columns, "TimeRangeName=?", selectionArgs, null, null, null);
             } catch (Exception e) {
                 Log.e("database", "Exception GetTimeRangeByName: " + e.toString());
             }
@@ -206,17 +207,17 @@ public class GetBlockingTimeDate extends androidx.fragment.app.b implements View
         if (view.getId() == R.id.weekday_selected) {
             try {
                 // Opens a multi-choice dialog that lists week_days, with selectedDays as the
-                // checked state. WeekdayChangeListener handles both item toggles and the OK
+                // checked state. BlockingTimeDialogListener handles both item toggles and the OK
                 // button, and any failure while building the dialog is only printed.
                 DialogBuilder builder = new DialogBuilder(m());
                 CharSequence title = u().getText(R.string.WeekDayTitle);
                 ((DialogParams) builder.params).title = title;
                 ((DialogParams) builder.params).items = ((DialogParams) builder.params).context.getResources().getTextArray(R.array.week_days);
-                ((DialogParams) builder.params).multiChoiceListener = new WeekdayChangeListener(this);
+                ((DialogParams) builder.params).multiChoiceListener = new BlockingTimeDialogListener(this);
                 ((DialogParams) builder.params).checkedItems = selectedDays;
                 ((DialogParams) builder.params).isMultiChoice = true;
 
-                builder.setPositiveButtonText("OK", new WeekdayChangeListener(this));
+                builder.setPositiveButtonText("OK", new BlockingTimeDialogListener(this));
                 builder.show();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -234,15 +235,15 @@ public class GetBlockingTimeDate extends androidx.fragment.app.b implements View
             }
 
             if (title.isEmpty()) {
-                SnackbarHelper.make(a0, a0.getResources().getText(R.string.Toast_emptyTimeRangeName)).show();
+                Snackbar.make(a0, a0.getResources().getText(R.string.Toast_emptyTimeRangeName), Snackbar.LENGTH_LONG).show();
             } else if (!MainActivity.editingTimeRange) {
                 try {
                     // When AddTimeRange returns false, the Toast_yaincluidoTimeRange message is
                     // shown and the screen stays open.
-                    boolean newInsert = MainActivity.blacklistDatabase.AddTimeRange(title, startPicker.getCurrentHour(), startPicker.getCurrentMinute(), endPicker.getCurrentHour(), endPicker.getCurrentMinute(), selectedDays);
+                    boolean newInsert = MainActivity.blacklistDatabase.addTimeRange(title, startPicker.getCurrentHour(), startPicker.getCurrentMinute(), endPicker.getCurrentHour(), endPicker.getCurrentMinute(), selectedDays);
 
                     if (!newInsert) {
-                        SnackbarHelper.make(a0, a0.getResources().getText(R.string.Toast_yaincluidoTimeRange)).show();
+                        Snackbar.make(a0, a0.getResources().getText(R.string.Toast_yaincluidoTimeRange), Snackbar.LENGTH_LONG).show();
                     } else {
                         // After a successful insert, when timeRangeTarget names an entry, the new
                         // range's id is looked up by its title. That id is added to the entry's
@@ -250,17 +251,17 @@ public class GetBlockingTimeDate extends androidx.fragment.app.b implements View
                         // skips the link, but the insert still stands and the screen closes.
                         String fromWhere = MainActivity.timeRangeTarget;
                         if (fromWhere != null && !fromWhere.trim().isEmpty()) {
-                            String valueRangeTime = MainActivity.blacklistDatabase.GetTimeRangeId(title);
+                            String valueRangeTime = MainActivity.blacklistDatabase.getTimeRangeId(title);
 
                             if (valueRangeTime != null && !valueRangeTime.trim().isEmpty()) {
-                                HashSet valueRangeTimes = MainActivity.blacklistDatabase.GetCheckedTimeRanges(MainActivity.timeRangeTarget);
+                                HashSet valueRangeTimes = MainActivity.blacklistDatabase.getCheckedTimeRanges(MainActivity.timeRangeTarget);
 
                                 valueRangeTimes.add(valueRangeTime);
-                                MainActivity.blacklistDatabase.UpdateTimeRanges(MainActivity.timeRangeTarget, valueRangeTimes);
+                                MainActivity.blacklistDatabase.updateTimeRangeIds(MainActivity.timeRangeTarget, valueRangeTimes);
                             }
 
                         }
-                        SnackbarHelper.make(a0, a0.getResources().getText(R.string.Toast_addTimeRange)).show();
+                        Snackbar.make(a0, a0.getResources().getText(R.string.Toast_addTimeRange), Snackbar.LENGTH_LONG).show();
                         NavigationHelper.findNavController(a0).popBackStack();
                     }
 
@@ -275,7 +276,7 @@ public class GetBlockingTimeDate extends androidx.fragment.app.b implements View
                     // Edit mode updates by the row id in column 0 of the cursor loaded earlier, so
                     // a changed title renames that same row instead of creating another.
                     cursor.moveToFirst();
-                    MainActivity.blacklistDatabase.UpdateTimeRange(cursor.getInt(0), title, startPicker.getCurrentHour(), startPicker.getCurrentMinute(), endPicker.getCurrentHour(), endPicker.getCurrentMinute(), selectedDays);
+                    MainActivity.blacklistDatabase.updateTimeRange(cursor.getInt(0), title, startPicker.getCurrentHour(), startPicker.getCurrentMinute(), endPicker.getCurrentHour(), endPicker.getCurrentMinute(), selectedDays);
                     Toast.makeText(appContext, v(R.string.Toast_updateTimeRange), Toast.LENGTH_SHORT).show();
                     NavigationHelper.findNavController(a0).popBackStack();
                 } catch (Exception ex) {
@@ -301,8 +302,8 @@ public class GetBlockingTimeDate extends androidx.fragment.app.b implements View
         }
 
         m().x(toolbar);
-        m().p().A();
-        m().p().z(true);
+        m().p().show();
+        m().p().setDisplayHomeAsUpEnabled(true);
 
         if (toolbar.getNavigationIcon() != null) {
             toolbar.getNavigationIcon().setTint(Color.WHITE);

@@ -1,7 +1,7 @@
 /*
  * Started service that requests the spam number list for the device's country. onStartCommand
  * reads three options from the intent and builds the request URL from remote config values and
- * values from AnalysisEngine. It then hands a DownloadRequest to AnalysisEngine.download without
+ * values from AnalysisEngine. It then hands a DownloadRequest to AnalysisEngine.enqueueRequest without
  * waiting for the reply, which goes to the TaggedDelegate and AppContext built here. START_STICKY
  * lets the system restart the service with a null intent, which is why that case gets defaults.
  */
@@ -64,19 +64,19 @@ public class GetCoopNumbersService extends Service {
         // Numbers come with country codes only on API level 31 or later, and only when the remote
         // flag is on.
         boolean useCountryCode = Build.VERSION.SDK_INT >= 31 && remoteConfig.getBoolean("DOWNLOAD_AND_SAVE_SPAM_NUMBERS_WITH_COUNTRY_CODES");
-        AnalysisEngine analysisEngine = AnalysisEngine.create(null, this);
+        AnalysisEngine analysisEngine = AnalysisEngine.getInstance(null, this);
         Log.v("webservice", "Start Downloading numbers...");
-        String country = AnalysisEngine.getCountry();
+        String country = AnalysisEngine.getCountryCode();
         // The remote flag CADENCIA_SPAM_DEL_SERVIDOR chooses between the getnumbersbycountry5 and
         // getnumbersbycountry4 endpoints.
         String iPService = remoteConfig.getBoolean("CADENCIA_SPAM_DEL_SERVIDOR") ? "service.getnumbersbycountry5.php" : "service.getnumbersbycountry4.php";
-        String imei = AnalysisEngine.getImei();
-        String url = "https://blocker-service.example/webservice/" + iPService + "?country=" + country + "&imei=" + imei + "&isfirstrun=1&returnNumberWithCountryCode=" + (useCountryCode ? 1 : 0) + "&requestsNumberNeeded=" + requestsNumberNeeded + "&usr=WS_USER_PLACEHOLDER&psw=WS_PASSWORD_PLACEHOLDER";
-        ReminderHelper.logMemoryUsage("antes de pedir la lista (servicio)", true);
+        String imei = AnalysisEngine.getAndroidId();
+        String url = AnalysisEngine.baseUrl + iPService + "?country=" + country + "&imei=" + imei + "&isfirstrun=1&returnNumberWithCountryCode=" + (useCountryCode ? 1 : 0) + "&requestsNumberNeeded=" + requestsNumberNeeded + "&usr=WS_USER_PLACEHOLDER&psw=WS_PASSWORD_PLACEHOLDER";
+        ReminderHelper.logHeapUsage("antes de pedir la lista (servicio)", true);
         AppContext appContext = new AppContext(this, analysisEngine, country);
         DownloadRequest downloadRequest = new DownloadRequest(url, appContext, new TaggedDelegate(this, analysisEngine));
         Boolean showProgressWrapper = Boolean.valueOf(this.showProgress);
-        AnalysisEngine.download(downloadRequest, showProgressWrapper);
+        AnalysisEngine.enqueueRequest(downloadRequest, showProgressWrapper);
 
         return START_STICKY;
     }

@@ -12,39 +12,39 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.b_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.room.y_2;
 
-import app.ActivityHelper;
-import app.ui.BlacklistDatabase;
 import app.ui.CallLogAdapter3;
 import app.ui.CancelAction;
-import app.ui.ItemClickHandler;
 import app.ui.MrecController;
-import app.ui.MultiDelegate;
+import app.ui.NumberDetailsArgs2;
 import app.ui.ReloadRunnable;
 import app.ui.ResponseHandler;
-import app.ui.SpamServer;
-import app.ViewSpamNumberDetails;
 import ads.overlay.ClickHandler;
-import app.torrifen.HsdpReportCache;
 
-import com.google.android.gms.internal.ads.ab_2;
-import com.google.android.gms.internal.ads.v0;
-
-import n1.x_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import y2.e_2;
-import z2.g_2;
+import unnamed.AnalysisEngine;
+import unnamed.BlacklistDatabase;
+import unnamed.ItemClickDispatcher;
 
 /**
  * Shows LogTable rows newest first, with one MREC ad that moves between the empty-state container
  * and the list footer.
  */
 public class Log extends b_2 {
+
+    /** Read by the tab host's tab listener (FragmentStateListener); nothing in this version sets it. */
+    public static boolean skipTracking;
 
     public ListView logListView;
     public ProgressDialog progressDialog;
@@ -63,7 +63,7 @@ public class Log extends b_2 {
     public View M(LayoutInflater layoutInflater, ViewGroup parentView) {
         Y = true;
         appContext = q();
-        SpamServer.getInstance(m(), appContext);
+        AnalysisEngine.getInstance(m(), appContext);
 
         rootView = layoutInflater.inflate(R.layout.main_log, parentView, false);
         
@@ -112,7 +112,7 @@ public class Log extends b_2 {
                                 adController, 1));
             }
         }
-        ActivityHelper.refresh(m());
+        ActivityCompat.invalidateOptionsMenu(m());
         refreshLogList();
         // The pending number is cleared before posting, so it opens only once and not on every
         // later U.
@@ -187,22 +187,22 @@ public class Log extends b_2 {
                 ViewGroup container = (ViewGroup) mrecContainer;
                 View adView = adController.adView;
                 if (adView == null) {
-                    adController.loadInto(container);
+                    adController.load(container);
                 } else if (adView.getParent() != container) {
                     // Move the existing ad into the new container
-                    MrecController.setContainerVisible(adController.container, false);
+                    MrecController.setCardVisibility(adController.container, false);
                     if (adController.scrollListener != null) {
-                        ViewTreeObserver observer = adController.viewTreeObserver;
+                        ViewTreeObserver observer = adController.scrollObserver;
                         if (observer != null && observer.isAlive()) {
-                            adController.viewTreeObserver.removeOnScrollChangedListener(adController.scrollListener);
+                            adController.scrollObserver.removeOnScrollChangedListener(adController.scrollListener);
                         }
                         adController.scrollListener = null;
-                        adController.viewTreeObserver = null;
+                        adController.scrollObserver = null;
                     }
                     adController.container = container;
                     adController.attachAdView(container);
-                    if (adController.adShown) {
-                        MrecController.setContainerVisible(container, true);
+                    if (adController.visible) {
+                        MrecController.setCardVisibility(container, true);
                     }
                     container.post(new ReloadRunnable(adController, 0));
                 }
@@ -213,8 +213,8 @@ public class Log extends b_2 {
         EraseLog.setOnClickListener(
                 new ClickHandler(
                         3, this));
-        logListView.setOnItemClickListener(new ItemClickHandler(
-                2, this));
+        logListView.setOnItemClickListener(new ItemClickDispatcher(
+                this, (byte) 2));
     }
 
     /**
@@ -250,19 +250,19 @@ public class Log extends b_2 {
         // independentment d'activated.
         final int suspiciousScore = Math.max(autoSus, suspLocal);
 
-        final SpamNumber spam = new SpamNumber(num, activated, comments, requests, suspiciousScore);
+        final SpamNumber spam = new SpamNumber(num, (byte) activated, comments, requests, suspiciousScore);
         try {
-            final x_2 nav = HsdpReportCache.fromActivity(m());
-            final ViewSpamNumberDetails details =
-                    new ViewSpamNumberDetails(spam);
+            final NavController nav = Navigation.findNavController(m(), R.id.nav_host_fragment);
+            final NumberDetailsArgs2 details =
+                    new NumberDetailsArgs2(spam);
             // Comprovar que encara estem al BaseFragment abans de navigate.
-            if (nav.b.f() != null
-                    && nav.b.f().b.a == R.id.BaseFragment) {
-                nav.b(details);
+            if (nav.getCurrentDestination() != null
+                    && nav.getCurrentDestination().getId() == R.id.BaseFragment) {
+                nav.navigate(details);
             } else {
                 android.util.Log.w("Log", "no se abre la ficha de " + num
                         + ": el destino actual ya no es BaseFragment ("
-                        + (nav.b.f() == null ? "null" : nav.b.f().f()) + ")");
+                        + (nav.getCurrentDestination() == null ? "null" : nav.getCurrentDestination().getLabel()) + ")");
             }
         } catch (final Exception e) {
             android.util.Log.w("Log", "no se pudo abrir el detalle: " + e.getMessage());
@@ -272,7 +272,7 @@ public class Log extends b_2 {
     public void lookupNumber(final String num) {
         if (!C() || this.m() == null) return;
         // Only digits are sent, so "+34 600-12" becomes "3460012".
-        final String url = "https://blocklist-service.example/webservice/service.getnumbersignals1.php?number="
+        final String url = AnalysisEngine.baseUrl + "service.getnumbersignals1.php?number="
                 + num.replaceAll("\\D+", "")
                 + "&usr=YOUR_API_USER&psw=YOUR_API_PASSWORD";
 
@@ -284,13 +284,13 @@ public class Log extends b_2 {
                     x(R.string.AnalyzingNumber), true);
             this.progressDialog.setCancelable(true);
         }
-        final e_2 request = new g_2(
-                url,
+        final Request request = new JsonObjectRequest(Request.Method.GET,
+                url, null,
                 new ResponseHandler(this, num),
                 new ResponseHandler(this, num));
-        request.l = new v0(8000, 0);
-        request.h = false;
+        request.setRetryPolicy(new DefaultRetryPolicy(8000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setShouldCache(false);
         this.progressDialog.setOnCancelListener(new CancelAction(3, request));
-        ((ab_2) MultiDelegate.getRequestQueue(this.q()).queue).a(request);
+        AnalysisEngine.enqueueRequest(request, Boolean.FALSE);
     }
 }

@@ -25,8 +25,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.CallLogAdapter;
-import unnamed.LogCursorArgs;
+import app.ui.CallLogAdapter;
+import app.ui.LogCursorArgs;
 import unnamed.NavigationHelper;
 import unnamed.ItemClickDispatcher;
 
@@ -72,11 +72,11 @@ public class LogCursor extends androidx.fragment.app.b {
         bundle.setClassLoader(LogCursorArgs.class.getClassLoader());
         // A missing fromLookup key is stored as false rather than left out.
         if (bundle.containsKey("fromLookup")) {
-            args.arguments.put("fromLookup", Boolean.valueOf(bundle.getBoolean("fromLookup")));
+            args.args.put("fromLookup", Boolean.valueOf(bundle.getBoolean("fromLookup")));
         } else {
-            args.arguments.put("fromLookup", false);
+            args.args.put("fromLookup", false);
         }
-        isFromLookup = args.getFromLookup();
+        isFromLookup = args.isFromLookup();
         appContext = m().getApplicationContext();
 
         d0();
@@ -125,8 +125,8 @@ public class LogCursor extends androidx.fragment.app.b {
     public final void V(View view, Bundle savedInstanceState) {
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         m().x(toolbar);
-        m().p().A();
-        m().p().z(true);
+        m().p().show();
+        m().p().setDisplayHomeAsUpEnabled(true);
         // The icon is null-checked before tinting because a toolbar may have no navigation icon.
         if (toolbar.getNavigationIcon() != null) {
             toolbar.getNavigationIcon().setTint(Color.WHITE);

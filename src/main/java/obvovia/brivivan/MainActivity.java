@@ -41,15 +41,23 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import daltetro.rateme.j;
+import daltetro.rateme.RatingDialogBuilder;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.TwoStatePreference;
 import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -76,90 +84,63 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
+import app.device.DeviceInfo;
+import app.support.ActionClickListener;
+import app.ui.Commercial400ModeListener;
+import app.ui.InterstitialAdCallback;
+import app.ui.MainPagerAdapter;
+import app.ui.StartupTask;
+
+import rating.RateHelper;
+
 import unnamed.ActivityRunnable;
 import unnamed.AdLoader;
 import unnamed.AnalysisEngine;
 import unnamed.AnalyticsLogger;
-import unnamed.Api30InsetsController;
-import unnamed.Api35InsetsController;
-import unnamed.AppAlertDialog;
-import unnamed.AppContext;
-import unnamed.AppDialog;
+import unnamed.CompositeHandler;
 import unnamed.AppUtils;
 import unnamed.BackgroundTasks;
-import unnamed.BaseInsetsController;
-import unnamed.BillingConnection;
+import unnamed.BillingClient;
 import unnamed.BillingManager;
 import unnamed.BlacklistDatabase;
+import unnamed.BlockDialogClickListener;
 import unnamed.BlockingPermissions;
 import unnamed.CancelClickListener;
-import unnamed.ComercialDialogListener;
-import unnamed.ConfigContinuation;
-import unnamed.ConfigValues;
-import unnamed.ConfigValuesBuilder;
 import unnamed.ConsentValues;
-import unnamed.ContactSyncTask;
-import unnamed.CountryInfo;
+import unnamed.AdUtils;
 import unnamed.CrashReporter;
-import unnamed.CutoutHelper;
-import unnamed.DecorViewHolder;
-import unnamed.DelayedAction;
+import unnamed.CtaDialog;
 import unnamed.DialogBuilder;
 import unnamed.DialogDismissListener;
 import unnamed.DialogParams;
 import unnamed.EmptyProvider;
-import unnamed.ErrorLogger;
-import unnamed.FetchSettings;
 import unnamed.FlowFinishedListener;
 import unnamed.FollowupRunnable;
 import unnamed.ForensicLoadTask;
-import unnamed.FragmentTransactionBuilder;
 import unnamed.HostActivity;
-import unnamed.ImportClickListener;
 import unnamed.InsetsListener;
-import unnamed.Keys;
-import unnamed.LegacyInsetsController;
-import unnamed.LifecycleFragment;
 import unnamed.LogUtils;
 import unnamed.LookupFragment;
-import unnamed.MainExecutors;
+import unnamed.MultiTaskCallback;
 import unnamed.NumberListFragment;
 import unnamed.ObjectWrapper;
-import unnamed.ParamsBuilder;
-import unnamed.PeriodicWorkBuilder;
 import unnamed.PermissionCatalog;
-import unnamed.PermissionDialogListener;
 import unnamed.PermissionHelper;
 import unnamed.PreferencesHelper;
-import unnamed.PremiumUtils;
 import unnamed.RateParamsListener;
 import unnamed.RateParamsRequest;
 import unnamed.RemoteConfig;
-import unnamed.RequestCallback;
-import unnamed.RequestErrorListener;
-import unnamed.RequestParams;
-import unnamed.RequestRunner;
 import unnamed.ReminderSpec;
 import unnamed.RoleIntentFactory;
-import unnamed.RoleUtils;
+import unnamed.RoleHelper;
 import unnamed.SettingsDialogListener;
 import unnamed.SettingsFragment;
-import unnamed.SettingsUpdate;
 import unnamed.SmsDialogClickListener;
-import unnamed.SnackbarBuilder;
 import unnamed.StartupHelper;
-import unnamed.StopListenerHolder;
-import unnamed.TabPagerAdapter;
 import unnamed.Task2;
-import unnamed.TaskOnStopCallback;
-import unnamed.TaskUtils;
 import unnamed.TypedDispatcher;
 import unnamed.UiHelper;
 import unnamed.UpdateCallback;
-import unnamed.ViewInsetsUtil;
-import unnamed.WindowContrastHelper;
-import unnamed.WindowUtils;
-import unnamed.WorkRequestSpec;
 
 /**
  * Most state lives in static fields so fragments, listeners and runnables can reach it without an
@@ -244,7 +225,10 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
      */
     public static String selectedNumber;
     public static String spamNumber;
-    public static boolean spamUpdatePending;
+    /**
+     * Set when a community spam list download fails and cleared once a download has been applied.
+     */
+    public static boolean coopFetchFailed;
     /**
      * Receives forwarded activity results with request code 1, which is the code of the contact
      * picker started by permission code 3.
@@ -261,6 +245,32 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
      */
     public static BillingManager rateController;
     public static String pendingName;
+    /**
+     * The number picked in the call log that the lookup tab searches next (set by the call-log row
+     * tap, read and cleared by the lookup screen).
+     */
+    public static String unusedStringOne;
+    /**
+     * Time-range editing shared by TimeRangeList and GetBlockingTimeDate: the number whose ranges
+     * are edited, the name of the range being edited, whether an existing range (not a new one) is
+     * being edited, and whether the editor is open.
+     */
+    public static String timeRangeTarget;
+    public static String editingTimeRangeName;
+    public static boolean editingTimeRange;
+    public static boolean timeRangeEditorOpen;
+    /**
+     * Billing state flags set by BillingManager and its callbacks: a connection is being started,
+     * a purchase is being handled, purchases are being queried.
+     */
+    public static boolean billingStarting;
+    public static boolean billingPending;
+    public static boolean billingQueryInProgress;
+    /**
+     * When true the settings screen keeps the community list and the spam alert off. Nothing in
+     * this version sets it.
+     */
+    public static boolean spamServicesDisabled;
 
     public SharedPreferences rateThisAppPrefs;
     public UpdateCallback updateCallback;
@@ -269,7 +279,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
      * dismisses the previous dialog before storing a new one, so only one of them is on screen at
      * a time.
      */
-    public AppAlertDialog settingsDialog;
+    public CtaDialog settingsDialog;
     public ObjectWrapper connectionListener;
     /**
      * The single delayed runnable tracked on rateHandler. Anything already queued is removed
@@ -369,25 +379,21 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
     public static void initRemoteConfig() {
         if (MainActivity.remoteConfig == null) {
             MainActivity.remoteConfig = RemoteConfig.getInstance();
-            FetchSettings builder = new FetchSettings((byte) 0);
+            FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
             if (3600L < 0L) {
                 throw new IllegalArgumentException(new StringBuilder("Minimum interval between fetches has to be a non-negative number. ")
                         .append(3600L).append(" is an invalid argument").toString());
             }
-            builder.minimumFetchInterval = 3600L;
-            // A fresh settings object receives the builder's timeout and the 3600 minimum
-            // interval, and SettingsUpdate applies it on the config's own executor, so the call
-            // returns before the settings take effect.
-            FetchSettings settings = new FetchSettings();
-            settings.fetchTimeout = builder.fetchTimeout;
-            settings.minimumFetchInterval = builder.minimumFetchInterval;
+            builder.setMinimumFetchIntervalInSeconds(3600L);
+            // The settings carry the builder's timeout and the 3600 minimum interval; they are
+            // applied asynchronously, so the call returns before the settings take effect.
+            FirebaseRemoteConfigSettings settings = builder.build();
             RemoteConfig config = MainActivity.remoteConfig;
-            Executor executor = config.executor;
-            TaskUtils.call(new SettingsUpdate(config, settings, (byte) 2), executor);
+            config.setConfigSettingsAsync(settings);
 
             // Valores por defecto leídos de res/xml/remote_config_defaults.
             RemoteConfig defaultsConfig = MainActivity.remoteConfig;
-            Context context = defaultsConfig.context;
+            Context context = AppBS.appContext;
             HashMap<String, String> map = new HashMap<>();
             try {
                 Resources resources = context.getResources();
@@ -446,19 +452,8 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                 // Entries parsed before the error stay in the map and still become defaults.
                 Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
             }
-            ConfigValues defaults;
-            try {
-                ConfigValuesBuilder valuesBuilder = ConfigValues.newBuilder();
-                valuesBuilder.configs = new JSONObject(map);
-                defaults = valuesBuilder.build();
-            } catch (JSONException e) {
-                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-                TaskUtils.forResult(null);
-                return;
-            }
-            // The defaults are written to the cache asynchronously; the continuation runs only
-            // after that write succeeds.
-            defaultsConfig.defaultsCache.put(defaults).onSuccessTask(com.google.firebase.concurrent.a.a(), new ConfigContinuation((byte) 21));
+            // The defaults are handed to the config, which stores them asynchronously.
+            defaultsConfig.setDefaultsAsync(map);
         }
     }
 
@@ -489,11 +484,11 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                     // "1k-10k" and 12000 gives ">10k".
                     bundle.putString("numbers_bucket",
                             numberCount <= 0 ? "0" : numberCount < 1000 ? "1-1k" : numberCount < 10000 ? "1k-10k" : ">10k");
-                    bundle.putString("country", CountryInfo.getInstance(activity).getCountryCode());
+                    bundle.putString("country", DeviceInfo.getInstance(activity).getCountryCode());
                     if (analytics == null) {
                         analytics = FirebaseAnalytics.getInstance(activity);
                     }
-                    analytics.a(bundle, "PROTECTION_ARMED");
+                    analytics.logEvent("PROTECTION_ARMED", bundle);
                     sharedPreferences.edit().putBoolean("protection_armed_logged", true).apply();
                 }
             } else if (armedLogged) {
@@ -504,7 +499,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                 if (analytics == null) {
                     analytics = FirebaseAnalytics.getInstance(activity);
                 }
-                analytics.a(bundle, "PROTECTION_LOST");
+                analytics.logEvent("PROTECTION_LOST", bundle);
                 sharedPreferences.edit().putBoolean("protection_armed_logged", false).apply();
             }
         } catch (Throwable ignored) {
@@ -543,13 +538,26 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
         }
     }
 
+    /**
+     * Asked by the list screen before the block list is managed while blocking is not fully set
+     * up: the missing-permissions dialog when a blocking permission is missing, otherwise the
+     * call-screening role request.
+     */
+    public final void showBlacklistManagementConsent() {
+        if (!BlockingPermissions.allGranted(this)) {
+            showMissingPermissionsDialog();
+        } else {
+            openSettingsIfRoleUnavailable();
+        }
+    }
+
     public final void openAppSettingsSafely() {
         try {
             openAppSettings();
         } catch (Exception e) {
             Log.e("MainActivity", "no se pudo abrir los ajustes de la app", e);
-            UiHelper.with(this);
-            UiHelper.showMessage(getString(R.string.CallScreeningRoleOpenSettingsFailed));
+            UiHelper.withActivity(this);
+            UiHelper.showToast(getString(R.string.CallScreeningRoleOpenSettingsFailed));
         }
     }
 
@@ -668,7 +676,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
         params.iconId = R.mipmap.ic_launcher;
         builder.setTitle(R.string.PermisosQueFaltanTitulo);
         params.cancelable = true;
-        AppDialog previous = this.settingsDialog;
+        CtaDialog previous = this.settingsDialog;
         if (previous != null) {
             try {
                 previous.dismiss();
@@ -678,9 +686,9 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
         // The listener receives askInApp and the missing list, so pressing the button acts on the
         // same decision shown in the dialog.
         builder.setPositiveButton(askInApp ? R.string.PermisosQueFaltanConceder : R.string.goToPreferences,
-                new PermissionDialogListener(this, askInApp, missing));
+                new BlockDialogClickListener(this, askInApp, missing));
         builder.setNegativeButton(R.string.ButtonCancelMarket, new CancelClickListener((byte) 9));
-        AppAlertDialog dialog = this.settingsDialog = builder.create();
+        CtaDialog dialog = this.settingsDialog = builder.create();
         try {
             dialog.show();
         } catch (WindowManager.BadTokenException | IllegalArgumentException ignored) {
@@ -735,71 +743,22 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                 }
             }
             try {
-                UiHelper.with(this);
-                UiHelper.showMessage(getString(R.string.PermisosRecuperados));
+                UiHelper.withActivity(this);
+                UiHelper.showToast(getString(R.string.PermisosRecuperados));
             } catch (Exception ignored) {
             }
         }
     }
 
     /**
-     * Starts a remote config fetch-and-activate whose stop listener is tied to this activity's
-     * lifecycle. It finds or creates a headless lifecycle fragment, registers the listener weakly
-     * with that fragment's TaskOnStopCallback, and only then starts the task, so the listener is
-     * in place before the task can finish.
+     * Starts a remote config fetch-and-activate whose completion listener is tied to this
+     * activity's lifecycle: it is dispatched on the main thread and dropped when the activity
+     * stops.
      */
     public final void registerTaskOnStop() {
         Task2 fetchTask = remoteConfig.fetchAndActivate();
         TypedDispatcher stopDispatcher = new TypedDispatcher(this, (byte) 16);
-        // The stop listener is dispatched on the main thread executor.
-        StopListenerHolder stopListener = new StopListenerHolder(MainExecutors.MAIN_THREAD, stopDispatcher);
-        fetchTask.stopListeners.addListener(stopListener);
-
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        WeakHashMap fragments = LifecycleFragment.fragmentsByActivity;
-        Reference reference = (WeakReference) fragments.get(this);
-        LifecycleFragment fragment;
-        // The weak per-activity cache is checked first. On a miss, the fragment manager is
-        // searched by tag, and a new fragment is added when none is found or the existing one is
-        // being removed.
-        if (reference == null || (fragment = (LifecycleFragment) reference.get()) == null) {
-            try {
-                fragment = (LifecycleFragment) fragmentManager.findFragmentByTag("SLifecycleFragmentImpl");
-            } catch (ClassCastException e) {
-                ErrorLogger.logWarning("Fragment with tag SLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl", e);
-                // On a tag clash with another fragment type the method returns early, without
-                // registering the callback or starting the task.
-                return;
-            }
-            if (fragment == null || fragment.removing) {
-                fragment = new LifecycleFragment();
-                FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
-                transaction.add(0, fragment, "SLifecycleFragmentImpl", 1);
-                transaction.commit(true);
-            }
-            // A WeakReference keeps the static map from holding the fragment alive after the
-            // activity is gone.
-            fragments.put(this, new WeakReference<>(fragment));
-        }
-
-        TaskOnStopCallback taskOnStopCallback;
-        // The callback lookup and creation are synchronized on the fragment so two callers cannot
-        // each build a separate callback.
-        synchronized (fragment) {
-            taskOnStopCallback = TaskOnStopCallback.class.cast(((Map) fragment.callbacks.map).get("TaskOnStopCallback"));
-            if (taskOnStopCallback == null) {
-                taskOnStopCallback = new TaskOnStopCallback(fragment);
-            }
-        }
-
-        ArrayList callbacks = taskOnStopCallback.listeners;
-        synchronized (callbacks) {
-            // The listener is stored weakly, so it can be collected with the activity instead of
-            // being held by the fragment.
-            callbacks.add(new WeakReference(stopListener));
-        }
-
-        fetchTask.start();
+        fetchTask.addOnCompleteListener(this, stopDispatcher);
     }
 
     /**
@@ -839,18 +798,18 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
      * callback receives showProgress and followUp together with uiHelper.
      */
     public final void runRequest(String key, boolean showProgress, String progressMessage, boolean followUp) {
-        ParamsBuilder paramsBuilder = new ParamsBuilder((byte) 1);
-        RequestParams requestParams = new RequestParams(paramsBuilder);
-        UiHelper uiHelper = UiHelper.with(this);
+        AdRequest.Builder paramsBuilder = new AdRequest.Builder();
+        AdRequest requestParams = paramsBuilder.build();
+        UiHelper uiHelper = UiHelper.withActivity(this);
         if (showProgress) {
-            Activity activity = UiHelper.activity;
-            if (activity != null && !activity.isFinishing() && !UiHelper.activity.isDestroyed()) {
+            Activity activity = UiHelper.currentActivity;
+            if (activity != null && !activity.isFinishing() && !UiHelper.currentActivity.isDestroyed()) {
                 try {
                     Dialog dialog = UiHelper.progressDialog;
                     if (dialog != null) {
                         dialog.show();
                     } else {
-                        UiHelper.progressDialog = new ProgressDialog(UiHelper.activity);
+                        UiHelper.progressDialog = new ProgressDialog(UiHelper.currentActivity);
                         UiHelper.progressDialog.setMessage(progressMessage);
                         UiHelper.progressDialog.setIndeterminate(true);
                         UiHelper.progressDialog.show();
@@ -859,7 +818,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                 }
             }
         }
-        RequestRunner.run(this, key, requestParams, new RequestCallback(this, showProgress, uiHelper, followUp));
+        InterstitialAd.load(this, key, requestParams, new InterstitialAdCallback(this, showProgress, uiHelper, followUp));
         if (followUp) {
             // A zero delay still posts FollowupRunnable to the main looper, so it runs after the
             // current message, not inside this call.
@@ -879,9 +838,9 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                 && (force || !callScreeningRolePending && prefs.getInt("callScreeningRoleDeniedCount", 0) < 2)) {
             try {
                 RoleManager roleManager = this.getSystemService(RoleManager.class);
-                if (roleManager != null && RoleUtils.isScreeningRoleAvailable(roleManager)) {
+                if (roleManager != null && RoleHelper.isRoleAvailable(roleManager)) {
                     callScreeningRolePending = true;
-                    startActivityForResult(RoleIntentFactory.createScreeningRequest(roleManager), 1357);
+                    startActivityForResult(RoleIntentFactory.createRequestRoleIntent(roleManager), 1357);
                     return true;
                 }
             } catch (Exception e) {
@@ -907,7 +866,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
 
         SharedPreferences settingsPrefs = this.getSharedPreferences(PreferencesHelper.getPrefsName(this), Context.MODE_PRIVATE);
 
-        if (!PremiumUtils.isPremium(this) && !settingsPrefs.getBoolean("onboarding_completed", false)) {
+        if (!AdUtils.isPremium(this) && !settingsPrefs.getBoolean("onboarding_completed", false)) {
             return;
         }
 
@@ -915,7 +874,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
             // Missing blocking permissions are not requested here; DelayedAction(0) runs again
             // after 3000 ms.
             new Handler(Looper.getMainLooper()).postDelayed(
-                    new DelayedAction(this, (byte) 0),
+                    new StartupTask(this, 0),
                     3000
             );
             return;
@@ -960,7 +919,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                 }
                 bundle.putString("network", network);
                 bundle.putString("surface", surface);
-                analytics.a(bundle, "SOCIAL_FOLLOW_TAPPED");
+                analytics.logEvent("SOCIAL_FOLLOW_TAPPED", bundle);
             }
         } catch (Exception ignored) {
         }
@@ -987,8 +946,8 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                 openAppSettings();
             } catch (Exception e) {
                 Log.e("MainActivity", "no se pudo abrir los ajustes de la app", e);
-                UiHelper.with(this);
-                UiHelper.showMessage(getString(R.string.CallScreeningRoleOpenSettingsFailed));
+                UiHelper.withActivity(this);
+                UiHelper.showToast(getString(R.string.CallScreeningRoleOpenSettingsFailed));
             }
         }
     }
@@ -1002,22 +961,22 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
         int sessions = prefs.getInt("sessions", 0);
         int blockings = prefs.getInt("blockings", 0);
         try {
-            j rateBuilder = new j(this, getPackageName(), getString(R.string.app_name), sessions, blockings, source, forced);
-            rateBuilder.u = appContext.getColor(R.color.onboarding_text_dark);
-            rateBuilder.t = appContext.getColor(R.color.onboarding_text_dark);
-            rateBuilder.h = appContext.getColor(R.color.onboarding_surface);
-            rateBuilder.i = appContext.getColor(R.color.onboarding_text_dark);
-            rateBuilder.j = appContext.getColor(R.color.onboarding_background);
-            rateBuilder.k = appContext.getColor(R.color.onboarding_text_body);
-            rateBuilder.l = true;
-            rateBuilder.m = "support_android@contact.example";
-            rateBuilder.o = R.mipmap.ic_launcher;
-            rateBuilder.n = true;
-            rateBuilder.r = appContext.getColor(R.color.onboarding_text_dark);
-            rateBuilder.q = appContext.getColor(R.color.onboarding_primary);
-            rateBuilder.s = appContext.getColor(R.color.onboarding_accent);
-            rateBuilder.v = new RatingListenerParcelable();
-            rateBuilder.a().show(getFragmentManager(), "custom-dialog");
+            RatingDialogBuilder rateBuilder = new RatingDialogBuilder(this, getPackageName(), getString(R.string.app_name), sessions, blockings, source, forced);
+            rateBuilder.iconSize = appContext.getColor(R.color.onboarding_text_dark);
+            rateBuilder.iconTint = appContext.getColor(R.color.onboarding_text_dark);
+            rateBuilder.dialogTitleColor = appContext.getColor(R.color.onboarding_surface);
+            rateBuilder.headerTextColor = appContext.getColor(R.color.onboarding_text_dark);
+            rateBuilder.dialogColor = appContext.getColor(R.color.onboarding_background);
+            rateBuilder.textColor = appContext.getColor(R.color.onboarding_text_body);
+            rateBuilder.feedbackByEmailEnabled = true;
+            rateBuilder.feedbackEmail = "support_android@contact.example";
+            rateBuilder.iconResId = R.mipmap.ic_launcher;
+            rateBuilder.showIcon = true;
+            rateBuilder.dividerColor = appContext.getColor(R.color.onboarding_text_dark);
+            rateBuilder.buttonBgColor = appContext.getColor(R.color.onboarding_primary);
+            rateBuilder.dividerAlpha = appContext.getColor(R.color.onboarding_accent);
+            rateBuilder.onRatingListener = new RatingListenerParcelable();
+            rateBuilder.build().show(getFragmentManager(), "custom-dialog");
             return true;
         } catch (Exception e) {
             Log.v("webservice", "no es crea el rateMeDialog");
@@ -1042,11 +1001,11 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
         permissionsDeferred = false;
         pendingTrialOnboarding = false;
         BillingManager.launching = false;
-        if (settingsSaved || isFinishing() || isDestroyed() || PremiumUtils.isPremium(this)) {
+        if (settingsSaved || isFinishing() || isDestroyed() || AdUtils.isPremium(this)) {
             return;
         }
         new Handler(Looper.getMainLooper()).postDelayed(
-                new DelayedAction(this, (byte) 1),
+                new StartupTask(this, 1),
                 700
         );
     }
@@ -1064,7 +1023,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                     && BSCallScreeningService.isScreeningRoleHeld(this)) {
                 prefs.edit().putInt("callScreeningRoleDeniedCount", 0).apply();
                 if (analytics != null) {
-                    analytics.a(null, "CALL_SCREENING_ROLE_GRANTED");
+                    analytics.logEvent("CALL_SCREENING_ROLE_GRANTED", null);
                 }
             } else {
                 prefs.edit().putInt(
@@ -1072,7 +1031,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                         prefs.getInt("callScreeningRoleDeniedCount", 0) + 1
                 ).apply();
                 if (analytics != null) {
-                    analytics.a(null, "CALL_SCREENING_ROLE_DENIED");
+                    analytics.logEvent("CALL_SCREENING_ROLE_DENIED", null);
                 }
             }
             continueStartupFlow();
@@ -1090,11 +1049,11 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
         this.getSharedPreferences("SubscriptionSettings", Context.MODE_PRIVATE);
 
         initRemoteConfig();
-        boolean isPremium = PremiumUtils.isPremium(this);
+        boolean isPremium = AdUtils.isPremium(this);
         boolean onBoardingPremium = MainActivity.remoteConfig.getBoolean("PREMIUM_ONBOARDING_ALLWAYS_PRESENTED");
         // A stored in-progress flag with no latch held is taken as a leftover from an earlier run,
         // so the flag is cleared to allow a new download.
-        if (sharedPref != null && !AnalysisEngine.latchHeld
+        if (sharedPref != null && !AnalysisEngine.inProgress
                 && (sharedPref.getBoolean("inProgressFlag", false))) {
             sharedPref.edit().putBoolean("inProgressFlag", false).apply();
             Log.v("webservice", "descarga anterior sin terminar: se libera el pestillo");
@@ -1243,7 +1202,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                             if (analytics == null) {
                                 analytics = FirebaseAnalytics.getInstance(migrationContext);
                             }
-                            analytics.a(migratedEvent, "WILDCARD_PREFIX_REPAIRED");
+                            analytics.logEvent("WILDCARD_PREFIX_REPAIRED", migratedEvent);
                         } catch (Throwable ignored) {
                         }
                     }
@@ -1304,7 +1263,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                 Window mainWindow = this.getWindow();
                 Objects.requireNonNull(mainWindow);
                 mainWindow.getDecorView();
-                WindowUtils.setDecorFitsSystemWindows(mainWindow, false);
+                WindowCompat.setDecorFitsSystemWindows(mainWindow, false);
 
                 mainWindow.setStatusBarColor(0);
                 mainWindow.setNavigationBarColor(0);
@@ -1317,32 +1276,31 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                     }
                     WindowManager.LayoutParams attributes = mainWindow.getAttributes();
                     if (attributes.layoutInDisplayCutoutMode != cutoutMode) {
-                        CutoutHelper.setCutoutMode(attributes, cutoutMode);
+                        attributes.layoutInDisplayCutoutMode = cutoutMode;
                         mainWindow.setAttributes(attributes);
                     }
                 }
                 if (sdk >= 29) {
-                    WindowContrastHelper.disableStatusBarContrast(mainWindow);
-                    WindowContrastHelper.disableNavigationBarContrast(mainWindow);
+                    mainWindow.setStatusBarContrastEnforced(false);
+                    mainWindow.setNavigationBarContrastEnforced(false);
                 }
 
                 Window controllerWindow = this.getWindow();
                 View peel = this.getWindow().getDecorView();
-                DecorViewHolder decorHolder = new DecorViewHolder(peel);
+                View decorHolder = peel;
                 int sdkInt = Build.VERSION.SDK_INT;
-                BaseInsetsController controller;
+                WindowInsetsControllerCompat controller;
                 // The insets controller is chosen by API level (35+, 30+, older) and then told to
                 // use non-light status bar icons.
                 if (sdkInt >= 35) {
-                    controller = new Api35InsetsController(controllerWindow, decorHolder);
+                    controller = new WindowInsetsControllerCompat(controllerWindow, decorHolder);
                 } else if (sdkInt >= 30) {
-                    controller = new Api30InsetsController(controllerWindow, decorHolder);
+                    controller = new WindowInsetsControllerCompat(controllerWindow, decorHolder);
                 } else {
-                    controller = new LegacyInsetsController(controllerWindow, decorHolder);
+                    controller = new WindowInsetsControllerCompat(controllerWindow, decorHolder);
                 }
 
-                controller.setLightStatusBars(false);
-                controller.applyChanges();
+                controller.setAppearanceLightStatusBars(false);
 
                 View rootLayout = findViewById(R.id.root_layout);
                 View statusBarSpace = findViewById(R.id.status_bar_space);
@@ -1350,8 +1308,8 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                 // Insets are applied by a listener on the root layout that receives the status bar
                 // spacer and the nav host, so content is padded instead of drawn under the bars.
                 if (rootLayout != null) {
-                    InsetsListener insetsListener = new InsetsListener(this, statusBarSpace, navHostFragment, (byte) 8);
-                    ViewInsetsUtil.setOnApplyWindowInsetsListener(rootLayout, insetsListener);
+                    InsetsListener insetsListener = new MultiTaskCallback(this, statusBarSpace, navHostFragment, (byte) 8);
+                    ViewCompat.setOnApplyWindowInsetsListener(rootLayout, insetsListener);
                 }
             } catch (Throwable t) {
                 Log.w("MainActivity", "edge-to-edge no disponible, se sigue sin el", t);
@@ -1376,10 +1334,10 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
             int[] dummyDays = {4};
             int[] minLaunchesUntilPromptInt = {2};
             RateParamsRequest params = new RateParamsRequest(
-                    "https://api.example/webservice/service.getrateparameters.php?usr=USERNAME_PLACEHOLDER&psw=PASSWORD_PLACEHOLDER",
+                    AnalysisEngine.baseUrl + "service.getrateparameters.php?usr=USERNAME_PLACEHOLDER&psw=PASSWORD_PLACEHOLDER",
                     new RateParamsListener(dummyLaunches, dummyDays, minLaunchesUntilPromptInt, (byte) 8),
-                    new RequestErrorListener((byte) 9));
-            AnalysisEngine.fetchRateParameters(params, Boolean.FALSE);
+                    new UiHelper((byte) 9));
+            AnalysisEngine.enqueueRequest(params, Boolean.FALSE);
         }
         // Shares the once-only guard with onStart, so ActivityRunnable(11) is posted a single time
         // per instance.
@@ -1402,7 +1360,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                 ((Handler) controller.mainHandler).removeCallbacksAndMessages(null);
                 ((AtomicBoolean) controller.reconnectPending).set(false);
                 controller.reconnectAttempts = 0;
-                BillingConnection connection = BillingManager.billingClient;
+                BillingClient connection = BillingManager.billingClient;
                 if (connection != null) {
                     connection.endConnection();
                 }
@@ -1472,15 +1430,15 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                     if (analytics == null) {
                         analytics = FirebaseAnalytics.getInstance(MainActivity.appContext);
                     }
-                    analytics.a(null, "NOTIFICATION_BLOCKED_PRESSED");
+                    analytics.logEvent("NOTIFICATION_BLOCKED_PRESSED", null);
                     fromNotification = true;
                     BaseFragment.pendingTab = 4;
                     AppUtils.cancelNotifications(this);
 
                     // The rate dialog is offered after a blocked-call notification only when
                     // rating is not enabled for mode 0 or the rate mode is "out".
-                    if (!Keys.isRateEnabled(this, 0)
-                            || "out".equals(Keys.getRateMode())) {
+                    if (!RateHelper.shouldShowRatePrompt(this, 0)
+                            || "out".equals(RateHelper.getRateAbGroup())) {
                         this.showRateDialog("blocks", false);
                     }
                 } else if (fragmentType.equalsIgnoreCase("SuspiciousReport")) {
@@ -1489,7 +1447,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                     }
                     Bundle surfaceParams = new Bundle();
                     surfaceParams.putString("surface", "notification");
-                    analytics.a(surfaceParams, "SUSPICIOUS_WARNING_TAPPED");
+                    analytics.logEvent("SUSPICIOUS_WARNING_TAPPED", surfaceParams);
                     fromNotification = true;
                     if (intent.getStringExtra("suspiciousNumber") != null) {
                         suspiciousNumber = intent.getStringExtra("suspiciousNumber");
@@ -1505,7 +1463,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                     if (analytics == null) {
                         analytics = FirebaseAnalytics.getInstance(MainActivity.appContext);
                     }
-                    analytics.a(null, "NOTIFICATION_SUGGESTED_PRESSED");
+                    analytics.logEvent("NOTIFICATION_SUGGESTED_PRESSED", null);
                     openSuggestedNumber = false;
                     if (intent.getStringExtra("SPAMnumber") != null) {
                         spamNumber = intent.getStringExtra("SPAMnumber");
@@ -1534,7 +1492,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                 // grant clears the "already asked" flag, restores the switches saved in onCreate
                 // and resumes the startup flow.
                 if (permissionsGranted) {
-                    analytics.a(null, "PERMISSION_CALL_PHONE_GRANTED");
+                    analytics.logEvent("PERMISSION_CALL_PHONE_GRANTED", null);
                     getSharedPreferences(PreferencesHelper.getPrefsName(this), Context.MODE_PRIVATE)
                             .edit()
                             .putBoolean("permisosDelBloqueoYaPedidos", false)
@@ -1542,7 +1500,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                     this.restoreDisabledSwitches();
                     continueStartupFlow();
                 } else {
-                    analytics.a(null, "PERMISSION_CALL_PHONE_DENIED");
+                    analytics.logEvent("PERMISSION_CALL_PHONE_DENIED", null);
                     deniedPermissionCount++;
                     prefs.edit().putInt("deniedPermisionCount", deniedPermissionCount).commit();
 
@@ -1567,15 +1525,15 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
             }
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    analytics.a(null, "PERMISSION_SEND_SMS_GRANTED");
+                    analytics.logEvent("PERMISSION_SEND_SMS_GRANTED", null);
                 } else {
-                    analytics.a(null, "PERMISSION_SEND_SMS_DENIED");
+                    analytics.logEvent("PERMISSION_SEND_SMS_DENIED", null);
                     showSmsPermissionDialog(this, false, true);
                 }
                 break;
             case 3:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    analytics.a(null, "PERMISSION_READ_CONTACTS_GRANTED");
+                    analytics.logEvent("PERMISSION_READ_CONTACTS_GRANTED", null);
                     // The contact picker is started with code 1, and onActivityResult forwards its
                     // result to listFragment.
                     Uri uri = ContactsContract.Contacts.CONTENT_URI;
@@ -1585,7 +1543,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                 } else {
                     deniedContactPermissionCount = deniedContactPermissionCount + 1;
                     prefs.edit().putInt("deniedContactPermisionCount", deniedContactPermissionCount).commit();
-                    analytics.a(null, "PERMISSION_READ_CONTACTS_DENIED");
+                    analytics.logEvent("PERMISSION_READ_CONTACTS_DENIED", null);
                     // Unlike codes 6, 7 and 10, this path shows the settings dialog on any denial
                     // on API 30 and later, whatever the count.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -1595,7 +1553,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                 break;
             case 4:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    analytics.a(null, "PERMISSION_WRITE_EXT_STORAGE_GRANTED");
+                    analytics.logEvent("PERMISSION_WRITE_EXT_STORAGE_GRANTED", null);
                     Context context = appContext;
                     try {
                         File externalStorageDirectory = Environment.getExternalStorageDirectory();
@@ -1618,52 +1576,52 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                             backupChannel.transferFrom(sourceChannel, 0L, sourceChannel.size());
                             sourceChannel.close();
                             backupChannel.close();
-                            SnackbarBuilder.make(findViewById(android.R.id.content),
-                                    context.getString(R.string.Export2) + ": " + backup.toString()).show();
-                            analytics.a(null, "EXPORT_LISTS_OK");
+                            Snackbar.make(findViewById(android.R.id.content),
+                                    context.getString(R.string.Export2) + ": " + backup.toString(), Snackbar.LENGTH_LONG).show();
+                            analytics.logEvent("EXPORT_LISTS_OK", null);
                         } else {
-                            SnackbarBuilder.make(findViewById(android.R.id.content),
-                                    context.getString(R.string.Export3) + ": Cannot write to SD").show();
+                            Snackbar.make(findViewById(android.R.id.content),
+                                    context.getString(R.string.Export3) + ": Cannot write to SD", Snackbar.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
-                        SnackbarBuilder.make(findViewById(android.R.id.content),
-                                context.getString(R.string.Export3) + ": " + e.toString()).show();
-                        analytics.a(null, "EXPORT_LISTS_FAILURE");
+                        Snackbar.make(findViewById(android.R.id.content),
+                                context.getString(R.string.Export3) + ": " + e.toString(), Snackbar.LENGTH_LONG).show();
+                        analytics.logEvent("EXPORT_LISTS_FAILURE", null);
                     }
                     // EXPORT_LISTS is logged after both the success and the failure path.
-                    analytics.a(null, "EXPORT_LISTS");
+                    analytics.logEvent("EXPORT_LISTS", null);
                 } else {
-                    analytics.a(null, "PERMISSION_WRITE_EXTERNAL_STORAGE_DENIED");
+                    analytics.logEvent("PERMISSION_WRITE_EXTERNAL_STORAGE_DENIED", null);
                 }
                 break;
             case 5:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    analytics.a(null, "PERMISSION_READ_EXTERNAL_STORAGE_GRANTED");
+                    analytics.logEvent("PERMISSION_READ_EXTERNAL_STORAGE_GRANTED", null);
                     Context context = appContext;
                     // Confirmation dialog for importing lists. It cannot be cancelled by tapping
                     // outside; OK hands importTask, which carries both contexts, to
                     // ImportClickListener.
-                    AppContext importTask = new AppContext((byte) 27, false);
-                    importTask.context = context;
-                    importTask.activity = this;
+                    CompositeHandler importTask = new CompositeHandler((byte) 27, false);
+                    importTask.state = context;
+                    importTask.delegate = this;
                     DialogBuilder importBuilder = new DialogBuilder(this);
                     DialogParams importParams = (DialogParams) importBuilder.params;
                     importParams.message = context.getString(R.string.Import2);
                     importParams.cancelable = false;
-                    importBuilder.setPositiveButtonText(context.getString(R.string.OK), new ImportClickListener(importTask, (byte) 2));
+                    importBuilder.setPositiveButtonText(context.getString(R.string.OK), new ActionClickListener(5, importTask));
                     String cancelText = context.getString(R.string.ButtonCancelMarket);
                     CancelClickListener cancelListener = new CancelClickListener((byte) 5);
                     importParams.negativeButtonText = cancelText;
                     importParams.negativeButtonListener = cancelListener;
                     importBuilder.show();
-                    analytics.a(null, "IMPORT_LISTS");
+                    analytics.logEvent("IMPORT_LISTS", null);
                 } else {
-                    analytics.a(null, "PERMISSION_READ_EXTERNAL_STORAGE_DENIED");
+                    analytics.logEvent("PERMISSION_READ_EXTERNAL_STORAGE_DENIED", null);
                 }
                 break;
             case 6:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    analytics.a(null, "PERMISSION_READ_CONTACTS_GRANTED");
+                    analytics.logEvent("PERMISSION_READ_CONTACTS_GRANTED", null);
                     Context context = getApplicationContext();
                     // Contact loading runs on its own thread so it does not block the UI thread. A
                     // non-forced role request follows, still subject to the pending and denial
@@ -1679,7 +1637,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                     }
                     deniedContactPermissionCount = deniedContactPermissionCount + 1;
                     prefs.edit().putInt("deniedContactPermisionCount", deniedContactPermissionCount).commit();
-                    analytics.a(null, "PERMISSION_READ_CONTACTS_DENIED");
+                    analytics.logEvent("PERMISSION_READ_CONTACTS_DENIED", null);
                     if (deniedContactPermissionCount >= 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         showGoToSettingsDialog(this);
                     }
@@ -1694,7 +1652,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                     BlacklistDatabase.insertNumber(2, selectedNumber);
                 }
                 if ((BaseFragment) BaseFragment.currentFragment.get() != null) {
-                    TabPagerAdapter pagerAdapter = BaseFragment.pagerAdapter;
+                    MainPagerAdapter pagerAdapter = BaseFragment.pagerAdapter;
                     if (pagerAdapter != null) {
                         pagerAdapter.refresh();
                     }
@@ -1704,10 +1662,10 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
             }
             case 7: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    analytics.a(null, "PERMISSION_READ_CONTACTS_GRANTED");
+                    analytics.logEvent("PERMISSION_READ_CONTACTS_GRANTED", null);
                     BaseFragment.pendingTab = 3;
                     if ((BaseFragment) BaseFragment.currentFragment.get() != null) {
-                        TabPagerAdapter pagerAdapter = BaseFragment.pagerAdapter;
+                        MainPagerAdapter pagerAdapter = BaseFragment.pagerAdapter;
                         if (pagerAdapter != null) {
                             pagerAdapter.refresh();
                         }
@@ -1716,7 +1674,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                 } else {
                     deniedContactPermissionCount = deniedContactPermissionCount + 1;
                     prefs.edit().putInt("deniedContactPermisionCount", deniedContactPermissionCount).commit();
-                    analytics.a(null, "PERMISSION_READ_CONTACTS_DENIED");
+                    analytics.logEvent("PERMISSION_READ_CONTACTS_DENIED", null);
                     if (deniedContactPermissionCount >= 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         showGoToSettingsDialog(this);
                     }
@@ -1735,11 +1693,11 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                 break;
             case 10:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    analytics.a(null, "PERMISSION_READ_CONTACTS_GRANTED");
+                    analytics.logEvent("PERMISSION_READ_CONTACTS_GRANTED", null);
                 } else {
                     deniedContactPermissionCount = deniedContactPermissionCount + 1;
                     prefs.edit().putInt("deniedContactPermisionCount", deniedContactPermissionCount).commit();
-                    analytics.a(null, "PERMISSION_READ_CONTACTS_DENIED");
+                    analytics.logEvent("PERMISSION_READ_CONTACTS_DENIED", null);
                     if (deniedContactPermissionCount >= 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         showGoToSettingsDialog(this);
                     }
@@ -1752,11 +1710,11 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                 break;
             case 12:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    analytics.a(null, "PERMISSION_NOTIFICATIONS_GRANTED");
+                    analytics.logEvent("PERMISSION_NOTIFICATIONS_GRANTED", null);
                 } else {
                     // With notifications denied, the three notification switches are unchecked so
                     // the settings match what can actually be shown.
-                    analytics.a(null, "PERMISSION_NOTIFICATIONS_DENIED");
+                    analytics.logEvent("PERMISSION_NOTIFICATIONS_DENIED", null);
                     TwoStatePreference notificationBlockedSwitch = (CheckBoxPreference) preferenceScreen.findPreference("Notification_Blocked");
                     TwoStatePreference notificationSuggestedSwitch = (CheckBoxPreference) preferenceScreen.findPreference("Notification_Suggested_Number");
                     TwoStatePreference notificationSpamSwitch = (CheckBoxPreference) preferenceScreen.findPreference("Push_notification_update_SPAM");
@@ -1774,7 +1732,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
             case 13:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (analytics != null) {
-                        analytics.a(null, "PERMISSION_ANSWER_CALLS_GRANTED");
+                        analytics.logEvent("PERMISSION_ANSWER_CALLS_GRANTED", null);
                     }
                     if (BlockingPermissions.allGranted(this)) {
                         this.restoreDisabledSwitches();
@@ -1782,7 +1740,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                     openSettingsIfRoleUnavailable();
                 } else {
                     if (analytics != null) {
-                        analytics.a(null, "PERMISSION_ANSWER_CALLS_DENIED");
+                        analytics.logEvent("PERMISSION_ANSWER_CALLS_DENIED", null);
                     }
                     try {
                         // When no rationale is available after a denial, the app settings page is
@@ -1808,7 +1766,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
     @Override
     public final void onResume() {
         super.onResume();
-        androidx.view.Window.getWindow(this);
+        WindowMeter.checkInterruptedRemoval(this);
 
         // Runs on every resume so permissions granted in system settings bring the saved switches
         // back.
@@ -1831,7 +1789,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
             // A one-time notice about commercial 400 calls. It appears only in a supported
             // country, after onboarding, when the user has not answered and the mode is unset or
             // "silence".
-            if (CountryDetector.isSupported(this)) {
+            if (Commercial400Helper.hasSpanishSim(this)) {
                 SharedPreferences comercial400Prefs = this.getSharedPreferences(PreferencesHelper.getPrefsName(this), Context.MODE_PRIVATE);
                 if (comercial400Prefs != null
                         && !comercial400Prefs.getBoolean("Comercial400_aviso_mostrado", false)
@@ -1851,9 +1809,9 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                         comercial400Builder.setTitle(R.string.Comercial400NoticeTitle);
                         comercial400Builder.setMessage(R.string.Comercial400NoticeBody);
                         comercial400Builder.setPositiveButton(R.string.Comercial400OnboardingYes,
-                                new ComercialDialogListener(comercial400Prefs, (byte) 0));
+                                new Commercial400ModeListener(comercial400Prefs, 0));
                         comercial400Builder.setNeutralButton(R.string.Comercial400OnboardingNo,
-                                new ComercialDialogListener(comercial400Prefs, (byte) 1));
+                                new Commercial400ModeListener(comercial400Prefs, 1));
                         comercial400Builder.show();
                     }
                 }
@@ -1904,14 +1862,14 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                 // KEEP leaves an existing weekly job untouched, so starting the activity does not
                 // reset its 7-day timer.
                 workManager.enqueueUniquePeriodicWork("aviso_semanal", ExistingPeriodicWorkPolicy.KEEP,
-                        (WorkRequestSpec) ((PeriodicWorkBuilder) ((PeriodicWorkBuilder) new PeriodicWorkBuilder(AvisoSemanalWorker.class, 7L, unit)
-                                .setInitialDelay(7L, unit)).addTag("aviso_semanal")).build());
+                        new PeriodicWorkRequest.Builder(AvisoSemanalWorker.class, 7L, unit)
+                                .setInitialDelay(7L, unit).addTag("aviso_semanal").build());
             }
         } catch (Throwable t) {
             LogUtils.logFailure("no se pudo programar el resumen semanal: ", "AvisosDeVuelta", t);
         }
-        ReminderHelper.scheduleReminder(this, ReminderHelper.returnReminder);
-        ReminderHelper.scheduleReminder(this, ReminderHelper.followUpReminder);
+        ReminderHelper.scheduleReminder(this, ReminderHelper.d1Reminder);
+        ReminderHelper.scheduleReminder(this, ReminderHelper.e4hReminder);
         ReminderSpec trialEndReminder = ReminderHelper.trialEndReminder;
         // The trial-end and renewal reminders are reset before being scheduled again, so their
         // timing follows the current subscription state.
@@ -1925,11 +1883,11 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
             // The first run goes to the slot after now plus 6 hours (21600000 ms), clamped at
             // zero. For example, a slot 8 hours away gives an 8-hour initial delay, and KEEP
             // preserves an existing daily job.
-            long nextRun = ReminderHelper.nextSlotAfter(21600000L + now);
+            long nextRun = ReminderHelper.alignToWindow(21600000L + now);
             WorkManagerImpl problemWorkManager = WorkManagerImpl.getInstance(this);
             problemWorkManager.enqueueUniquePeriodicWork("vigilancia_de_problemas", ExistingPeriodicWorkPolicy.KEEP,
-                    (WorkRequestSpec) ((PeriodicWorkBuilder) ((PeriodicWorkBuilder) new PeriodicWorkBuilder(AvisoDeProblemaWorker.class, 1L, TimeUnit.DAYS)
-                            .setInitialDelay(Math.max(0L, nextRun - now), TimeUnit.MILLISECONDS)).addTag("vigilancia_de_problemas")).build());
+                    new PeriodicWorkRequest.Builder(AvisoDeProblemaWorker.class, 1L, TimeUnit.DAYS)
+                            .setInitialDelay(Math.max(0L, nextRun - now), TimeUnit.MILLISECONDS).addTag("vigilancia_de_problemas").build());
         } catch (Throwable t) {
             LogUtils.logFailure("no se pudo programar la vigilancia: ", "AvisosDeProblemas", t);
         }
@@ -1952,7 +1910,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
         // The ad is shown only to users who are free, have no active purchase and no pending
         // trial, are not on tab 3, did not arrive from a notification, and have finished
         // onboarding.
-        if (!PremiumUtils.isPremium(this) && !BillingManager.hasActivePurchase() && !pendingTrialOnboarding
+        if (!AdUtils.isPremium(this) && !BillingManager.hasActivePurchase() && !pendingTrialOnboarding
                 && BaseFragment.currentTab != 3 && !fromNotification
                 && getSharedPreferences(PreferencesHelper.getPrefsName(this), 0).getBoolean("onboarding_completed", false)) {
             AdLoader.getInstance(this).show(this);
@@ -1966,10 +1924,10 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
             editor.apply();
         }
         SharedPreferences rateSettings = appContext.getSharedPreferences("RateThisApp", 0);
-        if (!fromNotification && (!Keys.isRateEnabled(this, 0) || "out".equals(Keys.getRateMode()))
+        if (!fromNotification && (!RateHelper.shouldShowRatePrompt(this, 0) || "out".equals(RateHelper.getRateAbGroup()))
                 && rateSettings.getBoolean("RateInfoDownloaded", false)
                 && rateSettings.getInt("TriggerMode", 1) == 1) {
-            DelayedAction rateAction = new DelayedAction(this, (byte) 2);
+            StartupTask rateAction = new StartupTask(this, 2);
             Runnable previous = this.pendingRateRunnable;
             if (previous != null) {
                 rateHandler.removeCallbacks(previous);
@@ -1979,7 +1937,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
         }
         // Any runnable still queued on rateHandler is removed before DelayedAction(3) is posted,
         // so one action is pending at a time.
-        DelayedAction delayedAction = new DelayedAction(this, (byte) 3);
+        StartupTask delayedAction = new StartupTask(this, 3);
         Runnable previous = this.pendingRateRunnable;
         if (previous != null) {
             rateHandler.removeCallbacks(previous);
@@ -2009,7 +1967,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
         // also runs off the main thread, and only while "No_contacte" is on.
         new Thread(new ActivityRunnable((byte) 12), "bs-rescate-lista").start();
         if (prefs.getBoolean("No_contacte", false)) {
-            new Thread(new ContactSyncTask((byte) 4)).start();
+            new Thread(new ForensicLoadTask(getApplicationContext(), (byte) 4)).start();
         }
     }
 
@@ -2030,7 +1988,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
             params.iconId = R.mipmap.ic_launcher;
             builder.setTitle(R.string.app_name);
             params.cancelable = true;
-            AppDialog previous = this.settingsDialog;
+            CtaDialog previous = this.settingsDialog;
             if (previous != null) {
                 try {
                     previous.dismiss();
@@ -2039,7 +1997,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
             }
             builder.setPositiveButton(R.string.goToPreferences, new SettingsDialogListener(this, (byte) 1));
             builder.setNegativeButton(R.string.ButtonCancelMarket, new DialogDismissListener());
-            AppAlertDialog dialog = this.settingsDialog = builder.create();
+            CtaDialog dialog = this.settingsDialog = builder.create();
             try {
                 dialog.show();
             } catch (WindowManager.BadTokenException | IllegalArgumentException ignored) {

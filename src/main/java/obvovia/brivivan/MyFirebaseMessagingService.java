@@ -18,7 +18,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.BaseBundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -34,31 +33,26 @@ import java.util.Map;
 import unnamed.Preconditions;
 import unnamed.AnalysisEngine;
 import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.WorkRequest;
+import androidx.work.OneTimeWorkRequest;
 import unnamed.Pool;
-import unnamed.AnimatorCollection;
 import unnamed.PreferencesHelper;
 import unnamed.Data;
 import unnamed.Checks;
-import unnamed.BaseWorkRequestBuilder;
-import unnamed.MenuMap;
 import unnamed.NotificationSender;
 import unnamed.NotificationBuilder;
-import unnamed.WorkSpecification;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public final void c(RemoteMessage remoteMessage) {
-        BaseBundle bundle = remoteMessage.a;
-        Log.d("FirebaseMsg", "From: " + bundle.getString("from"));
-        Log.d("FirebaseMsg", "From: " + bundle.getString("from"));
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d("FirebaseMsg", "From: " + remoteMessage.getFrom());
+        Log.d("FirebaseMsg", "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (remoteMessage.a() != null) {
+        if (remoteMessage.getData() != null) {
             // The data payload is only logged here. Its fields are read below.
-            Log.d("FirebaseMsg", "Message Notification Data: " + remoteMessage.a());
+            Log.d("FirebaseMsg", "Message Notification Data: " + remoteMessage.getData());
 
-            MenuMap data = (AnimatorCollection) remoteMessage.a();
+            Map<String, String> data = remoteMessage.getData();
 
             // PUSH TIPO "ACTUALIZACIÓN DE SPAMMERS NECESARIA".
             // Una push sin `pushNotifType: "UpdateSpamNeeded"` en el data payload se ignora
@@ -136,15 +130,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // step.
                         Checks.validate(workInput);
 
-                        BaseWorkRequestBuilder builder = new OneTimeWorkRequestBuilder(GetCoopNumbersWorker.class);
+                        OneTimeWorkRequestBuilder builder = new OneTimeWorkRequestBuilder(GetCoopNumbersWorker.class);
                         // The worker receives fromBackground set to true as its only input.
-                        builder.workSpec.input = workInput;
+                        builder.setInputData(new androidx.work.Data(workInput.values));
                         // Trabajo urgente; sin cuota disponible corre como trabajo normal.
                         OutOfQuotaPolicy policy = OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
-                        WorkSpecification workSpec = builder.workSpec;
-                        workSpec.expedited = true;
-                        workSpec.outOfQuotaPolicy = policy;
-                        WorkRequest workNow = (WorkRequest) builder.build();
+                        builder.setExpedited(policy);
+                        OneTimeWorkRequest workNow = builder.build();
                         // KEEP: si ya hay un trabajo "SpamPushUpdate" pendiente, esta push no lo sustituye.
                         Pool.getInstance(getApplicationContext()).enqueueUniqueWork(
                                 "SpamPushUpdate",
@@ -195,14 +187,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
                     NotificationBuilder notificationBuilder = new NotificationBuilder(this, "fcm_default_channel");
-                    notificationBuilder.contentTitle = NotificationBuilder.limitText(title1);
-                    notificationBuilder.contentText = NotificationBuilder.limitText(body1);
+                    notificationBuilder.setContentTitle(NotificationBuilder.limitText(title1));
+                    notificationBuilder.setContentText(NotificationBuilder.limitText(body1));
                     // Auto-cancel removes the notification once the user taps it.
                     notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                     notificationBuilder.setSound(defaultSoundUri);
-                    notificationBuilder.contentIntent = pendingIntent;
+                    notificationBuilder.setContentIntent(pendingIntent);
 
-                    notificationBuilder.notification.icon = R.drawable.ic_stat_notify_brivivan;
+                    notificationBuilder.setSmallIcon(R.drawable.ic_stat_notify_brivivan);
 
                     NotificationSender.configure(this, notificationBuilder);
 
@@ -222,14 +214,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void d(String token) {
+    public final void onNewToken(String token) {
         Log.d("FirebaseMsg", "Refreshed token received");
          // A failed registration is only logged and not retried here, and the token may already be
          // stored on AnalysisEngine.
          try {
-             AnalysisEngine.initialize(null, getApplicationContext());
+             AnalysisEngine.getInstance(null, getApplicationContext());
              AnalysisEngine.token = token;
-             AnalysisEngine.sendRegistrationToServer(false);
+             AnalysisEngine.sendDeviceUpdate(false);
         } catch (Exception e) {
             Log.e("FirebaseMsg", "sendRegistrationToServer failed: " + e);
         }

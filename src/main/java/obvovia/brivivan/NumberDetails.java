@@ -27,6 +27,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavDirections;
+
+import com.google.android.gms.ads.AdView;
 
 import java.io.Serializable;
 import java.util.AbstractMap;
@@ -34,9 +39,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.AbstractWildcard;
-import unnamed.AdHandle;
-import unnamed.AdHolder;
+import ads.overlay.ClickHandler;
+import app.ui.BannerAdLoader;
+import app.ui.NotSpamFormFragment;
+import app.ui.NumberDetailsArgs;
 import unnamed.AdLoader;
 import unnamed.AdUtils;
 import unnamed.ActionClickListener;
@@ -44,17 +50,11 @@ import unnamed.AnalysisDelayedReveal;
 import unnamed.AnalysisEngine;
 import unnamed.AnalysisTimeoutTask;
 import unnamed.ArgumentChecker;
-import unnamed.BackClickListener;
 import unnamed.BlacklistDatabase;
 import unnamed.CallbackWrapper;
-import unnamed.MrecAdCallback;
 import unnamed.MultiTaskCallback;
-import unnamed.NavDestination;
 import unnamed.NavigationHelper;
-import unnamed.NavigationOptions;
-import unnamed.NotSpamClickListener;
 import unnamed.NumberAnalysis;
-import unnamed.NumberDetailsArgs;
 import unnamed.RemoteConfig;
 
 public class NumberDetails extends androidx.fragment.app.b {
@@ -82,7 +82,7 @@ public class NumberDetails extends androidx.fragment.app.b {
     /**
      * Paused in Q, resumed in R, and destroyed then cleared in L, each only when non-null.
      */
-    public AdHolder adController;
+    public AdView adController;
     /**
      * Replaced in J with "log_result" when BaseFragment.currentTab is 4, otherwise
      * "lookup_result".
@@ -200,7 +200,7 @@ public class NumberDetails extends androidx.fragment.app.b {
                         && matchesNumberInList(BlacklistDatabase.blockedNumbers, number, 0)) {
                     blockedReasonRes = R.string.BlockedNumber;
                 } else if (MainActivity.blacklistDatabase != null) {
-                    String blockReason = BlacklistDatabase.getLastBlockReason(number);
+                    String blockReason = BlacklistDatabase.getLastReason(number);
                     if ("NO_CONTACT".equals(blockReason)) {
                         blockedReasonRes = R.string.ReasonNotInContacts;
                     } else if ("UNKNOWN".equals(blockReason)) {
@@ -243,7 +243,7 @@ public class NumberDetails extends androidx.fragment.app.b {
                 View menu4View = v.findViewById(R.id.menu4TextView);
                 if (menu4View != null && RemoteConfig.getInstance().getBoolean("NOT_SPAM_FORM_ACTIVATED")) {
                     menu4View.setVisibility(View.VISIBLE);
-                    menu4View.setOnClickListener(new NotSpamClickListener(this, (byte) 4));
+                    menu4View.setOnClickListener(view -> NotSpamFormFragment.showNotSpamForm(m(), spamNumber.phoneNumber, BaseFragment.currentTab == 4));
                 }
                 break;
             // Like the default case, this one disables menu3 and dims it to 35% alpha.
@@ -320,7 +320,7 @@ public class NumberDetails extends androidx.fragment.app.b {
         if (adContainer != null && A() && m() != null && RemoteConfig.getInstance().getBoolean("MREC_RESULT_ACTIVATION")
                 && !AdUtils.shouldSkipAds(Z())) {
             try {
-                AdLoader.get(Y()).load(new MrecAdCallback(this, (byte) 2));
+                AdLoader.getInstance(Y()).load(new BannerAdLoader(2, this));
             } catch (Exception e) {
                 Log.w("AdStrategy", "MREC no cargado: " + e);
             }
@@ -346,7 +346,7 @@ public class NumberDetails extends androidx.fragment.app.b {
                     } else if (MainActivity.blacklistDatabase == null) {
                         hasLocalRule = false;
                     } else {
-                        String blockReason = BlacklistDatabase.getLastBlockReason(cardNumber);
+                        String blockReason = BlacklistDatabase.getLastReason(cardNumber);
                         hasLocalRule = "NO_CONTACT".equals(blockReason) || "UNKNOWN".equals(blockReason)
                                 || "BLACKLIST".equals(blockReason) || "WHITELIST".equals(blockReason);
                     }
@@ -436,12 +436,12 @@ public class NumberDetails extends androidx.fragment.app.b {
      * Navigates with the given options only when the controller found from anchorView is currently
      * on NumberDetailsFragment; otherwise it does nothing, and any failure is logged as a warning.
      */
-    public static void navigateToNumberDetails(View anchorView, NavigationOptions options) {
+    public static void navigateToNumberDetails(View anchorView, NavDirections options) {
         try {
-            AbstractWildcard navigator = NavigationHelper.findController(anchorView);
-            NavDestination destination = navigator.state;
-            if (destination.currentEntry() != null
-                    && destination.currentEntry().destination.id == R.id.NumberDetailsFragment) {
+            NavController navigator = NavigationHelper.findController(anchorView);
+            NavDestination destination = navigator.getCurrentDestination();
+            if (destination != null
+                    && destination.getId() == R.id.NumberDetailsFragment) {
                 navigator.navigate(options);
             }
         } catch (Exception e) {
@@ -473,7 +473,7 @@ public class NumberDetails extends androidx.fragment.app.b {
      */
     @Override
     public final void Q() {
-        AdHandle ad = adController;
+        AdView ad = adController;
         if (ad != null) {
             ad.pause();
         }
@@ -486,7 +486,7 @@ public class NumberDetails extends androidx.fragment.app.b {
     @Override
     public final void R() {
         Y = true;
-        AdHandle ad = adController;
+        AdView ad = adController;
         if (ad != null) {
             ad.resume();
         }
@@ -502,7 +502,7 @@ public class NumberDetails extends androidx.fragment.app.b {
         if (adr != null) {
             mainHandler.removeCallbacks(adr);
         }
-        AdHandle ad = adController;
+        AdView ad = adController;
         if (ad != null) {
             ad.destroy();
             adController = null;
@@ -513,19 +513,19 @@ public class NumberDetails extends androidx.fragment.app.b {
 
     /**
      * Hands the toolbar to m().x, configures m().p(), tints the navigation icon white when
-     * present, then wires menu1 to BackClickListener and menu2 and menu3 to ActionClickListener
+     * present, then wires menu1 to ClickHandler (report spam) and menu2 and menu3 to ActionClickListener
      * tagged 0 and 1.
      */
     @Override
     public final void V(View view, Bundle savedInstanceState) {
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         m().x(toolbar);
-        m().p().A();
-        m().p().z(true);
+        m().p().show();
+        m().p().setDisplayHomeAsUpEnabled(true);
         if (toolbar.getNavigationIcon() != null) {
             toolbar.getNavigationIcon().setTint(0xFFFFFFFF);
         }
-        menu1View.setOnClickListener(new BackClickListener(this, (byte) 4));
+        menu1View.setOnClickListener(new ClickHandler(4, this));
         menu2View.setOnClickListener(new ActionClickListener(this, view, (byte) 0));
         menu3View.setOnClickListener(new ActionClickListener(this, view, (byte) 1));
     }
@@ -657,7 +657,7 @@ public class NumberDetails extends androidx.fragment.app.b {
                 params.putString("verdict", verdict);
                 params.putString("surface", "lookup");
                 params.putString("source", analysis.source);
-                MainActivity.analytics.logEvent(params, "SUSPICIOUS_FEEDBACK");
+                MainActivity.analytics.logEvent("SUSPICIOUS_FEEDBACK", params);
             }
         } catch (Exception e) {
         }

@@ -1,6 +1,6 @@
 /*
  * Shows the comments held in a SpamNumber's categories. J reads the same "spamNumber" argument as
- * NumberDetails, keeps the categories accepted by CommentFilter in the comments field, labels the
+ * NumberDetails, keeps the categories accepted by NonBlankFilter in the comments field, labels the
  * header through NumberDetails.resolveLevel, and either lists the comments through a MatrixCursor
  * and CommentsCursorAdapter or shows the empty block. V sets up the toolbar, and P handles home by
  * navigating up.
@@ -21,18 +21,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.NavController;
 
 import java.io.Serializable;
 import java.util.Arrays;
 
-import unnamed.AbstractWildcard;
+import app.ui.CommentItemClickListener;
+import app.ui.NonBlankFilter;
+import app.ui.NumberDetailsCommentsArgs;
+import app.ui.StringArrayFactory;
 import unnamed.ArgumentChecker;
-import unnamed.CommentClickListener;
-import unnamed.CommentFilter;
 import unnamed.CommentsCursorAdapter;
 import unnamed.NavigationHelper;
-import unnamed.NumberDetailsCommentsArgs;
-import unnamed.StringArrayGenerator;
 
 public class NumberDetailsComments extends androidx.fragment.app.b {
     public static final int initialPosition = 0;
@@ -65,7 +65,7 @@ public class NumberDetailsComments extends androidx.fragment.app.b {
             } else {
                 SpamNumber argNumber = (SpamNumber) arguments.get("spamNumber");
                 if (argNumber != null) {
-                    args.arguments.put("spamNumber", argNumber);
+                    args.args.put("spamNumber", argNumber);
                 } else {
                     ArgumentChecker.reportArgumentError(
                             "Argument \"spamNumber\" is marked as non-null but was passed a null value.");
@@ -81,8 +81,8 @@ public class NumberDetailsComments extends androidx.fragment.app.b {
 
         // Null categories become an empty array, which leads to the empty block.
         comments = Arrays.stream(spamNumber.categories == null ? new String[0] : spamNumber.categories)
-                .filter(new CommentFilter())
-                .toArray(new StringArrayGenerator());
+                .filter(new NonBlankFilter())
+                .toArray(new StringArrayFactory());
 
         d0();
         View commentBlock = v.findViewById(R.id.commentsBlock);
@@ -136,14 +136,14 @@ public class NumberDetailsComments extends androidx.fragment.app.b {
 
             commentsList.setAdapter(cursorAdapter);
             // The click listener receives this object and the same adapter.
-            commentsList.setOnItemClickListener(new CommentClickListener(this, cursorAdapter));
+            commentsList.setOnItemClickListener(new CommentItemClickListener(this, cursorAdapter));
         } else {
             commentBlock.setVisibility(View.GONE);
             commentBlockEmpty.setVisibility(View.VISIBLE);
         }
 
         // Logged with no parameters on every call, whatever the comment count.
-        MainActivity.analytics.logEvent(null, "SHOW_SPAM_NUMBER_COMMENTS");
+        MainActivity.analytics.logEvent("SHOW_SPAM_NUMBER_COMMENTS", null);
 
         return v;
     }
@@ -153,8 +153,8 @@ public class NumberDetailsComments extends androidx.fragment.app.b {
         // Set up the toolbar.
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         m().x(toolbar);
-        m().p().A();
-        m().p().z(true);
+        m().p().show();
+        m().p().setDisplayHomeAsUpEnabled(true);
 
         if (toolbar.getNavigationIcon() != null) {
             toolbar.getNavigationIcon().setTint(0xFFFFFFFF);
@@ -167,7 +167,7 @@ public class NumberDetailsComments extends androidx.fragment.app.b {
     @Override
     public final boolean P(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            AbstractWildcard navController = NavigationHelper.findController(a0);
+            NavController navController = NavigationHelper.findController(a0);
             navController.navigateUp();
             return true;
         }

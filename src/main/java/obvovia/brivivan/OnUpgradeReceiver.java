@@ -10,10 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.work.WorkRequest;
+
 import unnamed.CrashReporter;
 import unnamed.OneTimeWorkRequestBuilder;
 import unnamed.Pool;
-import unnamed.WorkRequest;
 
 public class OnUpgradeReceiver extends BroadcastReceiver {
 

@@ -40,18 +40,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.listeners.CallbackMultiplexer;
+import app.ui.CallLogLoader;
+import app.ui.OnboardingAdapter;
+import app.ui.OnboardingClickListener;
+import app.ui.OnboardingTask;
 import unnamed.ActivityRef;
 import unnamed.AdLoader;
-import unnamed.BillingCallback;
 import unnamed.BillingManager;
-import unnamed.FirstSessionTask;
+import unnamed.CompositeHandler;
 import unnamed.HostActivity;
 import unnamed.LogUtils;
-import unnamed.OnboardingClickListener;
 import unnamed.OnboardingPage;
-import unnamed.OnboardingPagerAdapter;
-import unnamed.OnboardingRunnable;
-import unnamed.PageChangeListener;
 import unnamed.PermissionUtils;
 import unnamed.PhonePermissions;
 import unnamed.PreferencesHelper;
@@ -74,7 +74,7 @@ public class OnboardingActivity extends HostActivity {
     public TextView freeExitView;
     public LinearLayout indicatorContainer;
     public ViewPager2 pager;
-    public OnboardingPagerAdapter pagerAdapter;
+    public OnboardingAdapter pagerAdapter;
     public ArrayList<OnboardingPage> pages;
     /**
      * Starts at 7 and is replaced in onCreate by the Remote Config value PREMIUM_TRIAL_DAYS when
@@ -94,7 +94,7 @@ public class OnboardingActivity extends HostActivity {
      * Removed in startTrial and onDestroy, so it cannot run once the trial path has started or the
      * activity is gone.
      */
-    public final OnboardingRunnable timeoutRunnable = new OnboardingRunnable(this, (byte) 1);
+    public final OnboardingTask timeoutRunnable = new OnboardingTask(this, 1);
     public SharedPreferences prefs;
     /**
      * Prefilled in onCreate from the stored Eleccion_spam_* keys, then written back by
@@ -144,6 +144,8 @@ public class OnboardingActivity extends HostActivity {
      * requestCallScreeningRole runs again.
      */
     public boolean stepViewSent = false;
+    /** Set by the page-change listener once the spam choice has been logged (ONB_SPAM_CHOICE). */
+    public boolean spamChoiceLogged = false;
     public int pendingPage = -1;
     /**
      * Static and volatile so the value is visible across instances and threads. onDestroy clears
@@ -189,7 +191,7 @@ public class OnboardingActivity extends HostActivity {
                     if (value instanceof String) {
                         JSONObject obj = new JSONObject((String) value);
                         if (!obj.optBoolean("trial", false)) {
-                            return ReminderHelper.parsePrice(obj.optString("priceInUnits", ""));
+                            return ReminderHelper.parseDoubleOrZero(obj.optString("priceInUnits", ""));
                         }
                     }
                 }
@@ -237,7 +239,7 @@ public class OnboardingActivity extends HostActivity {
                 SharedPreferences sp = getSharedPreferences("SubscriptionSettings", MODE_PRIVATE);
                 // Missing periods are read as 0.0 by readPriceForPeriod, and those are the values
                 // passed to discountPercent.
-                pct = ReminderHelper.discountPercent(readPriceForPeriod(sp, "P1Y"), readPriceForPeriod(sp, "P3M"), readPriceForPeriod(sp, "P1M"));
+                pct = ReminderHelper.annualSavingsPercent(readPriceForPeriod(sp, "P1Y"), readPriceForPeriod(sp, "P3M"), readPriceForPeriod(sp, "P1M"));
             } catch (Throwable ignored) {}
             if (pct > 0) {
                 bullets.add(ReminderHelper.highlightCount(pct, OnboardingActivity.this,
@@ -275,7 +277,7 @@ public class OnboardingActivity extends HostActivity {
             // Only one adapter item is notified, so other pages are not rebound.
             pages.set(paywallPage, updated);
             if (pagerAdapter != null) {
-                pagerAdapter.observable.notifyItemRangeChanged(paywallPage, 1, null);
+                pagerAdapter.notifyItemRangeChanged(paywallPage, 1, null);
             }
             // Button labels depend on the page contents, for example the trial or subscribe text,
             // so they are refreshed if the paywall is already on screen.
@@ -296,7 +298,7 @@ public class OnboardingActivity extends HostActivity {
         }
         retryCount++;
         Handler h = new Handler(Looper.getMainLooper());
-        h.postDelayed(new OnboardingRunnable(this, (byte) 0), 4000L);
+        h.postDelayed(new OnboardingTask(this, 0), 4000L);
     }
 
     /**
@@ -324,7 +326,7 @@ public class OnboardingActivity extends HostActivity {
             b.putString("exit_door", "free");
             // Failures while building or sending this event are ignored, so the exit always goes
             // ahead.
-            FirebaseAnalytics.getInstance(OnboardingActivity.this).a(b, "ONBOARDING_PAYWALL_EXIT");
+            FirebaseAnalytics.getInstance(OnboardingActivity.this).logEvent("ONBOARDING_PAYWALL_EXIT", b);
         } catch (Exception ignored) {}
         // Resumen de la sesión premium: salida por "Seguir con gratis".
         PremiumAnalytics.endSession(OnboardingActivity.this, "onboarding", "free");
@@ -470,7 +472,7 @@ public class OnboardingActivity extends HostActivity {
             if (MainActivity.analytics == null) {
                 MainActivity.analytics = FirebaseAnalytics.getInstance(OnboardingActivity.this);
             }
-            MainActivity.analytics.a(bundle, name);
+            MainActivity.analytics.logEvent(name, bundle);
         } catch (Throwable ignored) {
         }
     }
@@ -513,6 +515,17 @@ public class OnboardingActivity extends HostActivity {
         // Positions without a named step fall through to StepNames.concat. With the layout built
         // in onCreate, the only such page is valorBPage.
         return StepNames.concat(index, "welcome_");
+    }
+
+    /**
+     * Called by the page-change listener when the "all set" page is on screen. With protection
+     * complete, the paywall page is rebound with its "all set" badge.
+     */
+    public final void onAllSetStepShown() {
+        if (pagerAdapter != null && getFirstMissingPage() == 0) {
+            pagerAdapter.allSetShown = true;
+            pagerAdapter.notifyItemRangeChanged(paywallPage, 1, null);
+        }
     }
 
     public final void hideIndicator(int index) {
@@ -561,7 +574,7 @@ public class OnboardingActivity extends HostActivity {
             BillingManager billingManager = BillingManager.getInstance(OnboardingActivity.this);
             // Any exception from getting or connecting the billing manager is swallowed, so
             // onboarding goes on without billing.
-            billingManager.connect(new BillingCallback((byte) 5, this, billingManager, false));
+            billingManager.connect(new CompositeHandler((byte) 5, this, billingManager, false));
         } catch (Exception e) {
         }
     }
@@ -592,7 +605,7 @@ public class OnboardingActivity extends HostActivity {
         }
         try {
             RoleManager roleManager = getSystemService(RoleManager.class);
-            if (roleManager != null && RoleHelper.isScreeningRoleAvailable(roleManager)) {
+            if (roleManager != null && RoleHelper.isRoleAvailable(roleManager)) {
                 // Set before the dialog opens, so the onStop caused by the system screen skips the
                 // abandon and session-end reporting. onActivityResult clears it.
                 awaitingRoleResult = true;
@@ -684,7 +697,7 @@ public class OnboardingActivity extends HostActivity {
             .putBoolean("Comercial400_contestado", true)
             .putBoolean("Comercial400_aviso_mostrado", true)
             .apply();
-        Commercial400Helper.setMode(mode);
+        Commercial400Helper.logModeChanged(mode);
         Bundle bundle = new Bundle();
         bundle.putString("mode", mode);
         logEvent(bundle, "ONB_C400_RESULT");
@@ -754,11 +767,11 @@ public class OnboardingActivity extends HostActivity {
 
             // The worker thread is given the same handler, timeout runnable and AtomicBoolean that
             // the 1.5 s timeout uses, so both sides share one resolved flag.
-            new Thread(new FirstSessionTask(this, uiHandler, timeoutRunnable, resolved, spamable, fullyProtected), "valor-primera-sesion").start();
+            new Thread(new CallLogLoader(this, uiHandler, timeoutRunnable, resolved, spamable, fullyProtected), "valor-primera-sesion").start();
         } else {
             // The adapter flag is turned off before moving, and the value page's tab is hidden so
             // the indicators match the pages that can still be reached.
-            if (pagerAdapter != null) pagerAdapter.showValuePage = false;
+            if (pagerAdapter != null) pagerAdapter.allSetShown = false;
             hideIndicator(valorBPage);
             goToPage(allSetPage);
         }
@@ -917,7 +930,7 @@ public class OnboardingActivity extends HostActivity {
                 // Sin permisos de teléfono la app no puede colgar llamadas.
                 Log.w("Onboarding", "permisos de telefono denegados: la app no podra colgar llamadas");
                 prefs.edit().putBoolean("phone_permissions_denied", true).apply();
-                CustomBroadcastReceiver.logEvent(this, "ONBOARDING_PHONE_PERMS_DENIED");
+                CustomBroadcastReceiver.logBlockAnalytics(this, "ONBOARDING_PHONE_PERMS_DENIED");
             } else {
                 prefs.edit().putBoolean("phone_permissions_denied", false).apply();
             }
@@ -945,7 +958,7 @@ public class OnboardingActivity extends HostActivity {
                 granted = BSCallScreeningService.isScreeningRoleHeld(this);
             }
             try {
-                FirebaseAnalytics.getInstance(this).a(null, granted ? "CALL_SCREENING_ROLE_GRANTED" : "CALL_SCREENING_ROLE_DENIED");
+                FirebaseAnalytics.getInstance(this).logEvent(granted ? "CALL_SCREENING_ROLE_GRANTED" : "CALL_SCREENING_ROLE_DENIED", null);
             } catch (Exception ignored) {
             }
 
@@ -1076,7 +1089,7 @@ public class OnboardingActivity extends HostActivity {
 
         // The adapter gets a reference to the same pages list, so loadPaywallOffer's pages.set
         // together with notifyItemRangeChanged updates what is shown.
-        pagerAdapter = new OnboardingPagerAdapter(pages, trialDays, new ActivityRef((Object) OnboardingActivity.this));
+        pagerAdapter = new OnboardingAdapter(pages, trialDays, new ActivityRef((Object) OnboardingActivity.this));
         pager.setAdapter(pagerAdapter);
 
         // Evento analytics: inicio del onboarding
@@ -1089,7 +1102,7 @@ public class OnboardingActivity extends HostActivity {
         } catch (Exception ignored) {}
 
         // Page change listener
-        pager.registerOnPageChangeCallback(new PageChangeListener(this, (byte) 4));
+        pager.registerOnPageChangeCallback(new CallbackMultiplexer(4, this));
 
         // Build indicator tabs
         LayoutInflater inflater = LayoutInflater.from(this);

@@ -23,14 +23,14 @@ public class RatingListenerParcelable implements OnRatingListener, Parcelable {
      * MainActivity.analytics, is logged as a warning instead of propagating.
      */
     @Override
-    public final void b(RatingAction ratingAction) {
+    public final void onRatingAction(RatingAction ratingAction) {
         try {
             if (ratingAction == OnRatingListener.RatingAction.DISMISSED_WITH_CROSS
                     || ratingAction == OnRatingListener.RatingAction.LATER_CHOSSEN
                     || ratingAction == OnRatingListener.RatingAction.NEVER_CHOSSEN) {
-                MainActivity.analytics.logEvent(null, "USER_SKIP_RATE_APP");
+                MainActivity.analytics.logEvent("USER_SKIP_RATE_APP", null);
             } else if (ratingAction == OnRatingListener.RatingAction.SHARED_APP) {
-                MainActivity.analytics.logEvent(null, "USER_SHARE_APP");
+                MainActivity.analytics.logEvent("USER_SHARE_APP", null);
             }
         } catch (Throwable t) {
             Log.w("RateListener", "onRating logging failed", t);

@@ -13,24 +13,20 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 import unnamed.BackgroundUtils;
-import unnamed.CollectionUtil;
-import unnamed.Constraints;
+import unnamed.Checks;
 import unnamed.Data;
-import unnamed.DataSizeValidator;
-import unnamed.NetworkRequestWrapper;
-import unnamed.OneTimeWorkRequest;
 import unnamed.OneTimeWorkRequestBuilder;
 import unnamed.PreferencesHelper;
 import unnamed.WorkRequestBuilder;
-import unnamed.WorkScheduler;
 
 public class RebootBroadcastReceiver extends BroadcastReceiver {
     /**
@@ -59,26 +55,21 @@ public class RebootBroadcastReceiver extends BroadcastReceiver {
                     && BackgroundUtils.isBackgroundAllowed(context)) {
                 try {
                     WorkRequestBuilder builder = new OneTimeWorkRequestBuilder(GetCoopNumbersWorker.class);
-                    Object companion = NetworkRequestWrapper.Companion;
-                    LinkedHashSet contentUriTriggers = new LinkedHashSet<>();
                     NetworkType networkType = NetworkType.CONNECTED;
-                    NetworkRequestWrapper networkRequest = new NetworkRequestWrapper(null);
-                    Set triggers = CollectionUtil.toSet(contentUriTriggers);
-                    // Only the network type CONNECTED is chosen; the four false flags, the two -1
-                    // values and the empty trigger set go to Constraints unchanged.
-                    Constraints constraints = new Constraints(networkRequest, networkType,
-                            false, false, false, false, -1L, -1L, triggers);
-                    builder.workSpec.constraints = constraints;
+                    // Only the network type CONNECTED is chosen; every other constraint keeps its
+                    // default.
+                    Constraints constraints = new Constraints.Builder().setRequiredNetworkType(networkType).build();
+                    builder.setConstraints(constraints);
                     LinkedHashMap values = new LinkedHashMap<>();
                     // "fromBackground" = true is the only input value the worker receives.
                     values.put("fromBackground", Boolean.TRUE);
                     Data inputData = new Data(values);
-                    // The input is validated before it is attached to workSpec, so an oversized
+                    // The input is validated before it is attached to the request, so an oversized
                     // Data fails here and lands in the catch below.
-                    DataSizeValidator.validate(inputData);
-                    builder.workSpec.input = inputData;
+                    Checks.validate(inputData);
+                    builder.setInputData(new androidx.work.Data(inputData.values));
                     OneTimeWorkRequest rereq = (OneTimeWorkRequest) builder.build();
-                    WorkScheduler workScheduler = androidx.work.impl.b.C(context);
+                    WorkManager workScheduler = WorkManager.getInstance(context);
                     workScheduler.enqueueUniqueWork("SpamRepairAfterBoot", ExistingWorkPolicy.KEEP, rereq);
                     Log.v("webservice", "reboot: reparación de la lista SPAM encolada");
                 } catch (Throwable t) {

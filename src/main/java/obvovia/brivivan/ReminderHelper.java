@@ -24,9 +24,12 @@ import android.preference.PreferenceManager;
 import android.util.JsonReader;
 import android.util.Log;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -40,23 +43,17 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.AdUtils;
 import unnamed.BlockedNumberQueue;
 import unnamed.CancellationHandle;
-import unnamed.ConfigValue;
 import unnamed.CrashReporter;
 import unnamed.BlacklistDatabase;
-import unnamed.DelayedWorkRequest;
 import unnamed.ErrorReporter;
-import unnamed.ListDatabaseHelper;
-import unnamed.ListTarget;
 import unnamed.LogUtils;
-import unnamed.NotificationHelper;
 import unnamed.PermissionUtils;
 import unnamed.PreferencesHelper;
-import unnamed.PremiumStatus;
 import unnamed.ReminderSpec;
 import unnamed.RemoteConfig;
-import unnamed.TextJoiner;
 import unnamed.WorkRequestBuilder;
 import unnamed.WorkScheduler;
 
@@ -294,8 +291,8 @@ public abstract class ReminderHelper {
         try {
             // The delay is counted from when the work is enqueued. The tag lets the work be found
             // under the same name that the unique-work call uses below.
-            DelayedWorkRequest work =
-                    (DelayedWorkRequest) ((WorkRequestBuilder) ((WorkRequestBuilder) new WorkRequestBuilder(reminder.workerClass)
+            OneTimeWorkRequest work =
+                    (OneTimeWorkRequest) ((WorkRequestBuilder) ((WorkRequestBuilder) new WorkRequestBuilder(reminder.workerClass)
                             .setInitialDelay(delayMs, TimeUnit.MILLISECONDS))
                             .addTag(reminder.workTag))
                             .build();
@@ -345,7 +342,7 @@ public abstract class ReminderHelper {
             // Same bucket and percent test as paywallFooterText, so a user held out here was never
             // promised a reminder on the paywall.
             boolean enHoldout = pct > 0 && (pct >= 100 || bucket < pct);
-            boolean premium = PremiumStatus.isPremium(ctx);
+            boolean premium = AdUtils.isPremium(ctx);
             // Assumed true unless the subscription settings explicitly say auto-renew is off.
             boolean autoRenovable = true;
             try {
@@ -521,7 +518,7 @@ public abstract class ReminderHelper {
 
     public static boolean notificationsEnabled(Context ctx) {
         try {
-            return new NotificationHelper(ctx).manager.areNotificationsEnabled();
+            return NotificationManagerCompat.from(ctx).areNotificationsEnabled();
         } catch (Throwable ignored) {
             // Si no se puede leer el estado, mejor mandar que callarse.
             return true;
@@ -797,7 +794,7 @@ public abstract class ReminderHelper {
             long delay = Math.max(300000L, alignToWindow(System.currentTimeMillis()) - System.currentTimeMillis());
             WorkScheduler.getInstance(ctx)
                     .enqueueUniqueWork(workTag, ExistingWorkPolicy.REPLACE,
-                            (DelayedWorkRequest) ((WorkRequestBuilder) ((WorkRequestBuilder) new WorkRequestBuilder(Objects.requireNonNull(workerClass))
+                            (OneTimeWorkRequest) ((WorkRequestBuilder) ((WorkRequestBuilder) new WorkRequestBuilder(Objects.requireNonNull(workerClass))
                                     .setInitialDelay(delay, TimeUnit.MILLISECONDS)).addTag(workTag)).build());
             Log.d("AvisosDeVuelta", "fuera de franja: reprogramado dentro de " + delay / 60000L + " min");
         } catch (Throwable t) {
@@ -825,7 +822,7 @@ public abstract class ReminderHelper {
     public static void logAnalyticsEvent(Context ctx, String event, Bundle bundle) {
         try {
             // Failures are swallowed, so analytics can never interrupt scheduling or delivery.
-            FirebaseAnalytics.getInstance(ctx).a(bundle, event);
+            FirebaseAnalytics.getInstance(ctx).logEvent(event, bundle);
         } catch (Throwable ignored) {
         }
     }
@@ -856,13 +853,26 @@ public abstract class ReminderHelper {
     // Configuracion remota
     // -----------------------------------------------------------------------
 
+    /**
+     * The weekly summary is scheduled once onboarding is done and the remote switch allows it;
+     * the job itself checks the switch and the permission again on every run.
+     */
+    public static boolean shouldScheduleWeeklySummary(Context ctx) {
+        try {
+            return ctx.getSharedPreferences(PreferencesHelper.getPreferencesName(ctx), Context.MODE_PRIVATE)
+                    .getBoolean("onboarding_completed", false) && isFlagEnabled("WEEKLY_PUSH_ENABLED");
+        } catch (Throwable ignored) {
+            return false;
+        }
+    }
+
     /** Activado salvo que la configuracion remota diga expresamente lo contrario. */
     public static boolean isRenewalReminderEnabled() {
         try {
-            ConfigValue value = RemoteConfig.getInstance().values.getValue("RENEWAL_REMINDER_ENABLED");
+            FirebaseRemoteConfigValue value = RemoteConfig.getInstance().getValue("RENEWAL_REMINDER_ENABLED");
             // A value whose source is 0 is ignored, so only an explicitly set false turns the
             // reminder off. Read errors leave it on.
-            if (value.source != 0 && !value.asBoolean()) {
+            if (value.getSource() != 0 && !value.asBoolean()) {
                 return false;
             }
         } catch (Throwable ignored) {
@@ -873,9 +883,9 @@ public abstract class ReminderHelper {
     /** Igual que {@link #isRenewalReminderEnabled()} para cualquier clave. */
     public static boolean isFlagEnabled(String key) {
         try {
-            ConfigValue value = RemoteConfig.getInstance().values.getValue(key);
+            FirebaseRemoteConfigValue value = RemoteConfig.getInstance().getValue(key);
             // Same rule: a key that is missing or cannot be read counts as enabled.
-            if (value.source != 0 && !value.asBoolean()) {
+            if (value.getSource() != 0 && !value.asBoolean()) {
                 return false;
             }
         } catch (Throwable ignored) {
@@ -886,11 +896,11 @@ public abstract class ReminderHelper {
     /** Porcentaje de usuarios en holdout; 0 si no esta configurado. */
     public static int getHoldoutPercent() {
         try {
-            ConfigValue value = RemoteConfig.getInstance().values.getValue("RENEWAL_REMINDER_HOLDOUT_PCT");
-            if (value.source != 0) {
+            FirebaseRemoteConfigValue value = RemoteConfig.getInstance().getValue("RENEWAL_REMINDER_HOLDOUT_PCT");
+            if (value.getSource() != 0) {
                 // The cast truncates, so 12.9 becomes 12. Callers treat 100 or more as everyone
                 // and 0 or less as no one.
-                return (int) value.asNumber();
+                return (int) value.asDouble();
             }
         } catch (Throwable ignored) {
         }
@@ -984,7 +994,7 @@ public abstract class ReminderHelper {
      * Lee en streaming el JSON de la lista (campos Number/Activated) y encola
      * los numeros activos, volcando cada 1000. Devuelve cuantos ha guardado.
      */
-    public static int parseCoopList(byte[] body, ListTarget target, CancellationHandle cancellation) {
+    public static int parseCoopList(byte[] body, Context target, CancellationHandle cancellation) {
         try {
             int saved = 0;
             // An empty or null body is reported and gives 0 saved.
@@ -1003,7 +1013,7 @@ public abstract class ReminderHelper {
                         while (reader.hasNext()) {
                             // Cancellation is checked before each entry, so a cancelled download
                             // stops after at most one more entry.
-                            if (cancellation != null && ((CoopListDownload) cancellation.owner).isCancelled()) {
+                            if (cancellation != null && ((SpamNumbersUpdateTask) cancellation.owner).isCancelled()) {
                                 throw new ListaCoop.FueCancelada("descarga cancelada");
                             }
                             reader.beginObject();
@@ -1034,11 +1044,11 @@ public abstract class ReminderHelper {
                             // queued. Everything else is dropped without a count.
                             if (number != null && !number.trim().isEmpty() && activated == 1) {
                                 saved++;
-                                BlockedNumberQueue.add(number, "", 0, true, target.target, Boolean.FALSE);
+                                BlockedNumberQueue.addBlockedNumber(number, "", 0, true, target, Boolean.FALSE);
                                 // Flushes on every 1000th saved entry. With 2500 entries, flushes
                                 // happen at 1000 and 2000, and the caller writes the last 500. A
                                 // failed flush aborts the whole parse.
-                                if (saved % 1000 == 0 && !BlockedNumberQueue.flush()) {
+                                if (saved % 1000 == 0 && !BlockedNumberQueue.flushPending()) {
                                     throw new ListaCoop.LoteNoEscrito();
                                 }
                             }
@@ -1080,22 +1090,22 @@ public abstract class ReminderHelper {
                 }
                 // Creates the list helper only if none is cached yet.
                 if (MainActivity.blacklistDatabase == null) {
-                    MainActivity.blacklistDatabase = new ListDatabaseHelper(ctx);
+                    MainActivity.blacklistDatabase = new BlacklistDatabase(ctx);
                 }
                 boolean swapped = false;
                 try {
                     try {
                         // Clearing the queue and the staging list first keeps leftovers from an
                         // earlier aborted run out of the new list.
-                        BlockedNumberQueue.reset();
-                        MainActivity.blacklistDatabase.resetStagingList();
-                        int saved = parseCoopList(body, new ListTarget(ctx, (byte) 2), cancellation);
+                        BlockedNumberQueue.clearPending();
+                        MainActivity.blacklistDatabase.clearCoopStaging();
+                        int saved = parseCoopList(body, ctx, cancellation);
                         // Writes whatever stayed below the last multiple of 1000.
-                        if (!BlockedNumberQueue.flush()) {
+                        if (!BlockedNumberQueue.flushPending()) {
                             throw new ListaCoop.LoteNoEscrito();
                         }
                         // A negative result means the swap failed. The live list was not replaced.
-                        if (MainActivity.blacklistDatabase.swapInStagingList() < 0L) {
+                        if (MainActivity.blacklistDatabase.swapCoopList() < 0L) {
                             throw new IOException("no se ha podido cambiar la lista");
                         }
                         // Set only after the swap, so a later failure does not wipe a staging list
@@ -1115,10 +1125,10 @@ public abstract class ReminderHelper {
                 } catch (Throwable t) {
                     // Cleanup on any failure, cancellation included: the queue is emptied and,
                     // unless the swap happened, the partial staging list is discarded.
-                    BlockedNumberQueue.reset();
+                    BlockedNumberQueue.clearPending();
                     if (!swapped) {
                         try {
-                            MainActivity.blacklistDatabase.resetStagingList();
+                            MainActivity.blacklistDatabase.clearCoopStaging();
                         } catch (Exception ignored) {
                         }
                     }
@@ -1127,7 +1137,7 @@ public abstract class ReminderHelper {
                     throw t;
                 }
                 // The queue is also cleared after a successful swap.
-                BlockedNumberQueue.reset();
+                BlockedNumberQueue.clearPending();
                 return;
             }
             // An empty body is reported, and the current list stays unchanged.
@@ -1170,7 +1180,7 @@ public abstract class ReminderHelper {
                 builder.append(percent);
                 builder.append(" % del tope: ");
                 builder.append(usedMb);
-                TextJoiner.appendLong(builder, " de ", maxMb, " MB (");
+                builder.append(" de ").append(maxMb).append(" MB (");
                 String message = LogUtils.concat(builder, where, ")");
                 // Recorded as a non-fatal exception so the report carries the message.
                 reporter.recordException(new ListaCoop.MontonAlto(message));

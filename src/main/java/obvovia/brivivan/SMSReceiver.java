@@ -1,8 +1,8 @@
 package obvovia.brivivan;
 
-import blacklist.BlockList;
-import blacklist.SpamDatabase;
-import blacklist.NumberMatcher;
+import app.verification.VerificationHelper;
+
+import unnamed.BlacklistDatabase;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -23,7 +23,7 @@ public class SMSReceiver extends BroadcastReceiver
         // Nothing runs unless the "Activat_blacklist" preference is set; it defaults to false.
         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("Activat_blacklist",false)) {
 
-            new SpamDatabase(context);
+            new BlacklistDatabase(context);
 
             //Obtenció número entrant
 
@@ -40,20 +40,20 @@ public class SMSReceiver extends BroadcastReceiver
                 number = messages[i].getOriginatingAddress();
             }
 
-            if (BlockList.blockedNumbers.containsKey(number)) {
-                int cat = BlockList.getCategory(number);
+            if (BlacklistDatabase.blockedNumbers.containsKey(number)) {
+                int cat = BlacklistDatabase.getBlockType(number);
 
                 // Only category 3 entries block SMS; other categories let it through.
                 if (cat == 3){
 
-                    MainActivity.eventLogger.logEvent("SMS_BLOCKED");
+                    MainActivity.analytics.logEvent("SMS_BLOCKED", null);
 
-                    for (Map.Entry entry : (Set<Map.Entry>) BlockList.blockedNumbers.entrySet())
+                    for (Map.Entry entry : (Set<Map.Entry>) BlacklistDatabase.blockedNumbers.entrySet())
                     {
                         String blocked = (String) entry.getKey();
-                        if (NumberMatcher.getInstance(context).matches(number,blocked,true)){
+                        if (VerificationHelper.getInstance(context).arePhoneNumbersEqual(number,blocked,true)){
 
-                            BlockList.handleBlocked(number,cat,context,false,true);
+                            BlacklistDatabase.logBlockedCall(number,cat,context,false,true,null);
                             // Stops lower-priority receivers getting the SMS, which works only for
                             // an ordered broadcast.
                             this.abortBroadcast();

@@ -1,7 +1,7 @@
 /*
  * Deadline watcher paired with CallScreeningTask. After sleeping 3500 ms, unless it was
  * interrupted or decided is already set, it logs SCREENING_TIMEOUT and passes the best verdict
- * known so far to processVerdict. It shares only the decided flag and the result reference with
+ * known so far to applyVerdict. It shares only the decided flag and the result reference with
  * the evaluating thread.
  */
 package obvovia.brivivan;
@@ -62,6 +62,6 @@ public final class ScreeningTimeoutTask implements Runnable {
                 handle, 0);
         }
         // Passes the start time captured when screening began, not the current time.
-        service.processVerdict(details, v, handle, startTime, decided);
+        service.applyVerdict(details, v, handle, startTime, decided);
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Applies a downloaded spam-number payload to the blacklist on a background thread through
- * ReminderHelper.replaceBlacklist, and then finishes on the main thread in onPostExecute. The
- * in-progress state is shared through AnalysisEngine.updateInProgress and the "inProgressFlag"
+ * ReminderHelper.replaceCoopList, and then finishes on the main thread in onPostExecute. The
+ * in-progress state is shared through AnalysisEngine.inProgress and the "inProgressFlag"
  * preference, and both result paths clear them. A successful run also stamps lastUpdate, notifies
- * SpamUpdateNotifier and sends a setlastgetting web request. Analytics are logged only when
+ * SpamUpdateTracker and sends a setlastgetting web request. Analytics are logged only when
  * reportAnalytics is true; otherwise the spam state is reset.
  */
 package obvovia.brivivan;
@@ -16,14 +16,15 @@ import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import com.android.volley.Request;
+
 import unnamed.AnalysisEngine;
+import unnamed.CancellationHandle;
 import unnamed.ConfigA;
 import unnamed.PreferencesHelper;
-import unnamed.SpamUpdateNotifier;
+import unnamed.SpamUpdateTracker;
 import unnamed.StringWebRequest;
-import unnamed.TaskCallback;
 import unnamed.UiHelper;
-import unnamed.WebRequest;
 
 public final class SpamNumbersUpdateTask extends AsyncTask {
     public final String source;
@@ -50,15 +51,15 @@ public final class SpamNumbersUpdateTask extends AsyncTask {
             editor.putBoolean("isfirstrun2", false);
             editor.commit();
             try {
-                ReminderHelper.replaceBlacklist(this.payload, this.service, new TaskCallback(this));
-                ReminderHelper.logMemoryUsage("despues de aplicar la lista (servicio)", false);
+                ReminderHelper.replaceCoopList(this.payload, this.service, new CancellationHandle(this));
+                ReminderHelper.logHeapUsage("despues de aplicar la lista (servicio)", false);
                 return Boolean.TRUE;
             } catch (final Exception e) {
                 // On failure both in-progress flags are cleared at once, before onPostExecute
                 // clears them again.
-                AnalysisEngine.updateInProgress = erre; prefs.edit().putBoolean("inProgressFlag", false).commit();
+                AnalysisEngine.inProgress = erre; prefs.edit().putBoolean("inProgressFlag", false).commit();
                 // una cancelacion no se registra como error
-                if (!(e instanceof ListaCoop$FueCancelada)) {
+                if (!(e instanceof ListaCoop.FueCancelada)) {
                     Log.e("webservice", "TreatSPAMNumbers: " + e);
                 }
                 return erre;
@@ -72,7 +73,7 @@ public final class SpamNumbersUpdateTask extends AsyncTask {
         // True only when the background step returned Boolean.TRUE.
         boolean dayter = (var != null) && ((Boolean) var).booleanValue();
         Log.v("webservice", "Enters in onPostExecute");
-        AnalysisEngine.updateInProgress = Boolean.FALSE;
+        AnalysisEngine.inProgress = Boolean.FALSE;
         this.prefs.edit().putBoolean("inProgressFlag", false).commit();
         // lastUpdate is stamped only after success with a service; a failed write is ignored and
         // the notifier still runs.
@@ -80,21 +81,21 @@ public final class SpamNumbersUpdateTask extends AsyncTask {
             try { final Context ctx = this.service; SharedPreferences sp2 =
                         ctx.getSharedPreferences(PreferencesHelper.getPrefsName(ctx), Context.MODE_PRIVATE);
                 sp2.edit().putLong("lastUpdate", System.currentTimeMillis()).commit();
-            } catch (Exception e) { } SpamUpdateNotifier.onSpamUpdated(this.service, this.source);
+            } catch (Exception e) { } SpamUpdateTracker.markUpdated(this.service, this.source);
         } if (((Boolean) var).booleanValue() && this.reportAnalytics.booleanValue())
-            FirebaseAnalytics.getInstance(this.service.getApplicationContext()).a((Bundle) null, "SET_SPAM_NUMBERS_IN_BACKGROUND");
+            FirebaseAnalytics.getInstance(this.service.getApplicationContext()).logEvent("SET_SPAM_NUMBERS_IN_BACKGROUND", (Bundle) null);
         // When reportAnalytics is false the spam state is reset, and any error from the reset is
         // ignored.
-        try {if (!this.reportAnalytics.booleanValue()) AnalysisEngine.resetSpamState();
+        try {if (!this.reportAnalytics.booleanValue()) AnalysisEngine.hideLoadingView();
         } catch (Exception e) { } if (var != null && ((Boolean) var).booleanValue()) {
             // On success an uncached setlastgetting request carrying the IMEI and token is queued
             // through AnalysisEngine.
-            MainActivity.unusedFlagFive = false; final String cadena = "https://spam-service.example/webservice/service.setlastgetting3.php?imei="
-                    + AnalysisEngine.getImei() + "&token=" + AnalysisEngine.token +
+            MainActivity.coopFetchFailed = false; final String cadena = AnalysisEngine.baseUrl + "service.setlastgetting3.php?imei="
+                    + AnalysisEngine.getAndroidId() + "&token=" + AnalysisEngine.token +
                     "&usr=YOUR_SERVICE_USER&psw=YOUR_SERVICE_PASSWORD";
             Log.v("webservice", "setlastgetting launched");
-            final WebRequest request = new StringWebRequest(cadena, new ConfigA(this), new UiHelper(this));
-            request.cached = false; AnalysisEngine.enqueueRequest(request, Boolean.valueOf(false));
+            final Request request = new StringWebRequest(cadena, new ConfigA(this), new UiHelper(this));
+            request.setShouldCache(false); AnalysisEngine.enqueueRequest(request, Boolean.valueOf(false));
         }
     }
 }

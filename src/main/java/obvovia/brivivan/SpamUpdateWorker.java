@@ -3,7 +3,7 @@
  * EmptyProvider is initialized, and then returns the Result of
  * GetCoopNumbersWorker.downloadNumbers called with true. Failures in the first two steps are
  * ignored or reported through ErrorReporter, so the download still runs. An exception from the
- * download itself is logged and turned into ResultFailure.
+ * download itself is logged and turned into a failure result.
  */
 package obvovia.brivivan;
 
@@ -17,8 +17,6 @@ import androidx.work.WorkerParameters;
 import unnamed.AnalysisEngine;
 import unnamed.EmptyProvider;
 import unnamed.ErrorReporter;
-import unnamed.Result;
-import unnamed.ResultFailure;
 
 public class SpamUpdateWorker extends Worker {
 
@@ -30,7 +28,7 @@ public class SpamUpdateWorker extends Worker {
 
         // Runs at construction, before doWork, so AnalysisEngine is set up with this context for
         // the whole task.
-        AnalysisEngine.init(null, context);
+        AnalysisEngine.getInstance(null, context);
     }
 
     @Override
@@ -55,7 +53,7 @@ public class SpamUpdateWorker extends Worker {
             }
             return GetCoopNumbersWorker.downloadNumbers(context, true);}catch (Exception ex){
             Log.v("BackgroundTaskError", ex.toString());
-            return new ResultFailure();
+            return Result.failure();
 
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Screen that lists the blocking time ranges stored in BlacklistDatabase. J, and R when A() holds,
- * reload the checked ranges for MainActivity.unusedStringTwo into the static timeRanges. They then
+ * reload the checked ranges for MainActivity.timeRangeTarget into the static timeRanges. They then
  * rebuild the ListView through loadTimeRanges, which also wires the click and long-click
  * dispatchers. The menu offers erase-all behind a confirmation dialog, a single-erase notice and
  * help. The new-range button either opens a premium call-to-action dialog or navigates to the
@@ -24,27 +24,27 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import app.ui.ItemLongClickListener;
+import app.ui.KeyHandler;
+import app.ui.PremiumDialogClickListener;
+
 import java.util.Arrays;
 import java.util.HashSet;
 
 import kotlin.Pair;
 
 import unnamed.AdUtils;
-import unnamed.BackKeyListener;
 import unnamed.BlacklistDatabase;
 import unnamed.BundleUtils;
 import unnamed.CancelListener;
 import unnamed.CtaDialog;
 import unnamed.DialogBuilder;
-import unnamed.DialogClickListener2;
 import unnamed.DialogParams;
 import unnamed.HostActivity;
 import unnamed.ItemClickDispatcher;
-import unnamed.ItemLongClickListener;
 import unnamed.NavigationHelper;
 import unnamed.NoopListener;
 import unnamed.PremiumAnalytics;
-import unnamed.PremiumClickListener;
 import unnamed.RemoteConfig;
 import unnamed.TimeRangeCursorAdapter;
 import unnamed.UiHelper;
@@ -98,11 +98,11 @@ public class TimeRangeList extends androidx.fragment.app.b implements View.OnCli
         rootView.findViewById(R.id.go_to_list_button).setOnClickListener(
                 this);
         // Cleared before loading; P's home case navigates up only while this flag is false.
-        MainActivity.unusedFlagThree = false;
+        MainActivity.timeRangeEditorOpen = false;
         // The getClass call makes this step throw NullPointerException when
         // MainActivity.blacklistDatabase is null, even though the query that follows is static.
         MainActivity.blacklistDatabase.getClass();
-        timeRanges = BlacklistDatabase.getCheckedTimeRanges(MainActivity.unusedStringTwo);
+        timeRanges = BlacklistDatabase.getCheckedTimeRanges(MainActivity.timeRangeTarget);
         this.loadTimeRanges();
         return this.rootView;
     }
@@ -116,8 +116,8 @@ public class TimeRangeList extends androidx.fragment.app.b implements View.OnCli
     public boolean P(MenuItem item) {
         switch (item.getItemId()){
             case android.R.id.home:
-                // When unusedFlagThree is true, the case falls to break and P returns false.
-                if (!MainActivity.unusedFlagThree) {
+                // When timeRangeEditorOpen is true, the case falls to break and P returns false.
+                if (!MainActivity.timeRangeEditorOpen) {
                     NavigationHelper.findController(a0).navigateUp();
                     return true;
                 }
@@ -126,11 +126,11 @@ public class TimeRangeList extends androidx.fragment.app.b implements View.OnCli
                 DialogBuilder delete_ranges = new DialogBuilder(m());
                 delete_ranges.setMessage(R.string.Dialog_EliminateAll);
                 ((DialogParams) delete_ranges.params).cancelable=false;
-                // The yes button gets DialogClickListener2 bound to this screen; the no button
+                // The yes button gets the erase-all listener bound to this screen; the no button
                 // gets NoopListener.
-                delete_ranges.setPositiveButton(android.R.string.yes, new DialogClickListener2(this,(byte) 6));
+                delete_ranges.setPositiveButton(android.R.string.yes, new app.support.ActionClickListener(7, this));
                 delete_ranges.setNegativeButton(android.R.string.no,new NoopListener((byte) 13));
-                CtaDialog alert4 = delete_ranges.build();
+                CtaDialog alert4 = delete_ranges.create();
                 alert4.setTitle(R.string.Dialog_confirmation);
                 alert4.show();
 
@@ -148,10 +148,10 @@ public class TimeRangeList extends androidx.fragment.app.b implements View.OnCli
                 DialogBuilder helpTimeRange = new DialogBuilder(m());
                 ((DialogParams) helpTimeRange.params).title = v(R.string.TimeRangeHelpTitle);
                 ((DialogParams) helpTimeRange.params).message = v(R.string.TimeRangeHelp1);
-                ((DialogParams) helpTimeRange.params).iconResId = R.drawable.ic_action_help;
+                ((DialogParams) helpTimeRange.params).iconId = R.drawable.ic_action_help;
                 ((DialogParams) helpTimeRange.params).cancelable = true;
                 helpTimeRange.setNeutralButton(android.R.string.ok, new NoopListener((byte) 11));
-                CtaDialog timeRangeHelp2 = helpTimeRange.build();
+                CtaDialog timeRangeHelp2 = helpTimeRange.create();
                 timeRangeHelp2.show();
 
                 return true;
@@ -165,14 +165,14 @@ public class TimeRangeList extends androidx.fragment.app.b implements View.OnCli
         // The reload, focus request and back-key listener happen only when A() is true; otherwise
         // R only sets Y.
         if (this.A()) {
-            MainActivity.unusedFlagThree = false;
+            MainActivity.timeRangeEditorOpen = false;
             MainActivity.blacklistDatabase.getClass();
-            timeRanges = BlacklistDatabase.getCheckedTimeRanges(MainActivity.unusedStringTwo);
+            timeRanges = BlacklistDatabase.getCheckedTimeRanges(MainActivity.timeRangeTarget);
             // The root must be focusable in touch mode and hold focus, or the key listener set
             // next would receive no key events.
             rootView.setFocusableInTouchMode(true);
             rootView.requestFocus();
-            rootView.setOnKeyListener(new BackKeyListener(this, (byte) 2));
+            rootView.setOnKeyListener(new KeyHandler(1, this));
             this.loadTimeRanges();
         }
     }
@@ -199,7 +199,7 @@ public class TimeRangeList extends androidx.fragment.app.b implements View.OnCli
     }
 
     public void loadTimeRanges() {
-        MainActivity.unusedFlagThree = false;
+        MainActivity.timeRangeEditorOpen = false;
         this.cursor = null;
         MainActivity.blacklistDatabase.getClass();
         this.cursor = BlacklistDatabase.getTimeRangesCursor();
@@ -213,7 +213,7 @@ public class TimeRangeList extends androidx.fragment.app.b implements View.OnCli
         listView.setItemsCanFocus(false);
         // 2 is ListView.CHOICE_MODE_MULTIPLE, so several rows can be checked at once.
         listView.setChoiceMode(2);
-        listView.setOnItemLongClickListener(new ItemLongClickListener(this, (byte) 2));
+        listView.setOnItemLongClickListener(new ItemLongClickListener(2, this));
         listView.setOnItemClickListener(new ItemClickDispatcher(this, (byte) 5));
     }
 
@@ -228,7 +228,7 @@ public class TimeRangeList extends androidx.fragment.app.b implements View.OnCli
             // With no m(), the tap does nothing at all, because the return below still runs.
             if (this.m() != null) {
                 DialogBuilder builder = new DialogBuilder(this.m(), R.style.RoundedBorderAlertDialog);
-                CtaDialog dialog = builder.build();
+                CtaDialog dialog = builder.create();
 
                 LayoutInflater inflater = LayoutInflater.from(this.m());
                 View dialogView = inflater.inflate(R.layout.dialog_premium_cta, null);
@@ -236,11 +236,11 @@ public class TimeRangeList extends androidx.fragment.app.b implements View.OnCli
 
                 View btnUpgrade = dialogView.findViewById(R.id.btn_premium_upgrade);
                 // Both buttons get the dialog itself and differ only in the byte tag passed to
-                // PremiumClickListener.
-                btnUpgrade.setOnClickListener(new PremiumClickListener(this, dialog, (byte) 0));
+                // PremiumDialogClickListener.
+                btnUpgrade.setOnClickListener(new PremiumDialogClickListener(this, dialog, 0));
 
                 View btnNo = dialogView.findViewById(R.id.btn_premium_no);
-                btnNo.setOnClickListener(new PremiumClickListener(this, dialog, (byte) 1));
+                btnNo.setOnClickListener(new PremiumDialogClickListener(this, dialog, 1));
                 dialog.setOnCancelListener(new CancelListener(this, (byte) 5));
                 Context ctx = p();
                 // source is static and is set to "schedule" just before the event is logged.
@@ -254,6 +254,9 @@ public class TimeRangeList extends androidx.fragment.app.b implements View.OnCli
             // The bundle comes from an empty Pair array, so no key-value pairs are passed to the
             // destination.
             Bundle argsNewRange = BundleUtils.bundleOf(Arrays.copyOf(emptyParams, emptyParams.length));
+            // A new range opens the editor in create mode; a row tap sets edit mode, and nothing
+            // else turns it back off.
+            MainActivity.editingTimeRange = false;
             NavigationHelper.findController(this.a0).navigate(R.id.action_timeRangeList_to_getBlockingTimeDate, argsNewRange);
         }
         // Checked separately because the branch above does not return after navigating; one view

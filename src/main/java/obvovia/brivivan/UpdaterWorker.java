@@ -12,8 +12,6 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import unnamed.BlacklistDatabase;
-import unnamed.Result;
-import unnamed.ResultSuccess;
 
 public class UpdaterWorker extends Worker {
 
@@ -29,6 +27,6 @@ public class UpdaterWorker extends Worker {
         Log.d("UpdaterWorker", "creada base de dades");
         MainActivity.blacklistDatabase = new BlacklistDatabase(getApplicationContext());
 
-        return new ResultSuccess();
+        return Result.success();
     }
 }

@@ -74,7 +74,7 @@ public abstract class WindowMeter {
             // lock, so two threads cannot report the same level.
             if (ya != null && nivel <= ya) return;
             slowWindowLevels.put(clave, nivel);
-        } MedidorDeVentanas$VentanaLenta cosa = new MedidorDeVentanas$VentanaLenta(texto);
+        } MedidorDeVentanas.VentanaLenta cosa = new MedidorDeVentanas.VentanaLenta(texto);
         // The exception is recorded outside the lock.
         reporter.recordException(cosa);
     }
@@ -155,7 +155,7 @@ public abstract class WindowMeter {
                 Log.w("MedidorDeVentanas", "la retirada de " + ask + " no volvio en la ejecucion anterior");
                 CrashReporter crashReporter = CrashReporter.getInstance();
                 crashReporter.setCustomKey("ventana_cual", ask);
-                MedidorDeVentanas$RetiradaQueNoVolvio cosas = new MedidorDeVentanas$RetiradaQueNoVolvio("la retirada de "
+                MedidorDeVentanas.RetiradaQueNoVolvio cosas = new MedidorDeVentanas.RetiradaQueNoVolvio("la retirada de "
                         + ask
                         + " no volvio: el proceso murio dentro de removeView (o justo despues, antes de que se borrara la marca: este contador se pasa)");
                 crashReporter.recordException(cosas);

@@ -1,13 +1,13 @@
 /*
  * Holds one reported call in the shape it is stored in the database. NumberCall.sendToServer
  * builds it with the user id, use case, timing values, spam feedback and any remembered warning.
- * It then passes it through ObjectMapper.toPlainObject as the value written under the call's path.
+ * It is the value written under the call's path.
  */
 package obvovia.brivivan.reportcall;
 
-import unnamed.DatabaseModel;
+import com.google.firebase.database.IgnoreExtraProperties;
 
-@DatabaseModel
+@IgnoreExtraProperties
 public class CallNumberToReport {
 
     public String userId;

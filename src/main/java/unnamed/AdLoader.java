@@ -1,0 +1,91 @@
+/*
+ * The app's ad loader, one per process. Banner and MREC requests wait until the Mobile Ads SDK has
+ * started; one interstitial is kept preloaded for free users and shown at most once per
+ * MainActivity start (requestCount, reset in onStart). With the ad stand-ins nothing ever fills.
+ */
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import app.ui.SimpleCallback;
+
+public final class AdLoader {
+    public static final String INTERSTITIAL_UNIT = "ca-app-pub-0000000000000000/0000000000";
+    public static AdLoader instance;
+
+    public final Context context;
+    /** Interstitials shown since the last MainActivity.onStart. */
+    public int requestCount;
+    public InterstitialAd interstitialAd;
+    public boolean interstitialLoading;
+
+    private AdLoader(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized AdLoader getInstance(Context context) {
+        if (instance == null) {
+            instance = new AdLoader(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    /** Runs callback once the ads SDK is ready (banner for BaseFragment, MREC for NumberDetails). */
+    public void load(final SimpleCallback callback) {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus status) {
+                callback.onComplete();
+            }
+        });
+    }
+
+    public synchronized void preload(Activity activity) {
+        if (AdUtils.isPremium(activity) || interstitialLoading || interstitialAd != null) {
+            return;
+        }
+        interstitialLoading = true;
+        InterstitialAd.load(activity, INTERSTITIAL_UNIT, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                synchronized (AdLoader.this) {
+                    interstitialLoading = false;
+                    interstitialAd = ad;
+                }
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                synchronized (AdLoader.this) {
+                    interstitialLoading = false;
+                }
+                Log.d("AdStrategy", "interstitial no cargado: " + error);
+            }
+        });
+    }
+
+    public synchronized void show(Activity activity) {
+        if (requestCount > 0 || AdUtils.isPremium(activity)) {
+            return;
+        }
+        InterstitialAd ad = interstitialAd;
+        if (ad == null) {
+            preload(activity);
+            return;
+        }
+        requestCount++;
+        interstitialAd = null;
+        ad.show(activity);
+        preload(activity);
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Whether the app holds every permission call blocking needs (PermissionCatalog.requiredPermissions).
+ */
+package unnamed;
+
+import android.content.Context;
+
+public final class BlockingPermissions {
+    private BlockingPermissions() {
+    }
+
+    public static boolean allGranted(Context context) {
+        for (String permission : PermissionCatalog.requiredPermissions) {
+            if (PermissionHelper.checkPermission(context, permission) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The permission that lets the app end a call (TelecomManager.endCall). */
+    public static String answerCallsPermission() {
+        return "android.permission.ANSWER_PHONE_CALLS";
+    }
+}

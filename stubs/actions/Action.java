@@ -1,0 +1,6 @@
+/* Stand-in for the block a WorkManager operation runs (not served here). */
+package actions;
+
+public interface Action {
+    void run();
+}

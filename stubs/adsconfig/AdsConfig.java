@@ -1,0 +1,14 @@
+/* Stand-in for the ads flag registry (invented name adsconfig.AdsConfig): a flag reads as its default value. */
+package adsconfig;
+
+public class AdsConfig {
+    public static AdsConfig instance = new AdsConfig();
+    public Flags flags = new Flags();
+
+    public static class Flags {
+        public Object getValue(Object flag) {
+            return flag instanceof Integer ? flag : Integer.valueOf(0);
+        }
+    }
+}
+

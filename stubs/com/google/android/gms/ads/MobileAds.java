@@ -1,0 +1,26 @@
+/*
+ * Stand-in for com.google.android.gms.ads.MobileAds (Google Mobile Ads SDK, not served here).
+ * initialize reports completion at once; no ad network is contacted.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class MobileAds {
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        if (listener != null) {
+            listener.onInitializationComplete(new InitializationStatus() {
+            });
+        }
+    }
+
+    public static VersionInfo getVersion() {
+        return new VersionInfo(0, 0, 0);
+    }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for a Google Play services internal (obfuscated) that VerificationHelper's library cases name; only the members those lines use (a binder proxy base). */
+package com.google.android.gms.internal.ads;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public class og {
+    public Parcel n0() {
+        return Parcel.obtain();
+    }
+
+    public Parcel H(Parcel data, int code) throws RemoteException {
+        throw new RemoteException("no Google Play services");
+    }
+}
+

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Play In-App Review's ReviewManager (not served here); tasks are the Tasks
+ * stand-in unnamed.Task2.
+ */
+package com.google.android.play.core.review;
+
+import unnamed.Task2;
+
+public interface ReviewManager {
+    Task2 requestReviewFlow();
+}

@@ -1,0 +1,8 @@
+/* Stands in for com.google.firebase.abt.AbtException (Firebase A/B Testing, not served). */
+package com.google.firebase.abt;
+
+public class AbtException extends Exception {
+    public AbtException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for Firebase Cloud Messaging's RemoteMessage (FCM is not served here): a push is the
+ * extras Bundle of the intent that delivers it.
+ */
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RemoteMessage {
+    private final Bundle bundle;
+
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle != null ? bundle : new Bundle();
+    }
+
+    public String getFrom() {
+        return bundle.getString("from");
+    }
+
+    /** The data payload: every string extra except FCM's own keys. */
+    public Map<String, String> getData() {
+        Map<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.")
+                    && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+                data.put(key, (String) value);
+            }
+        }
+        return data;
+    }
+}

@@ -1,0 +1,7 @@
+/* Stands in for an internal class of the Vungle (Liftoff) ads SDK, not served, that androidx.room.y_2's library cases call; it does nothing. */
+package com.vungle.ads.internal.session;
+
+public class b_2 {
+    public static void a(java.io.File file, String data) {
+    }
+}

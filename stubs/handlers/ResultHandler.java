@@ -1,0 +1,5 @@
+/* Stands in for an internal class of the Vungle ads SDK (not served): a result callback androidx.room.y_2 kind 19 passes on. */
+package handlers;
+
+public interface ResultHandler {
+}

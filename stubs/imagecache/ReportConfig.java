@@ -1,0 +1,9 @@
+/* Stand-in for the Glide builder context holder (invented name imagecache.ReportConfig). */
+package imagecache;
+
+import android.content.Context;
+
+public class ReportConfig {
+    public Context appContext;
+}
+

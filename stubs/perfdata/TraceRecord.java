@@ -1,0 +1,5 @@
+/* Stands in for an internal class of Firebase Performance (a trace message, not served), named by androidx.room.y_2 kind 12. */
+package perfdata;
+
+public class TraceRecord {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads copy of protobuf-lite's MessageInfoFactory.
+package unnamed;
+
+public interface AdsMessageInfoFactory {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Crashlytics' Settings.
+package unnamed;
+
+public class AppSettings {
+}

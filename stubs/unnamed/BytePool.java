@@ -1,0 +1,5 @@
+// Stand-in for Glide's ArrayPool.
+package unnamed;
+
+public interface BytePool {
+}

@@ -1,0 +1,6 @@
+// Stand-in for protobuf-lite's CompositeMessageInfoFactory: asks its factories in order.
+package unnamed;
+
+public final class CompositeInfoFactory {
+    public Object[] factories;
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's DataFetcher (as ObjectWrapper names it).
+package unnamed;
+
+public interface DataSourceFetcher {
+}

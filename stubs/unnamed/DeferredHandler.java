@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' Deferred.DeferredHandler (not served).
+package unnamed;
+
+public interface DeferredHandler {
+    void handle(DeferredProvider provider);
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Google Measurement (AppMeasurement) callback type named by AnalyticsBridge.
+package unnamed;
+
+public interface EventInterceptor {
+}

@@ -1,0 +1,6 @@
+/* Stands in for Google Play services' OnFailureListener (tasks). */
+package unnamed;
+
+public interface FailureListener {
+    void onFailure(Exception exception);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the final fetch state.
+package unnamed;
+
+public class FinalResult extends FetchResult {
+}

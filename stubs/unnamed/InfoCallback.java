@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads QueryInfo callback.
+package unnamed;
+
+public interface InfoCallback {
+}

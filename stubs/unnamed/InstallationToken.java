@@ -1,0 +1,6 @@
+// Stand-in for Firebase Installations' InstallationTokenResult (not served).
+package unnamed;
+
+public final class InstallationToken {
+    public String token;
+}

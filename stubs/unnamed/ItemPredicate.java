@@ -1,0 +1,6 @@
+// Stand-in for a library Predicate callback.
+package unnamed;
+
+public interface ItemPredicate {
+    boolean matches(Object item);
+}

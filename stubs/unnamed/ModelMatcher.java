@@ -1,0 +1,6 @@
+// Stand-in for Glide's ModelLoader.handles check.
+package unnamed;
+
+public interface ModelMatcher {
+    boolean handles(Object model);
+}

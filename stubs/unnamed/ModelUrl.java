@@ -1,0 +1,5 @@
+// Stand-in for Glide's GlideUrl (a model class key).
+package unnamed;
+
+public class ModelUrl {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's (androidx.core.util) Pools.Pool.
+package unnamed;
+
+public interface ObjectPool {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the pending fetch state.
+package unnamed;
+
+public class PendingResult extends FetchResult {
+}

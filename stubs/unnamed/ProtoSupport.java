@@ -1,0 +1,6 @@
+// Stand-in for DataStore's shaded protobuf Protobuf singleton.
+package unnamed;
+
+public final class ProtoSupport {
+    public static final ProtoSupport INSTANCE = new ProtoSupport();
+}

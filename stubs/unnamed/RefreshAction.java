@@ -1,0 +1,6 @@
+// Stand-in for a library refresh hook (library internal).
+package unnamed;
+
+public interface RefreshAction {
+    void refresh();
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.webkit's JavaScriptReplyProxy.
+package unnamed;
+
+public interface ReplyProxy {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library scope object.
+package unnamed;
+
+public interface Scope {
+}

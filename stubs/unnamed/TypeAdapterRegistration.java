@@ -1,0 +1,5 @@
+// Stand-in for Firebase encoders' EncoderConfig (the registry returned for chaining).
+package unnamed;
+
+public interface TypeAdapterRegistration {
+}

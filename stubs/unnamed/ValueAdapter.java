@@ -1,0 +1,5 @@
+// Stand-in for a Firebase encoders ObjectEncoder registered for one class.
+package unnamed;
+
+public interface ValueAdapter extends ObjectWriter {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated RxJava Disposable (library internal).
+package unnamed;
+
+public interface rb0 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated library type TaggedDelegate's pasted library code names (library internal).
+package unnamed;
+
+public class rl5 {
+}
