@@ -1,7 +1,8 @@
-// Stand-in for a library task continuation (Tasks Continuation.then as the merged classes name it).
+// Stand-in for Play services' Continuation.then(Task) as the merged classes name it
+// (combineRolloutResults); it extends TaskContinuation so a class implementing both sees one then.
 package unnamed;
 
-public interface Dispatcher {
+public interface Dispatcher extends TaskContinuation {
     default Object combineRolloutResults(Task2 task) {
         throw new UnsupportedOperationException();
     }

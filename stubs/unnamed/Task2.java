@@ -12,6 +12,8 @@ public class Task2 {
         Object then(Task2 task) throws Exception;
     }
 
+    /** Set when the task was cancelled; stand-in tasks are never cancelled. */
+    public boolean canceled;
     private final List<Runnable> pending = new ArrayList<>();
     private boolean complete;
     private Object result;

@@ -1,16 +1,12 @@
 /*
  * Stands in for the task-chaining callbacks the merged classes implement under this one name:
- * Play services' Continuation (MultiTaskCallback: combineRolloutResults) and SuccessContinuation
- * (ObjectWrapper: then), and the kotlinx CancellableContinuation a Task is awaited through
- * (TypedDispatcher: cancel / resumeWith). Each implementer overrides only its own method.
+ * Play services' SuccessContinuation (ObjectWrapper: then) and the kotlinx CancellableContinuation
+ * a Task is awaited through (TypedDispatcher: cancel / resumeWith). Each implementer overrides
+ * only its own method (Continuation.then is unnamed.Dispatcher).
  */
 package unnamed;
 
 public interface TaskContinuation {
-    default Object combineRolloutResults(Task2 task) throws Exception {
-        throw new UnsupportedOperationException();
-    }
-
     default Task2 then(Object value) {
         throw new UnsupportedOperationException();
     }

@@ -2,7 +2,7 @@
  * Attaches a platform big-picture style to the Notification.Builder held in the ActionModeCompat's
  * data field, and uses its context field as the Context. On API 31 and above, the picture goes
  * through BigPictureStyleHelper as an Icon. Below that, the picture must first become a Bitmap,
- * and an icon whose a field is 5 is redrawn as a cropped circle. The expanded large icon is set
+ * and an icon whose type (mType) is 5 is redrawn as a cropped circle. The expanded large icon is set
  * only when showLargeIcon is true. On API 31 and above, the picture is also kept out of the
  * collapsed view and the content description is cleared.
  */
@@ -41,24 +41,24 @@ public final class BigPictureNotificationStyle extends NotificationStyle {
         if (iconCompat != null) {
             if (Build.VERSION.SDK_INT >= 31) {
                 BigPictureStyleHelper.setBigPicture(setBigContentTitle, IconCompatConverter.toIcon(iconCompat, context));
-            } else if (iconCompat.c() == 1) {
-                // Below API 31, only an icon whose c() returns 1 gets a picture, and its a field
-                // decides how the Bitmap is taken from b; any other icon leaves the picture unset.
+            } else if (iconCompat.getType() == 1) {
+                // Below API 31, only an icon whose getType() returns 1 gets a picture, and its mType
+                // decides how the Bitmap is taken from the icon; any other icon leaves the picture unset.
                 IconCompat iconCompat2 = this.bigPicture;
                 Bitmap bitmap = null;
-                int i = iconCompat2.a;
+                int i = iconCompat2.mType;
                 if (i == -1) {
-                    Object obj = iconCompat2.b;
+                    Object obj = iconCompat2.getBitmap();
                     bitmap = obj instanceof Bitmap ? (Bitmap) obj : null;
                 } else if (i == 1) {
-                    bitmap = (Bitmap) iconCompat2.b;
+                    bitmap = iconCompat2.getBitmap();
                 } else if (i != 5) {
-                    // Any other a value is reported and the method returns early, so the large
+                    // Any other mType value is reported and the method returns early, so the large
                     // icon and the API 31 settings are skipped as well.
                     ErrorHandler.reportInvalidState(iconCompat2, "called getBitmap() on ");
                     return;
                 } else {
-                    Bitmap bitmap2 = (Bitmap) iconCompat2.b;
+                    Bitmap bitmap2 = (Bitmap) iconCompat2.toBundle().getParcelable("obj");
                     int width = bitmap2.getWidth();
                     int height = bitmap2.getHeight();
                     // The square output's side is two thirds of the shorter source side; for

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -223,7 +224,7 @@ public final class BillingManager {
 			if ((Context) appContext != null) {
 				Intent intent = new Intent("obvovia.brivivan.ACTION_PREMIUM_STATUS_CHANGED");
 				intent.putExtra("premium", premium);
-				LocalBroadcastHelper.getInstance((Context) appContext).sendBroadcast(intent);
+				LocalBroadcastManager.getInstance((Context) appContext).sendBroadcast(intent);
 			}
 		} catch (Throwable ignored) {
 		}
@@ -510,7 +511,7 @@ public final class BillingManager {
 				if ((Context) appContext != null) {
 					Intent intent = new Intent("obvovia.brivivan.ACTION_BILLING_PRODUCTS_READY");
 					intent.putExtra("error", true);
-					LocalBroadcastHelper.getInstance((Context) appContext).sendBroadcast(intent);
+					LocalBroadcastManager.getInstance((Context) appContext).sendBroadcast(intent);
 				}
 			} catch (Throwable ignored) {
 			}

@@ -856,7 +856,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
         if (SettingsFragment.showSpamAlertPreference.isChecked()) {
             MainActivity.analytics.logEvent("DEACTIVATE_SPAM_ALERT", null);
             if (!SettingsFragment.coopPreference.isChecked()) {
-                fragment.subscriptionHelper.deleteSpamNumbers();
+                AnalysisEngine.deleteCoopNumbers(true);
                 SharedHelper.forActivity(fragment.m());
                 SharedHelper.showSnackbar(fragment.v(R.string.SPAM_deletion_confirmation));
             }
@@ -867,12 +867,12 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                 activity.getClass();
                 if (booleanValue) {
                     if (MainActivity.hasOverlayPermission(activity)) {
-                        SharedPreferences preferences = activity.preferences;
+                        SharedPreferences preferences = activity.rateThisAppPrefs;
                         // permissionSystemAlertGiven makes the grant event logged only once per
                         // install.
                         if (preferences != null && !preferences.getBoolean("permissionSystemAlertGiven", false)) {
                             MainActivity.analytics.logEvent("PERMISSION_SYSTEM_ALERT_WINDOW_GRANTED", null);
-                            SharedPreferences.Editor editor = activity.preferences.edit();
+                            SharedPreferences.Editor editor = activity.rateThisAppPrefs.edit();
                             editor.putBoolean("permissionSystemAlertGiven", true);
                             editor.apply();
                         }
@@ -918,10 +918,10 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                 }
                 // The alert is updated only if overlay permission is present at this moment.
                 if (Settings.canDrawOverlays(fragment.p())) {
-                    NumberBlocker subscriptionHelper = fragment.subscriptionHelper;
+                    AnalysisEngine subscriptionHelper = fragment.subscriptionHelper;
                     Boolean alertEnabled = Boolean.TRUE;
                     subscriptionHelper.getClass();
-                    NumberBlocker.updateSpamAlert(alertEnabled, coopFlag, context);
+                    AnalysisEngine.getCoopNumbers(alertEnabled, coopFlag, context);
                 }
             } else {
                 // This path also bumps sCounter and clears the in-progress flag both in memory and
@@ -929,14 +929,14 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                 Boolean coopFlag = SettingsFragment.sDefaultFalse = Boolean.TRUE;
                 SettingsFragment.sCounter++;
                 Log.v("webservice", "change of pref");
-                if (NumberBlocker.inProgress) {
-                    NumberBlocker.inProgress = Boolean.FALSE;
+                if (AnalysisEngine.inProgress) {
+                    AnalysisEngine.inProgress = Boolean.FALSE;
                     fragment.prefs.edit().putBoolean("inProgressFlag", false).commit();
                 }
-                NumberBlocker subscriptionHelper = fragment.subscriptionHelper;
+                AnalysisEngine subscriptionHelper = fragment.subscriptionHelper;
                 Boolean alertEnabled = Boolean.FALSE;
                 subscriptionHelper.getClass();
-                NumberBlocker.updateSpamAlert(coopFlag, alertEnabled, context);
+                AnalysisEngine.getCoopNumbers(coopFlag, alertEnabled, context);
             }
         }
         TwoStatePreference preference = SettingsFragment.coopPreference;
@@ -1229,7 +1229,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                     break localScoreCheck;
                 }
                 try {
-                    if (MainActivity.suspiciousDb != null) {
+                    if (MainActivity.blacklistDatabase != null) {
                         localScore = BlacklistDatabase.getSuspiciousScore(context, number);
                     }
                 } catch (Exception ignored) {

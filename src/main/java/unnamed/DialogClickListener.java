@@ -134,7 +134,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     Dialog dialog = (CtaDialog) payload;
                     // Passes the number to the shared block manager, then sets
                     // MainActivity.spamNumber to a marker string before closing the dialog.
-                    NumberListFragment.blockManager.handleNumber(number);
+                    NumberListFragment.blockManager.reportAsSpam(number);
                     MainActivity.spamNumber = "SPAMProcessat";
                     dialog.dismiss();
                     return;

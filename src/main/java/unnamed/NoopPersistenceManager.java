@@ -2,8 +2,8 @@
  * Several small roles share one boolean, inTransaction, and a byte type. runInTransaction uses the
  * boolean as a non-reentrant guard around a Callable, while the other callbacks read it as a plain
  * option. applyFlag forwards it to a FlagTarget, readBody uses it to choose file-sized reads,
- * toString for type 0 prints its negation, and onWebserviceResponse needs it true before it
- * considers a spam-list update. Reads and writes of the flag are unsynchronized.
+ * toString for type 0 prints its negation, and onResponse (the device-registration reply,
+ * AnalysisEngine.sendDeviceUpdate) needs it true before it considers a spam-list update. Reads and writes of the flag are unsynchronized.
  */
 package unnamed;
 
@@ -16,6 +16,8 @@ import android.widget.CheckBox;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Callable;
+
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -30,7 +32,7 @@ import obvovia.brivivan.R;
  * same fashion as other implementations.
  */
 public final class NoopPersistenceManager
-    implements FlagApplier, DatabaseFactory, PersistenceManager, BodyReader {
+    implements FlagApplier, DatabaseFactory, PersistenceManager, BodyReader, Response.Listener {
 
   /**
    * Shared instance whose flag starts true, so the callbacks that read the flag take their enabled
@@ -162,11 +164,11 @@ public final class NoopPersistenceManager
   }
 
   @Override
-  public final void onWebserviceResponse(Object NOOPManager) {
+  public final void onResponse(Object NOOPManager) {
 
     Log.v("webservice", "Response: " + ((JSONObject) NOOPManager).toString());
-    if (this.inTransaction && AnalysisEngine.connection != null) {
-      MainActivity mainActivity = AnalysisEngine.mainActivity;
+    if (this.inTransaction && AnalysisEngine.fragment != null) {
+      MainActivity mainActivity = (MainActivity) AnalysisEngine.activity;
 
       if (SettingsUtil.canUpdate(mainActivity)
           && (MainActivity.prefs.getBoolean("Activate_COOP", true)
@@ -193,7 +195,7 @@ public final class NoopPersistenceManager
         if (!MainActivity.prefs.getBoolean("inProgressFlag", false)) {
 
           // These conditions only suppress the dialog; the list update below still runs.
-          if (!BillingManager.isPurchaseBusy() && !mainActivity.pendingTrialOnboarding && BaseFragment.currentTab != 3) {
+          if (!BillingManager.isPurchaseFlowActive() && !mainActivity.pendingTrialOnboarding && BaseFragment.currentTab != 3) {
             SharedPreferences prefs = MainActivity.prefs;
             long now = System.currentTimeMillis();
             long onboardingCompletedTime;
@@ -231,7 +233,7 @@ public final class NoopPersistenceManager
 
           // Runs whenever inProgressFlag is false and the earlier gates passed, whether or not the
           // dialog was shown.
-          MainActivity.billingManager.updateSpamList(Boolean.TRUE, Boolean.TRUE, MainActivity.appContext);
+          AnalysisEngine.getCoopNumbers(Boolean.TRUE, Boolean.TRUE, MainActivity.appContext);
         }
       }
     }

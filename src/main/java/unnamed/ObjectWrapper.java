@@ -608,7 +608,7 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
             Integer num = addCoopNumberDialog.pendingCount;
             String str4 = addCoopNumberDialog.pendingNumber;
             if (str3 != null) {
-                addCoopNumberDialog.progressBar = (ProgressBar) addCoopNumberDialog.requireHost().findViewById(R.id.progressBar);
+                addCoopNumberDialog.progressBar = (ProgressBar) addCoopNumberDialog.requireActivity().findViewById(R.id.progressBar);
                 ProgressBar progressBar = addCoopNumberDialog.progressBar;
                 if (progressBar != null) {
                     progressBar.setVisibility(View.VISIBLE);
@@ -633,7 +633,7 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
                 } else {
                     countryCode = detector.getCountryIso();
                 }
-                StringBuilder url = LogUtils.appendAll("https://blocklist-service.example/webservice/service.setnumber5.php?DeviceNumber=", str2, "&Number=", str3, "&id_Category=");
+                StringBuilder url = LogUtils.appendAll(AnalysisEngine.baseUrl + "service.setnumber5.php?DeviceNumber=", str2, "&Number=", str3, "&id_Category=");
                 url.append(num);
                 url.append("&id_Country=");
                 url.append(countryCode);
@@ -642,8 +642,8 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
                 url.append("&usr=USERNAME_PLACEHOLDER&psw=PASSWORD_PLACEHOLDER");
                 NetworkRequest request = new TextRequest(0, url.toString(), new ObjectWrapper2(addCoopNumberDialog), new PoolHolder(addCoopNumberDialog, (byte) 4));
                 // Caching is turned off so that every submission is actually sent.
-                request.shouldCache = false;
-                AnalysisEngine.enqueue(request, Boolean.FALSE);
+                request.setShouldCache(false);
+                AnalysisEngine.enqueueRequest(request, Boolean.FALSE);
                 return;
             }
             addCoopNumberDialog.dismissDialog();

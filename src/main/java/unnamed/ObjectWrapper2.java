@@ -106,9 +106,9 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
    }
 
    public ObjectWrapper2(CrashFileStore store) {
-      // The cached settings file sits directly inside store.directory, and readCachedSettings
+      // The cached settings file sits directly inside store.filesDir, and readCachedSettings
       // reads it back from this path.
-      this.wrapped = new File((File)store.directory, "com.crashlytics.settings.json");
+      this.wrapped = new File((File)store.filesDir, "com.crashlytics.settings.json");
    }
 
    public ObjectWrapper2(InputStream stream, BytePool pool) {
@@ -308,7 +308,7 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
          // fallback. If both are null, no event is logged.
          Context context = BillingManager.foregroundActivity;
          if (context == null) {
-            context = AppBS.context;
+            context = AppBS.appContext;
          }
 
          if (context != null) {
@@ -705,7 +705,7 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
          // returned in place of the computed ones.
          WindowInsets applied = view.onApplyWindowInsets(platformInsets);
          if (!applied.equals(platformInsets)) {
-            return WindowWindowInsetsCompat.toWindowWindowInsetsCompat(applied, view);
+            return WindowInsetsCompat.toWindowInsetsCompat(applied, view);
          }
       }
 

@@ -52,8 +52,8 @@ public class SettingsFragment extends kv1 implements View.OnClickListener {
 
     /**
      * Walks the tree depth first, recursing into nested PreferenceGroups. Each CheckBoxPreference
-     * whose key is already stored in prefs gets F(stored), but only when stored differs from its
-     * h0. Checkboxes with a null key or no stored value are left untouched, and a null group
+     * whose key is already stored in prefs gets setChecked(stored), but only when stored differs
+     * from its checked state. Checkboxes with a null key or no stored value are left untouched, and a null group
      * returns at once.
      */
     public static void syncCheckBoxes(PreferenceGroup pg, SharedPreferences prefs) {

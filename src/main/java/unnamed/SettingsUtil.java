@@ -1,13 +1,17 @@
 /*
  * Static helpers. toStringHelper(self): the builder of a "ClassName{name=value, ...}" string
- * (Guava's MoreObjects.toStringHelper). hasBlacklistConsent: whether the user has agreed to
- * manage the block list (stored in the default preferences under "blacklist_management_consent";
- * nothing in this version asks for it, so it counts as given until something stores false).
+ * (Guava's MoreObjects.toStringHelper). hasBlacklistConsent: whether blocking is fully set up, so
+ * the block list may be managed: every blocking permission granted and, from Android 10, the
+ * call-screening role held (otherwise MainActivity.showBlacklistManagementConsent asks for them).
+ * canUpdate: whether the activity can still show the spam-list update (alive, not finishing).
  */
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
-import android.preference.PreferenceManager;
+import android.os.Build;
+
+import obvovia.brivivan.BSCallScreeningService;
 
 public final class SettingsUtil {
     private SettingsUtil() {
@@ -17,7 +21,12 @@ public final class SettingsUtil {
         return new ToStringBuilder(self.getClass().getSimpleName());
     }
 
+    public static boolean canUpdate(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
     public static boolean hasBlacklistConsent(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("blacklist_management_consent", true);
+        return BlockingPermissions.allGranted(context)
+                && (Build.VERSION.SDK_INT < 29 || BSCallScreeningService.isScreeningRoleHeld(context));
     }
 }

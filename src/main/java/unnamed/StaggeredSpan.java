@@ -12,6 +12,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public final class StaggeredSpan {
         ArrayList arrayList = this.views;
         View view = (View) arrayList.get(arrayList.size() - 1);
         StaggeredLayoutParams staggeredLayoutParams = (StaggeredLayoutParams) view.getLayoutParams();
-        this.cachedEnd = ((StaggeredGridLayoutManager) layoutManager).r.d(view);
+        this.cachedEnd = OrientationHelper.createOrientationHelper((StaggeredGridLayoutManager) layoutManager, ((StaggeredGridLayoutManager) layoutManager).getOrientation()).getDecoratedEnd(view);
         // getClass() throws NullPointerException if the last view has no layout params.
         staggeredLayoutParams.getClass();
     }
@@ -77,10 +78,10 @@ public final class StaggeredSpan {
     }
 
     public final int findFirstVisiblePosition() {
-        boolean z = ((StaggeredGridLayoutManager) layoutManager).w;
+        boolean z = ((StaggeredGridLayoutManager) layoutManager).getReverseLayout();
         ArrayList arrayList = this.views;
-        // When the manager's w flag is set, the scan runs from the last view to the first, so the
-        // two finders swap directions.
+        // When the manager lays out in reverse, the scan runs from the last view to the first, so
+        // the two finders swap directions.
         if (z) {
             return findFullyVisiblePosition(arrayList.size() - 1, -1);
         }
@@ -88,7 +89,7 @@ public final class StaggeredSpan {
     }
 
     public final int findLastVisiblePosition() {
-        boolean z = ((StaggeredGridLayoutManager) layoutManager).w;
+        boolean z = ((StaggeredGridLayoutManager) layoutManager).getReverseLayout();
         ArrayList arrayList = this.views;
         if (z) {
             return findFullyVisiblePosition(0, arrayList.size());
@@ -99,14 +100,15 @@ public final class StaggeredSpan {
     // Returns the position of the first child in the range that is visible but sticks out of the bounds.
     public final int findFullyVisiblePosition(int i, int i2) {
         StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-        int m = staggeredGridLayoutManager.r.m();
-        int i3 = staggeredGridLayoutManager.r.i();
+        OrientationHelper r = OrientationHelper.createOrientationHelper(staggeredGridLayoutManager, staggeredGridLayoutManager.getOrientation());
+        int m = r.getStartAfterPadding();
+        int i3 = r.getEndAfterPadding();
         // i is the inclusive first index and i2 the exclusive stop, so the step is +1 or -1.
         int i4 = i2 > i ? 1 : -1;
         while (i != i2) {
             View view = (View) views.get(i);
-            int g = staggeredGridLayoutManager.r.g(view);
-            int d = staggeredGridLayoutManager.r.d(view);
+            int g = r.getDecoratedStart(view);
+            int d = r.getDecoratedEnd(view);
             boolean z = g <= i3;
             boolean z2 = d >= m;
             // A view matches when its g value is <= i3 and its d value is >= m, and it also
@@ -138,24 +140,25 @@ public final class StaggeredSpan {
         StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
         View view = null;
         // Forward scan: it keeps the last focusable view whose position lies before i (or after i
-        // when w is set) and stops at the first view that fails. For example, with w false,
-        // positions 3, 5 and 8, and i = 7, it returns the view at 5.
+        // when the layout is reversed) and stops at the first view that fails. For example, not
+        // reversed, positions 3, 5 and 8, and i = 7, it returns the view at 5.
         if (i2 == -1) {
             int size = views.size();
             for (int i3 = 0; i3 < size; i3++) {
                 View view2 = (View) views.get(i3);
-                if ((!staggeredGridLayoutManager.w || ViewPositionUtil.getPosition(view2) > i) && ((staggeredGridLayoutManager.w || ViewPositionUtil.getPosition(view2) < i) && view2.hasFocusable())) {
+                if ((!staggeredGridLayoutManager.getReverseLayout() || ViewPositionUtil.getPosition(view2) > i) && ((staggeredGridLayoutManager.getReverseLayout() || ViewPositionUtil.getPosition(view2) < i) && view2.hasFocusable())) {
                     view = view2;
                 } else {
                     return view;
                 }
             }
         } else {
-            // Backward scan: it takes views positioned after i (before i when w is set) from the
-            // end, and stops at the first view that is on the wrong side or not focusable.
+            // Backward scan: it takes views positioned after i (before i when the layout is
+            // reversed) from the end, and stops at the first view that is on the wrong side or not
+            // focusable.
             for (int size2 = views.size() - 1; size2 >= 0; size2--) {
                 View view3 = (View) views.get(size2);
-                if ((staggeredGridLayoutManager.w && ViewPositionUtil.getPosition(view3) >= i) || ((!staggeredGridLayoutManager.w && ViewPositionUtil.getPosition(view3) <= i) || !view3.hasFocusable())) {
+                if ((staggeredGridLayoutManager.getReverseLayout() && ViewPositionUtil.getPosition(view3) >= i) || ((!staggeredGridLayoutManager.getReverseLayout() && ViewPositionUtil.getPosition(view3) <= i) || !view3.hasFocusable())) {
                     break;
                 }
                 view = view3;
@@ -170,14 +173,14 @@ public final class StaggeredSpan {
             return i2;
         }
         ArrayList arrayList = this.views;
-        // Like getEndLine, but it uses the first view and its g value, and it does not cache when
-        // the span is empty.
+        // Like getEndLine, but it uses the first view and its decorated start, and it does not
+        // cache when the span is empty.
         if (arrayList.size() == 0) {
             return i;
         }
         View view = (View) arrayList.get(0);
         StaggeredLayoutParams staggeredLayoutParams = (StaggeredLayoutParams) view.getLayoutParams();
-        this.cachedStart = ((StaggeredGridLayoutManager) layoutManager).r.g(view);
+        this.cachedStart = OrientationHelper.createOrientationHelper((StaggeredGridLayoutManager) layoutManager, ((StaggeredGridLayoutManager) layoutManager).getOrientation()).getDecoratedStart(view);
         staggeredLayoutParams.getClass();
         return this.cachedStart;
     }

@@ -40,6 +40,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -369,7 +370,7 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
             android.content.Context appCtx = Z().getApplicationContext();
             IntentFilter iface = new IntentFilter("obvovia.brivivan.ACTION_BILLING_PRODUCTS_READY");
             iface.addAction("obvovia.brivivan.ACTION_PREMIUM_STATUS_CHANGED");
-            LocalBroadcastHelper.getInstance(appCtx).registerReceiver(productReceiver, iface);
+            LocalBroadcastManager.getInstance(appCtx).registerReceiver(productReceiver, iface);
         } catch (Exception e){
             //nothing
         }
@@ -383,7 +384,7 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
     public final void U() { //Called when the Fragment is no longer visible to the user.
         Y = true;
         Log.v("Billing","Subscription onStop");
-        try { LocalBroadcastHelper.getInstance(Z().getApplicationContext()).unregisterReceiver(productReceiver); } catch (Exception e){
+        try { LocalBroadcastManager.getInstance(Z().getApplicationContext()).unregisterReceiver(productReceiver); } catch (Exception e){
             //nothing
         }
     }
@@ -415,7 +416,7 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
                   runOnMainThread(new ActionRunnable(c, (byte)28));
               } else if (m.pendingDialog) {
                   ObjectWrapper cc = m.updateCallback;
-                  if (cc != null) { cc.handlePending(); }
+                  if (cc != null) { cc.onRemoteConfigFailed(); }
               }
             }
         }

@@ -764,7 +764,7 @@ public final class TaggedDelegate implements wk2, hq1, ki1, f50, wt, z42, eh2, a
          }
 
       } else {
-         AnalysisEngine.running = Boolean.FALSE;
+         AnalysisEngine.inProgress = Boolean.FALSE;
          GetCoopNumbersService coopService = (GetCoopNumbersService)this.delegate;
          // commit() writes synchronously, so inProgressFlag is false before the message appears.
          coopService.preferences.edit().putBoolean("inProgressFlag", false).commit();

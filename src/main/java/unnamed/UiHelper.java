@@ -24,6 +24,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.volley.VolleyError;
 import com.bumptech.glide.load.EncodeStrategy;
@@ -52,7 +53,7 @@ import obvovia.brivivan.SpamNumbersUpdateTask;
 
 public class UiHelper implements TaskCompleteListener, ItemConsumer, ListResetter, SharedResource, LoaderFactory,
         ItemPredicate, PriorityProvider, FileEncoder, MediaSourceInitializer, ModelMatcher, RequestErrorListener,
-        Releasable, CallbackHandler {
+        Releasable, CallbackHandler, ViewPager2.PageTransformer {
     /**
      * Set by withActivity and read by the dialog, alert and message helpers; being static, the
      * activity passed last is used by every caller.
@@ -68,7 +69,8 @@ public class UiHelper implements TaskCompleteListener, ItemConsumer, ListResette
 
     /**
      * Variant code: 20 selects the file-descriptor loader in build, 19 takes its own branch in
-     * onErrorResponse, and 3 makes toString return "EmptyConsumer".
+     * onErrorResponse, 3 makes toString return "EmptyConsumer", and 12 is the onboarding page
+     * transformer.
      */
     public final byte type;
 
@@ -334,23 +336,23 @@ public class UiHelper implements TaskCompleteListener, ItemConsumer, ListResette
     }
 
     /**
-     * Both paths end in registerDevice(true). On success the token is stored in
-     * AnalysisEngine.fcmToken before registration runs; on failure registration runs with whatever
-     * fcmToken already held.
+     * Both paths end in AnalysisEngine.sendDeviceUpdate(true). On success the token is stored in
+     * AnalysisEngine.token before registration runs; on failure registration runs with whatever
+     * token already held.
      */
     @Override
-    public final void onTokenResult(TaskResult task) {
+    public final void onComplete(Task2 task) {
         if (!task.isSuccessful()) {
             Log.w("obvovia", "Fetching FCM registration token failed",
                     task.getException());
-            MainActivity.billingManager.registerDevice(true);
+            AnalysisEngine.sendDeviceUpdate(true);
             return;
         }
         String token = (String) task.getResult();
         Log.w("obvovia", "Token received");
         FirebaseAnalytics analytics = MainActivity.analytics;
-        AnalysisEngine.fcmToken = token;
-        MainActivity.billingManager.registerDevice(true);
+        AnalysisEngine.token = token;
+        AnalysisEngine.sendDeviceUpdate(true);
     }
 
     @Override
@@ -475,6 +477,15 @@ public class UiHelper implements TaskCompleteListener, ItemConsumer, ListResette
                 break;
             }
         }
+    }
+
+    /**
+     * Page transformer of the onboarding pager (type 12): pages cross-fade, so the page leaving
+     * fades out while the next fades in.
+     */
+    @Override
+    public final void transformPage(View page, float position) {
+        page.setAlpha(Math.max(0f, 1f - Math.abs(position)));
     }
 
     @Override

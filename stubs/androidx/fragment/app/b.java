@@ -27,6 +27,13 @@ public class b extends Fragment {
     public b v;
     /** mCalled: the overrides set it the way the library's own methods did. */
     public boolean Y;
+    /**
+     * The saved-state controller holder and the saved state bundle (mSavedFragmentState) that the
+     * library's restore step (ActionRunnable kind 16) names; the real Fragment restores its own
+     * state, so the stand-in leaves them unset.
+     */
+    public unnamed.FragmentStateHolder k0;
+    public Bundle d_2;
 
     @Override
     public void onAttach(Context context) {

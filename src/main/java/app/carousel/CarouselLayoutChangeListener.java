@@ -16,7 +16,7 @@ public final class CarouselLayoutChangeListener implements View.OnLayoutChangeLi
         // Posts only when the bounds actually changed. Parameters are new left, top, right,
         // bottom, then old ones.
         if (i != i5 || i2 != i6 || i3 != i7 || i4 != i8) {
-            view.post(new androidx.activity.d_2(6, carousel));
+            view.post(new unnamed.ActionRunnable(carousel, (byte) 5));
         }
     }
 }

@@ -22,12 +22,12 @@ public final class CarouselLayoutInfo extends LayoutBounds {
     public final int getStartBound() {
         switch (mode){
             case 0: {
-                return carouselLayoutManager.height;
+                return carouselLayoutManager.getHeight();
             }
             default: {
                 RecyclerLayoutManager layoutManager = carouselLayoutManager;
                 // Example: height 2000 and bottom padding 40 give 1960.
-                return layoutManager.height - layoutManager.getPaddingBottom();
+                return layoutManager.getHeight() - layoutManager.getPaddingBottom();
             }
         }
     }
@@ -49,10 +49,10 @@ public final class CarouselLayoutInfo extends LayoutBounds {
             case 0: {
                 RecyclerLayoutManager layoutManager = carouselLayoutManager;
                 // Example: width 1080 and right padding 48 give 1032.
-                return layoutManager.width - layoutManager.getPaddingRight();
+                return layoutManager.getWidth() - layoutManager.getPaddingRight();
             }
             default: {
-                return carouselLayoutManager.width;
+                return carouselLayoutManager.getWidth();
             }
         }
     }
@@ -67,7 +67,7 @@ public final class CarouselLayoutInfo extends LayoutBounds {
                 CarouselLayoutManager carouselLayoutManager = this.carouselLayoutManager;
                 // When E0() holds, the end margin is the full width; otherwise it is 0.
                 boolean reversed = carouselLayoutManager.E0();
-                int i = carouselLayoutManager.width;
+                int i = carouselLayoutManager.getWidth();
                 if (reversed) {
                     return i;
                 }

@@ -24,7 +24,7 @@ public final class NoProxySelector extends ProxySelector {
     public final List select(URI uri) {
         // A null URI is rejected with IllegalArgumentException, as ProxySelector requires.
         if (uri != null) {
-            return e_2.n(Proxy.NO_PROXY);
+            return e_2.singletonListOf(Proxy.NO_PROXY);
         }
         throw new IllegalArgumentException("uri must not be null");
     }

@@ -7,7 +7,7 @@ public abstract class ObservableBase {
     public abstract void subscribeActual(Observer2 value);
 
     /**
-     * Same wrapping as the other bases, but without calling e_2.o before throwing.
+     * Same wrapping as the other bases, but without calling e_2.onError before throwing.
      */
     public final void subscribe(Observer2 observer) {
         try {

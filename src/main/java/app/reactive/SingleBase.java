@@ -17,7 +17,7 @@ public abstract class SingleBase {
             throw ex;
         } catch (Throwable ex) {
             ThrowableUtils.inspect(ex);
-            com.bumptech.glide.e_2.o(ex);
+            com.bumptech.glide.e_2.onError(ex);
             NullPointerException wrap = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             wrap.initCause(ex);
             throw wrap;

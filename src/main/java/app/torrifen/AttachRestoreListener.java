@@ -35,8 +35,8 @@ public final class AttachRestoreListener implements View.OnAttachStateChangeList
 
         // The session is marked attached before show is called.
         session.detached = false;
-        session.width = e_2.w(activity);
-        session.height = e_2.v(activity);
+        session.width = e_2.screenWidthPx(activity);
+        session.height = e_2.screenHeightPx(activity);
         manager.show(session, session.width, session.height);
     }
     @Override

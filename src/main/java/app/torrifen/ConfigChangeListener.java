@@ -31,8 +31,8 @@ public final class ConfigChangeListener implements ComponentCallbacks {
             return;
         }
 
-        int newWidth = e_2.t(activity, newConfig.screenWidthDp);
-        int newHeight = e_2.t(activity, newConfig.screenHeightDp);
+        int newWidth = e_2.dpToPx(activity, newConfig.screenWidthDp);
+        int newHeight = e_2.dpToPx(activity, newConfig.screenHeightDp);
 
         // An unchanged width and height returns without re-showing.
         if (newWidth == session.width && newHeight == session.height) {

@@ -8,7 +8,7 @@ import android.os.Bundle;
 public interface HsdpCallback {
     void onBound();
     void onUpdate(Bundle bundle);
-    void onSuccess(Bundle bundle);
+    void onShown(Bundle bundle);
     void onCancel();
     void onFailure(Bundle bundle);
     void onUnbound();

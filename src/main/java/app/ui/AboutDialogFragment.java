@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import base.HostHolder;
-import dialog.DialogParams;
+import unnamed.DialogParams;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
 

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.BillingClientStateListener;
 import unnamed.BillingListener;
 import unnamed.BillingManager;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import obvovia.brivivan.MainActivity;
 
 public final class BillingConnectionTask implements Runnable {
@@ -42,7 +42,7 @@ public final class BillingConnectionTask implements Runnable {
                             // arrive.
                             Intent intent = new Intent("obvovia.brivivan.ACTION_BILLING_PRODUCTS_READY");
                             intent.putExtra("error", true);
-                            LocalBroadcastHelper.getInstance((Context) mgr.appContext).sendBroadcast(intent);
+                            LocalBroadcastManager.getInstance((Context) mgr.appContext).sendBroadcast(intent);
                         }
                     } catch (Throwable ignored) {}
                     if (mgr.pendingListener != null) {

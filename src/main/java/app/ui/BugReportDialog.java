@@ -59,7 +59,7 @@ public class BugReportDialog extends HostHolder {
         final EditText commentInput = (EditText) view.findViewById(R.id.bug_report_comment);
         final EditText emailInput = (EditText) view.findViewById(R.id.bug_report_email);
 
-        final ReportDialog dialog = new o_2(requireHostActivity(), R.style.RoundedBorderAlertDialog).a();
+        final j.i_2 dialog = new o_2(requireHostActivity(), R.style.RoundedBorderAlertDialog).a();
         dialog.setView(view);
 
         view.findViewById(R.id.bug_report_send).setOnClickListener(new ReportClickListener(this, commentInput, emailInput, dialog, 0));

@@ -8,6 +8,7 @@ import obvovia.brivivan.AddManually;
 import obvovia.brivivan.TimeRangeList;
 import unnamed.LookupFragment;
 import unnamed.NumberListFragment;
+import unnamed.PremiumAnalytics;
 
 /**
  * Runs when a dialog is cancelled. The kind value decides which type target is cast to. A kind
@@ -31,7 +32,7 @@ public final class CancelAction implements DialogInterface.OnCancelListener {
         switch (kind) {
             case 0:
                 AddManually addManually = (AddManually) obj;
-                PaywallTracker.logPaywallExit(addManually.p(), "premium_cta_dialog", "dismiss");
+                PremiumAnalytics.logPaywallExit(addManually.p(), "premium_cta_dialog", "dismiss");
                 return;
             case 1:
                 Runnable runnable = (Runnable) obj;
@@ -42,20 +43,20 @@ public final class CancelAction implements DialogInterface.OnCancelListener {
                 return;
             case 2:
                 NumberListFragment displayList = (NumberListFragment) obj;
-                PaywallTracker.logPaywallExit(displayList.p(), "premium_cta_dialog", "dismiss");
+                PremiumAnalytics.logPaywallExit(displayList.p(), "premium_cta_dialog", "dismiss");
                 return;
             case 3:
                 ((com.android.volley.Request) obj).cancel();
                 return;
             case 4:
                 LookupFragment lookupFragment = (LookupFragment) obj;
-                PaywallTracker.logPaywallExit(lookupFragment.p(), "premium_cta_dialog", "dismiss");
+                PremiumAnalytics.logPaywallExit(lookupFragment.p(), "premium_cta_dialog", "dismiss");
                 return;
             default:
                 // Every kind above 4 ends up here, so its target must be a TimeRangeList.
                 androidx.fragment.app.b fragment = (TimeRangeList) obj;
                 HashSet hashSet = TimeRangeList.timeRanges;
-                PaywallTracker.logPaywallExit(fragment.p(), "premium_cta_dialog", "dismiss");
+                PremiumAnalytics.logPaywallExit(fragment.p(), "premium_cta_dialog", "dismiss");
                 return;
         }
     }

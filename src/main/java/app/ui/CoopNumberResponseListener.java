@@ -75,12 +75,12 @@ public final class CoopNumberResponseListener implements y2.g_2 {
                     if (VerificationHelper.startsWithInternationalPrefix(num)) {
                         String deviceCountry = deviceInfo.getCountryCode();
 
-                        io.michaelrocks.libphonenumber.android.PhoneNumberUtil phoneUtil =
-                                io.michaelrocks.libphonenumber.android.PhoneNumberUtil.createInstance((Context) helper.context);
+                        io.michaelrocks.libphonenumber.android.a_2 phoneUtil =
+                                io.michaelrocks.libphonenumber.android.a_2.b((Context) helper.context);
 
                         countryCode = "";
                         try {
-                            countryCode = phoneUtil.getRegionCodeForCountryCode(phoneUtil.parse(num, VerificationHelper.normalizeRegion(deviceCountry)).getCountryCode());
+                            countryCode = phoneUtil.k(phoneUtil.s(num, VerificationHelper.normalizeRegion(deviceCountry)).getCountryCode());
                         } catch (Exception ignored) {}
 
                         normalizedNumber = helper.formatNumber(num, countryCode);

@@ -14,7 +14,6 @@ import androidx.preference.Preference;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import app.core.ReportDialog;
 import compat.PermissionHelper;
 import preferencesupport.ChangeValidator;
 import preferencesupport.ClickAction;
@@ -116,7 +115,7 @@ public final class HomePreferenceHandler implements ChangeValidator, SummarySour
                 android.widget.Toast.makeText(activity, R.string.NotSpamNoSpamCalls, android.widget.Toast.LENGTH_LONG).show();
             } else {
                 androidx.room.o_2 alertDialogBuilderot = new androidx.room.o_2(activity, R.style.RoundedBorderAlertDialog);
-                ReportDialog notSpamPickerDialog = alertDialogBuilderot.a();
+                j.i_2 notSpamPickerDialog = alertDialogBuilderot.a();
                 View notSpamPickerView = hh.getLayoutInflater().inflate(R.layout.dialog_not_spam_picker, null);
                 notSpamPickerDialog.setCustomView(notSpamPickerView);
                 notSpamPickerView.findViewById(R.id.not_spam_picker_close).setOnClickListener(

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,10 +8,10 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.HashMap;
 
-import app.core.DialogParams;
 import app.permission.PermissionHelper;
 import app.support.DialogNoOpListener;
 import obvovia.brivivan.R;
+import unnamed.DialogParams;
 import unnamed.LookupFragment;
 
 public final class LookupClickListener implements View.OnClickListener {
@@ -60,8 +59,7 @@ public final class LookupClickListener implements View.OnClickListener {
                 new_builder.title = ver_saldo;
                 String text = fragment2.v(R.string.internationalCode1);
                 new_builder.message = text;
-                Drawable icon = fragment2.u().getDrawable(android.R.drawable.ic_menu_info_details);
-                new_builder.icon = icon;
+                new_builder.iconId = android.R.drawable.ic_menu_info_details;
                 new_builder.cancelable = true;
                 callLog.l(android.R.string.ok, new DialogNoOpListener(9));
                 callLog.a().show();

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import obvovia.brivivan.OnboardingActivity;
@@ -237,7 +238,7 @@ public final class OnboardingAdapter extends v1.y_2 {
                         Map<String, ?> rawPrefs = ctx.getSharedPreferences("SubscriptionSettings",
                                 Context.MODE_PRIVATE).getAll();
                         if (rawPrefs != null && !rawPrefs.isEmpty()) {
-                            String highestBasePlanId = androidx.work.e0_2.p(rawPrefs);
+                            String highestBasePlanId = highestBasePlanId(rawPrefs);
                             if (highestBasePlanId == null) {
                                 // These fallbacks carry no lines, so the block is hidden below.
                                 trial = new Pair<>(new String[0], 0);
@@ -246,7 +247,7 @@ public final class OnboardingAdapter extends v1.y_2 {
                                 String regularPrice = null;
                                 // Entries whose value yields no JSON object are skipped.
                                 for (Map.Entry<String, ?> entry : rawPrefs.entrySet()) {
-                                    if ((subscription = (androidx.work.e0_2.g(entry.getValue()))) == null)
+                                    if ((subscription = (offerJson(entry.getValue()))) == null)
                                         continue;
                                     // The id falls back to the preference key when the JSON has
                                     // none.
@@ -326,6 +327,35 @@ public final class OnboardingAdapter extends v1.y_2 {
             // Set here on other pages so a holder reused from the permission page gets its
             // description back.
             descriptionView.setVisibility(descriptionAbsent ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    // Base plan of the dearest stored regular offer: the plan whose trial the paywall explains.
+    private static String highestBasePlanId(Map<String, ?> prefs) {
+        String best = null;
+        double bestPrice = -1;
+        for (Map.Entry<String, ?> entry : prefs.entrySet()) {
+            JSONObject offer = offerJson(entry.getValue());
+            if (offer == null || offer.optBoolean("trial", false)) continue;
+            double price = offer.optDouble("priceInUnits", -1);
+            String id = offer.optString("id", entry.getKey());
+            int separator = id.lastIndexOf('_');
+            if (separator > 0) id = id.substring(0, separator);
+            if (price > bestPrice) {
+                bestPrice = price;
+                best = id;
+            }
+        }
+        return best;
+    }
+
+    // A stored offer as JSON; null when the value is not a JSON object string.
+    private static JSONObject offerJson(Object value) {
+        if (!(value instanceof String)) return null;
+        try {
+            return new JSONObject((String) value);
+        } catch (JSONException e) {
+            return null;
         }
     }
 }

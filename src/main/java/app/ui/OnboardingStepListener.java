@@ -21,7 +21,7 @@ public final class OnboardingStepListener implements BillingListener {
     }
 
     @Override
-    public final void onReady() {
+    public final void onBillingReady() {
         switch (kind) {
             case 0:
                 presenter.queryProducts(this);
@@ -45,7 +45,7 @@ public final class OnboardingStepListener implements BillingListener {
     }
 
     @Override
-    public final void onError() {
+    public final void onBillingFailed() {
         switch (kind) {
             case 0:
                 this.activity.scheduleRetry();

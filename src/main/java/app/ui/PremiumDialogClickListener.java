@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.core.ReportDialog;
 import unnamed.NavigationHelper;
+import unnamed.PremiumAnalytics;
 import obvovia.brivivan.R;
 import obvovia.brivivan.TimeRangeList;
 
@@ -28,7 +29,7 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
             case 0: {
                 // The paywall source is removed before leaving, so the decline result is not
                 // logged for this dialog.
-                PaywallTracker.removeSource("premium_cta_dialog");
+                PremiumAnalytics.removeSource("premium_cta_dialog");
                 this.dialog.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putInt("tabNumber", 3);
@@ -37,7 +38,7 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
             }
             default: {
                 // Only this branch records a "declined" paywall result.
-                PaywallTracker.logPaywallResult(this.timeRangeList.p(), "premium_cta_dialog", "declined");
+                PremiumAnalytics.logResult(this.timeRangeList.p(), "premium_cta_dialog", "declined");
                 this.dialog.dismiss();
                 return;
             }

@@ -38,13 +38,14 @@ import androidx.navigation.NavController;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.a_2;
 
 import java.util.HashMap;
 import java.util.Locale;
 
 import unnamed.AdUtils;
 import ads.overlay.ClickHandler;
+import app.device.DeviceInfo;
 import app.torrifen.Helpers;
 import app.ui.AddManuallyTask;
 import app.ui.DialogClickListener;
@@ -53,11 +54,11 @@ import app.ui.EditorActionHandler;
 import app.ui.SuggestedNumbersAdapter;
 import app.ui.WholeCountryConfirmListener;
 import app.ui.WildcardClickListener;
+import app.verification.VerificationHelper;
 import unnamed.AnalysisEngine;
 import unnamed.BlacklistDatabase;
 import unnamed.BlockedNumberQueue;
 import unnamed.CancelListener;
-import unnamed.CountryDetector;
 import unnamed.CrashReporter;
 import unnamed.CtaDialog;
 import unnamed.DialogBuilder;
@@ -66,7 +67,6 @@ import unnamed.ItemClickDispatcher;
 import unnamed.KeyListener;
 import unnamed.NavigationHelper;
 import unnamed.PermissionUtils;
-import unnamed.PhoneNumberFormatter;
 import unnamed.PremiumAnalytics;
 import unnamed.RemoteConfig;
 import unnamed.UiHelper;
@@ -486,9 +486,9 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
                             showPremiumDialog(new AddManuallyTask(this, 0));
                             return;
                         }
-                        PhoneNumberFormatter phoneNumberFormatter = PhoneNumberFormatter.getInstance(fg);
+                        VerificationHelper phoneNumberFormatter = VerificationHelper.getInstance(fg);
                         String str = entryEditText.getText ().toString();
-                        CountryDetector.getInstance(fg).getCountry ();
+                        DeviceInfo.getInstance(fg).getCountryCode ();
                         boolean shouldReject = true;
                         if (str != null) {
                             String normalized = phoneNumberFormatter.normalize (str);
@@ -496,7 +496,7 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
                             // it holds at least one wildcard, or when the normalized digit count
                             // reaches the remote minimum. For example, with a minimum of 6, a
                             // normalized form holding 4 digits is rejected.
-                            if (phoneNumberFormatter.countWildcards (str) > 0 && "?".equals (normalized) || PhoneNumberFormatter.digitCount (phoneNumberFormatter.normalize (str), true) >= wildcardMinDigits)
+                            if (phoneNumberFormatter.countWildcards (str) > 0 && "?".equals (normalized) || VerificationHelper.countDigits (phoneNumberFormatter.normalize (str), true) >= wildcardMinDigits)
                                 shouldReject = false;
                         }
                           if (shouldReject ) {
@@ -508,9 +508,9 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
                         // prefixConfirmed is set. It applies only when the normalized form is "?"
                         // and a region is known.
                         if (!MainActivity.suggestedNumberPending && !this.prefixConfirmed) {
-                            PhoneNumberFormatter phoneNumberFormatter1 = PhoneNumberFormatter.getInstance(fg);
+                            VerificationHelper phoneNumberFormatter1 = VerificationHelper.getInstance(fg);
                             String str1 = entryEditText.getText ().toString();
-                            String str2 = CountryDetector.getInstance (fg).getCountry ();
+                            String str2 = DeviceInfo.getInstance (fg).getCountryCode ();
                             if (str1 != null && str2 != null && "?".equals (phoneNumberFormatter1.normalize (str1))) {
                                 int wildcardCount = phoneNumberFormatter1.countWildcards (str1);
                                 if (wildcardCount > 0) {
@@ -519,12 +519,12 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
                                         // The libphonenumber instance is created lazily and cached
                                         // on the formatter, so later checks reuse it. Any failure
                                         // leaves countryCodeLength at 0.
-                                        PhoneNumberUtil phoneUtilInstance = (PhoneNumberUtil) phoneNumberFormatter1.phoneUtil;
+                                        a_2 phoneUtilInstance = (a_2) phoneNumberFormatter1.cache;
                                         if (phoneUtilInstance == null) {
-                                            phoneUtilInstance = PhoneNumberUtil.createInstance ((Context) phoneNumberFormatter1.context);
-                                            phoneNumberFormatter1.phoneUtil = phoneUtilInstance;
+                                            phoneUtilInstance = a_2.b ((Context) phoneNumberFormatter1.context);
+                                            phoneNumberFormatter1.cache = phoneUtilInstance;
                                         }
-                                        countryCodeLength = phoneUtilInstance.getCountryCodeForRegion (PhoneNumberFormatter.toRegionCode (str2));
+                                        countryCodeLength = phoneUtilInstance.d (VerificationHelper.normalizeRegion (str2));
                                     } catch (Throwable th) {
                                         countryCodeLength = 0;
                                     }

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import com.google.android.gms.internal.measurement.a4_2;
 import com.google.android.gms.internal.measurement.c4_2;
 
-import io.michaelrocks.libphonenumber.android.Phonemetadata$PhoneMetadata;
+import io.michaelrocks.libphonenumber.android.Phonemetadata;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -209,8 +209,8 @@ public final class FlagProvider implements Scheduler, MetadataKeyProvider, Poole
     }
 
     @Override
-    public Object keyFor(Phonemetadata$PhoneMetadata metadata) {
-        return metadata.d();
+    public Object keyFor(Phonemetadata.PhoneMetadata metadata) {
+        return metadata.getId();
     }
 
     @Override

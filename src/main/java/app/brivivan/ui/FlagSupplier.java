@@ -32,8 +32,6 @@ import org.json.JSONObject;
 
 import analytics.CrashEventLogger;
 import app.torrifen.BinderInterfaceFactory;
-import app.ui.BlacklistDatabase;
-import app.ui.SpamServer;
 import callbacks.Callback;
 import callbacks.CallbackRunner;
 import events.EventCallback;
@@ -50,9 +48,11 @@ import tabs.TabConfigurer;
 import tabs.TabItem;
 import tasks.Task;
 import tasks.TaskContinuation;
+import unnamed.AnalysisEngine;
+import unnamed.BlacklistDatabase;
 
 /**
- * One instance serves many single-method callbacks; only getValue reads kind, and every other
+ * One instance serves many single-method callbacks; only get reads kind, and every other
  * method behaves the same for all eleven constants.
  */
 public class FlagSupplier implements Scheduler, TabConfigurer, ObjectFactory, ResponseListener, CallbackRunner, InstallResultListener, EventCallback, TaskContinuation, BinderInterfaceFactory, CrashEventLogger {
@@ -79,7 +79,7 @@ public class FlagSupplier implements Scheduler, TabConfigurer, ObjectFactory, Re
 
     public static final FlagSupplier DEFAULT_TRUE;
     /**
-     * Selects the flag getValue returns; 0 to 9 have their own case, and 10 or any other value
+     * Selects the flag get returns; 0 to 9 have their own case, and 10 or any other value
      * falls to the default branch.
      */
     public final int kind;
@@ -103,61 +103,61 @@ public class FlagSupplier implements Scheduler, TabConfigurer, ObjectFactory, Re
     }
 
     @Override
-    public Object getValue() {
+    public Object get() {
         switch (kind) {
             case 0: {
                 // Reading the registry makes sure all flags are initialised first.
-                List flags = MeasurementFlags.all;
+                List flags = FlagRegistry.flags;
                 ((n2_2) l2_2.b.get()).getClass();
                 // Default 7200000, which is 2 hours if read as milliseconds (7200000 / 3600000).
                 return (Long) n2_2.a.f(62, 7200000L, "measurement.redaction.app_instance_id.ttl").get();
             }
             case 1: {
-                List flags = MeasurementFlags.all;
+                List flags = FlagRegistry.flags;
                 ((n2_2) l2_2.b.get()).getClass();
                 return (String) n2_2.a.h(56, "measurement.rb.attribution.uri_authority", "google-analytics.com").get();
             }
             case 2: {
-                List flags = MeasurementFlags.all;
+                List flags = FlagRegistry.flags;
                 ((n2_2) l2_2.b.get()).getClass();
                 return (String) n2_2.a.h(13, "measurement.rb.attribution.event_params", "value|currency").get();
             }
             case 3: {
-                List flags = MeasurementFlags.all;
+                List flags = FlagRegistry.flags;
                 ((n2_2) l2_2.b.get()).getClass();
                 // Default 90 seconds; the long is narrowed to int, so a flag above
                 // Integer.MAX_VALUE would wrap.
                 return (int) ((Long) n2_2.a.f(55, 90L, "measurement.rb.attribution.client.min_time_after_boot_seconds").get()).longValue();
             }
             case 4: {
-                List flags = MeasurementFlags.all;
+                List flags = FlagRegistry.flags;
                 ((n2_2) l2_2.b.get()).getClass();
                 // Default 3000 milliseconds, that is 3 seconds, narrowed to int like the boot
                 // delay.
                 return (int) ((Long) n2_2.a.f(30, 3000L, "measurement.rb.attribution.notify_app_delay_millis").get()).longValue();
             }
             case 5: {
-                List flags = MeasurementFlags.all;
+                List flags = FlagRegistry.flags;
                 ((j3_2) (i3_2) h3_2.b.a.get()).getClass();
                 return (Boolean) j3_2.a.get();
             }
             case 6: {
-                List flags = MeasurementFlags.all;
+                List flags = FlagRegistry.flags;
                 ((q2_2) (p2_2) o2_2.b.a.get()).getClass();
                 return (int) ((Long) q2_2.a.get()).longValue();
             }
             case 7: {
-                List flags = MeasurementFlags.all;
+                List flags = FlagRegistry.flags;
                 ((u4) (t4_2) s4_2.b.a.get()).getClass();
                 return (Boolean) u4.a.get();
             }
             case 8: {
-                List flags = MeasurementFlags.all;
+                List flags = FlagRegistry.flags;
                 ((c4_2) a4_2.b.get()).getClass();
                 return (Boolean) c4_2.a.b(4, "measurement.rb.attribution.service.enable_max_trigger_uris_queried_at_once", true).get();
             }
             case 9: {
-                List flags = MeasurementFlags.all;
+                List flags = FlagRegistry.flags;
                 ((n2_2) l2_2.b.get()).getClass();
                 // Default 100000 events per day, narrowed to int.
                 return (int) ((Long) n2_2.a.f(71, 100000L, "measurement.upload.max_events_per_day").get()).longValue();
@@ -310,7 +310,7 @@ public class FlagSupplier implements Scheduler, TabConfigurer, ObjectFactory, Re
         } catch (Exception e) {
             Logger2.logException(e, new StringBuilder("Exception getMakes: "), "fitxer");
         }
-        final SpamServer instancia = SpamServer.instancia;
+        final AnalysisEngine instancia = AnalysisEngine.instance;
     }
 
     @Override

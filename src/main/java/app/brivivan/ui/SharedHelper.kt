@@ -10,10 +10,6 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.preference.ListPreference
 import androidx.preference.Preference
-import app.core.AlertParams
-import app.support.DialogNoOpListener
-import app.ui.SpamServer
-import app.ui.WebServiceClient
 import callbacks.ErrorListener
 import com.android.volley.VolleyError
 import com.google.android.gms.internal.measurement.a4_2
@@ -34,16 +30,19 @@ import com.google.android.gms.internal.measurement.w3_2
 import com.google.android.gms.internal.measurement.z4_2
 import com.google.android.gms.internal.play_billing.o2_2
 import converters.TypeConverters
-import dialogs.AlertBuilder
 import hsdp.HpoaProtocol
 import hsdp.HpoaServiceProxy
 import hsdp.IHpoaService
 import kotlin.NoWhenBranchMatchedException
 import obvovia.brivivan.R
-import snackbar.SnackbarMaker
 import sqlite.SqliteStatement
 import state.StateHolder
 import summary.SummaryProvider
+import unnamed.AnalysisEngine
+import unnamed.DialogBuilder
+import unnamed.DialogParams
+import unnamed.MessageBar
+import unnamed.NoopListener
 import work.WorkSpec
 import workdata.WorkDataBuilder
 
@@ -53,13 +52,13 @@ class SharedHelper : Scheduler, ErrorListener, mapping.Mapper, flags.FlagSource,
         this.kind = kind
     }
 
-    constructor(client: WebServiceClient, holder: StateHolder) {
+    constructor(client: AnalysisEngine, holder: StateHolder) {
         // The client and holder are not kept. This instance always uses kind 18, which reads the
-        // default branch of getFlagValue.
+        // default branch of get.
         this.kind = 18
     }
 
-    override fun getFlagValue(): Any? {
+    override fun get(): Any? {
         when (kind) {
             0 -> {
                 // The cast followed by .javaClass fails fast with ClassCastException if the
@@ -144,7 +143,7 @@ class SharedHelper : Scheduler, ErrorListener, mapping.Mapper, flags.FlagSource,
         return if (queryLocalInterface is IHpoaService) queryLocalInterface else HpoaServiceProxy(binder, "com.google.android.play.core.hsdp.protocol.IHpoaService", 4)
     }
 
-    override fun now(): Long = System.currentTimeMillis()
+    override fun millis(): Long = System.currentTimeMillis()
 
     override fun noOp() {}
 
@@ -153,8 +152,8 @@ class SharedHelper : Scheduler, ErrorListener, mapping.Mapper, flags.FlagSource,
     override fun summaryOf(preference: Preference): CharSequence {
         val listPreference = preference as ListPreference
         // A null or empty value shows the "not set" string instead of a blank summary.
-        if (TextUtils.isEmpty(listPreference.G())) return listPreference.a.getString(R.string.not_set)
-        return listPreference.G()
+        if (TextUtils.isEmpty(listPreference.entry)) return listPreference.context.getString(R.string.not_set)
+        return listPreference.entry
     }
 
     override fun onResult(i: Int, obj: Any?) {
@@ -165,7 +164,7 @@ class SharedHelper : Scheduler, ErrorListener, mapping.Mapper, flags.FlagSource,
 
     override fun logError(error: VolleyError) {
         Log.v("webservice", "error Response: $error")
-        SpamServer.preferences.getBoolean("isfirstrun2", true)
+        AnalysisEngine.preferences.getBoolean("isfirstrun2", true)
     }
 
     companion object {
@@ -191,7 +190,7 @@ class SharedHelper : Scheduler, ErrorListener, mapping.Mapper, flags.FlagSource,
         var toast: Toast? = null
 
         /**
-         * Each argument selects a getFlagValue branch by number. For example, 7 reads
+         * Each argument selects a get branch by number. For example, 7 reads
          * max_events_per_bundle and 8 reads enable_trigger_redaction.
          */
         val cacheTtlFlags = SharedHelper(0)
@@ -265,27 +264,29 @@ class SharedHelper : Scheduler, ErrorListener, mapping.Mapper, flags.FlagSource,
             statement.bindString(34, workSpec.id)
         }
 
+        @JvmStatic
         fun showAlert(message: String) {
             val activity = currentActivity ?: return
             // Showing a dialog can still fail if the window token is lost between this check and
             // show(), so BadTokenException is swallowed.
             if (activity.isFinishing || activity.isDestroyed) return
             try {
-                val alertBuilder = AlertBuilder(activity, R.style.CustomAlertDialogTheme)
-                val params = alertBuilder.params as AlertParams
+                val alertBuilder = DialogBuilder(activity, R.style.CustomAlertDialogTheme)
+                val params = alertBuilder.params as DialogParams
                 params.iconId = R.mipmap.ic_launcher
                 params.title = activity.getString(R.string.app_name)
                 params.message = message
-                alertBuilder.setListener(DialogNoOpListener(11))
+                alertBuilder.setOkListener(NoopListener(11))
                 alertBuilder.show()
             } catch (e: WindowManager.BadTokenException) {}
         }
 
+        @JvmStatic
         fun showSnackbar(message: String) {
             // Throws if no activity is registered. The toast is used only when the content view
             // cannot be found.
             currentActivity!!.findViewById<View>(android.R.id.content)?.let {
-                SnackbarMaker.make(it, message).show()
+                MessageBar.make(it, message).show()
                 return
             }
             // Cancelling the previous toast keeps a new message from queuing behind it.
@@ -307,6 +308,7 @@ class SharedHelper : Scheduler, ErrorListener, mapping.Mapper, flags.FlagSource,
         /**
          * Replaces the shared currentActivity as a side effect and returns a new kind-13 helper.
          */
+        @JvmStatic
         fun forActivity(activity: Activity) = SharedHelper(13).also { currentActivity = activity }
 
         /**

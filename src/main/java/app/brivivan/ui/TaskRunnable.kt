@@ -25,8 +25,8 @@ import com.google.android.gms.internal.play_billing.zzjs
 import com.google.android.gms.signin.internal.zak
 import com.google.android.gms.tasks.RuntimeExecutionException
 
-import common.AppConfig
-import common.CoopNumberDialog
+import unnamed.AddCoopNumberDialog
+import unnamed.AnalysisEngine
 
 import java.util.ArrayList
 import java.util.concurrent.Callable
@@ -234,14 +234,14 @@ class TaskRunnable : Runnable {
             }
             6 -> {
                 try {
-                    val dialog = CoopNumberDialog()
+                    val dialog = AddCoopNumberDialog()
                     val dialogBundle = Bundle()
-                    dialogBundle.putString("Country", AppConfig.country)
+                    dialogBundle.putString("Country", AnalysisEngine.countryCode)
                     dialogBundle.putString("NumberToCoop", payload as String?)
                     // Any failure while building or showing the dialog is only logged, and no
                     // dialog appears.
-                    dialog.g0(dialogBundle)
-                    dialog.s0(target as e1.e0_2?, "dialog")
+                    dialog.setArguments(dialogBundle)
+                    dialog.show(target as androidx.fragment.app.FragmentManager, "dialog")
                 } catch (e2: Exception) {
                     Log.e("webservice", "Exception object: $e2")
                 }

@@ -1,0 +1,10 @@
+/* Stand-in for a Play services measurement flag set (obfuscated q2_2, not served): its flags answer
+ * their default values. */
+package com.google.android.gms.internal.measurement;
+
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
+
+public final class q2_2 implements p2_2 {
+    public static final Supplier<Object> a = Suppliers.ofInstance((Object) 0L);
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Play Core's IHpoaService binder interface (not served). */
+package hsdp;
+
+import android.os.IInterface;
+
+public interface IHpoaService extends IInterface {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library type the merged CompositeHandler's library roles name (library internal).
+package unnamed;
+
+public class Compressor {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Mobile Ads QueryInfoGenerationCallback (not served).
+package unnamed;
+
+public interface QueryInfoCallback {
+    void onFailure(String message);
+}
