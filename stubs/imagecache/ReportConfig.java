@@ -5,5 +5,11 @@ import android.content.Context;
 
 public class ReportConfig {
     public Context appContext;
-}
 
+    public ReportConfig() {
+    }
+
+    public ReportConfig(Context context, int kind) {
+        this.appContext = context.getApplicationContext();
+    }
+}

@@ -3,6 +3,8 @@ package logging;
 
 import android.util.Log;
 
+import app.text.ChunkSplitter;
+
 public class AdsLogger {
     public static void info(String message) {
         Log.i("Ads", message);
@@ -11,5 +13,14 @@ public class AdsLogger {
     public static void error(String message, Throwable t) {
         Log.e("Ads", message, t);
     }
-}
 
+    public static final ChunkSplitter splitter = new ChunkSplitter();
+
+    public static boolean isLoggable(int level) {
+        return level >= 5 || Log.isLoggable("Ads", level);
+    }
+
+    public static void debug(String message) {
+        Log.d("Ads", message);
+    }
+}

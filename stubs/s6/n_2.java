@@ -5,6 +5,10 @@
  */
 package s6;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
 public class n_2 {
     public final Object a = new Object();
     public boolean c;
@@ -28,5 +32,75 @@ public class n_2 {
         synchronized (a) {
             return f;
         }
+    }
+
+    // m = setResult, o = setException, p = setCanceled; each completes the task once.
+    public void m(Object result) {
+        synchronized (a) {
+            if (c) throw new IllegalStateException("Task is already complete");
+            c = true;
+            e = result;
+        }
+        complete();
+    }
+
+    public void o(Exception exception) {
+        synchronized (a) {
+            if (c) throw new IllegalStateException("Task is already complete");
+            c = true;
+            f = exception;
+        }
+        complete();
+    }
+
+    public void p() {
+        synchronized (a) {
+            if (c) return;
+            c = true;
+            d = true;
+        }
+        complete();
+    }
+
+    // e = addOnSuccessListener, d = addOnFailureListener, a = addOnCanceledListener: the listener
+    // is called on the executor once the task ends that way (at once if it already has).
+    public n_2 e(Executor executor, Object listener) {
+        return on(executor, () -> {
+            if (k() && listener instanceof e_2) ((e_2) listener).a(i());
+        });
+    }
+
+    public n_2 d(Executor executor, Object listener) {
+        return on(executor, () -> {
+            if (h() != null && listener instanceof d_2) ((d_2) listener).q(h());
+        });
+    }
+
+    public n_2 a(Executor executor, Object listener) {
+        return on(executor, () -> {
+            if (d && listener instanceof k) ((k) listener).f();
+        });
+    }
+
+    private final List<Runnable> listeners = new ArrayList<>();
+
+    private n_2 on(Executor executor, Runnable call) {
+        synchronized (a) {
+            if (!c) {
+                listeners.add(() -> executor.execute(call));
+                return this;
+            }
+        }
+        executor.execute(call);
+        return this;
+    }
+
+    private void complete() {
+        List<Runnable> calls;
+        synchronized (a) {
+            calls = new ArrayList<>(listeners);
+            listeners.clear();
+        }
+        for (Runnable call : calls) call.run();
     }
 }

@@ -2,4 +2,7 @@
 package unnamed;
 
 public interface BytePool {
+    Object get(int size, Class type);
+
+    void put(Object array);
 }

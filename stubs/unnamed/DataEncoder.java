@@ -2,5 +2,10 @@
  * of its members. */
 package unnamed;
 
+import java.io.File;
+
+import encoding.EncoderOptions;
+
 public interface DataEncoder {
+    boolean encode(Object data, File file, EncoderOptions options);
 }

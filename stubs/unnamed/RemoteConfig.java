@@ -6,6 +6,9 @@ package unnamed;
 
 public class RemoteConfig extends config.RemoteConfig {
     private static final RemoteConfig INSTANCE = new RemoteConfig();
+    /** Library internals the merged activation step names: the activated-config store and the executor it continues on. */
+    public final ConfigCacheClient activatedConfigs = new ConfigCacheClient();
+    public final java.util.concurrent.Executor executor = Runnable::run;
 
     protected RemoteConfig() {
     }

@@ -84,6 +84,11 @@ public class Task2 {
         return this;
     }
 
+    /** Activity-scoped form: the listener runs on the activity's main thread. */
+    public final Task2 addOnCompleteListener(android.app.Activity activity, TaskCompleteListener listener) {
+        return addOnCompleteListener(activity.getMainExecutor(), listener);
+    }
+
     public final Task2 continueWith(Executor executor, Continuation continuation) {
         Task2 next = new Task2();
         whenDone(executor, () -> {

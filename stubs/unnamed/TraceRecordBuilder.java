@@ -1,6 +1,8 @@
 // Stand-in for Firebase Performance's TraceMetric.Builder (instance is the message being built).
 package unnamed;
 
+import java.util.Map;
+import java.util.List;
 public class TraceRecordBuilder {
     public final Object instance = new TraceRecord();
 
@@ -29,5 +31,13 @@ public class TraceRecordBuilder {
 
     public Object build() {
         return instance;
+    }
+
+    public void putAttributes(Map attributes) {
+        ((TraceRecord) instance).attributes.putAll(attributes);
+    }
+
+    public void addSessions(List records) {
+        ((TraceRecord) instance).addAllSessions(records);
     }
 }

@@ -10,4 +10,11 @@ public final class q_2 {
             throw new IllegalStateException(message);
         }
     }
+
+    public static Object h(Object reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
 }

@@ -38,7 +38,7 @@ import com.vungle.ads.nativead.NativeVideoListener;
 
 import about.AboutLinkClickListener;
 
-import adconfig.AdsConfig;
+import adsconfig.AdsConfig;
 
 import cache.CacheProvider;
 
@@ -50,7 +50,7 @@ import core.TrialManager;
 
 import env.SettingsEnvironment;
 
-import factory.ObjectFactory;
+import unnamed.PoolFactory;
 
 import frameinfo.FrameMetricsListener;
 
@@ -63,7 +63,7 @@ import impression.AdImpressionHolder;
 import inapp.FiamLogger;
 import inapp.TimerCallback;
 
-import jobs.JobFactory;
+import unnamed.JobFactory;
 
 import loader.AssetLoader;
 import loader.FetcherFactory;
@@ -86,9 +86,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import metric.SessionRecord;
-import metric.TraceRecord;
-import metric.TraceRecordBuilder;
+import unnamed.SessionRecord;
+import unnamed.TraceRecord;
+import unnamed.TraceRecordBuilder;
 
 import nativead.NativeAdAdapter;
 
@@ -97,20 +97,20 @@ import org.json.JSONObject;
 
 import overlay.OverlayTracker;
 
-import pools.ObjectPool;
+import unnamed.ObjectPool;
 
 import reactive.CompletionListener;
 
 import settings.Settings;
 import settings.SettingsTransform;
 
-import sorting.ItemComparator;
+import unnamed.ItemComparator;
 
-import subscription.CancelHandle;
+import unnamed.CancelHandle;
 
 import transform.SettingsV3Transform;
 
-import util.StreamUtils;
+import streams.StreamUtils;
 
 import app.variant.VariantHolder;
 
@@ -119,7 +119,7 @@ import app.variant.VariantHolder;
  * match what it was built with; the others throw ClassCastException.
  */
 public class VersionHolder implements MenuItemHoverListener, f_2, NativeVideoListener,
-        q31, ObjectFactory, TimerCallback, Transformer,
+        q31, PoolFactory, TimerCallback, Transformer,
         LoaderFactory,
         FetcherFactory, CompletionListener, a0_2 {
     public static volatile VersionHolder instance;
@@ -333,7 +333,7 @@ public class VersionHolder implements MenuItemHoverListener, f_2, NativeVideoLis
 
     @Override
     public Object create() {
-       return new com.bumptech.glide.load.engine.a_2((CacheProvider) ((JobFactory)target).cacheProvider,
+       return new com.bumptech.glide.load.engine.a_2((CacheProvider) ((JobFactory)target).diskCacheProvider,
                (ObjectPool) ((JobFactory) target).pool);
     }
 
@@ -479,7 +479,7 @@ public class VersionHolder implements MenuItemHoverListener, f_2, NativeVideoLis
      * Cancels only the pending callbacks posted with this menu as token.
      */
     @Override
-    public void onItemHoverExit(androidx.appcompat.view.menu.p_2 menu, MenuItem item) {
+    public void onItemHoverExit(androidx.appcompat.view.menu.MenuBuilder menu, MenuItem item) {
        ((androidx.appcompat.view.menu.j_2)target).g.removeCallbacksAndMessages(menu);
     }
 
@@ -488,7 +488,7 @@ public class VersionHolder implements MenuItemHoverListener, f_2, NativeVideoLis
      * hovered menu is not in the list, nothing stays scheduled.
      */
     @Override
-    public void onItemHoverEnter(androidx.appcompat.view.menu.p_2 menu, MenuItem item) {
+    public void onItemHoverEnter(androidx.appcompat.view.menu.MenuBuilder menu, MenuItem item) {
     ((androidx.appcompat.view.menu.j_2)target).g.removeCallbacksAndMessages(null);
      androidx.appcompat.view.menu.i_2 nextItem = null;
 

@@ -6,6 +6,10 @@ package logging;
 
 import android.util.Log;
 
+import com.bumptech.glide.e_2;
+
+import resources.ResourceHandle;
+
 public final class Logger2 {
 
     public static void logError(Throwable e, String message, String tag) {
@@ -36,5 +40,10 @@ public final class Logger2 {
     public static String appendAndBuild(StringBuilder sb, String a, char end) {
         sb.append(a).append(end);
         return sb.toString();
+    }
+
+    /** Closes a resource the way e_2.closeResource does, letting a failure through. */
+    public static void close(ResourceHandle resource) {
+        e_2.closeResource(resource, null);
     }
 }

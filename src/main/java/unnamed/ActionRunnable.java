@@ -438,12 +438,12 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 18:
-                LogCursor logCursor = (LogCursor) ((CursorHolder) this.target).cursor;
+                LogCursor logCursor = ((app.ui.AddNumberClick) this.target).cursor;
                 // An ad is scheduled (with 100 passed) only when the remote flag is on and Z() on
                 // the cursor is not blank. In either case the pending tab is set to 2 and the back
                 // stack is popped.
                 if (RemoteConfig.getInstance().getBoolean("INTERSITIAL_AD_ACTIVATION_ADD_NUMBER") && !AdUtils.isBlank(logCursor.Z())) {
-                    logCursor.adScheduler.scheduleAd(100L);
+                    logCursor.mainActivity.scheduleFollowup(100L);
                 }
                 BaseFragment.pendingTab = 2;
                 NavigationHelper.findNavController(logCursor.a0).popBackStack();
@@ -520,7 +520,7 @@ public final class ActionRunnable implements Runnable {
             case 27:
                 TypedDispatcher typedDispatcher = (TypedDispatcher) this.target;
                 Log.e("Subscription", "Billing failed.");
-                ((SubscriptionFragment) typedDispatcher.payload).onBillingFailed();
+                ((SubscriptionFragment) typedDispatcher.payload).showBillingError();
                 return;
             case 28:
                 SubscriptionFragment subscriptionFragment = (SubscriptionFragment) ((ObjectWrapper) this.target).value;
@@ -534,9 +534,9 @@ public final class ActionRunnable implements Runnable {
                 // the second attachment check, so a skipped setup is not attempted again.
                 if (!subscriptionFragment.slogansSet && subscriptionFragment.A()) {
                     subscriptionFragment.slogansSet = true;
-                    ArrayList arrayList = subscriptionFragment.sloganIcons;
-                    ArrayList<String> arrayList2 = subscriptionFragment.sloganSubtitles;
-                    ArrayList<String> arrayList3 = subscriptionFragment.sloganTitles;
+                    ArrayList arrayList = subscriptionFragment.icons;
+                    ArrayList<String> arrayList2 = subscriptionFragment.messages;
+                    ArrayList<String> arrayList3 = subscriptionFragment.titles;
                     Log.v("Billing", "setSlogans");
                     if (!subscriptionFragment.A() || subscriptionFragment.p() == null) {
                         Log.w("Billing", "setSlogans skipped: fragment not attached");
@@ -580,7 +580,7 @@ public final class ActionRunnable implements Runnable {
                     if (f > 0) {
                         j = f;
                     }
-                    SloganRunnable sloganRotator = new SloganRunnable(subscriptionFragment, arrayList3, arrayList2, arrayList, j);
+                    app.ui.ListUpdateTask sloganRotator = new app.ui.ListUpdateTask(subscriptionFragment, arrayList3, arrayList2, arrayList, j);
                     View view2 = subscriptionFragment.viewPager;
                     // The rotator is posted on the pager view when it exists, otherwise through
                     // the main-thread helper.

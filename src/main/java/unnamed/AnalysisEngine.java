@@ -26,7 +26,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.google.android.gms.internal.measurement.cb_2;
 
 import java.net.URLEncoder;
 import java.util.Locale;
@@ -200,6 +199,24 @@ public final class AnalysisEngine {
     }
 
     /**
+     * Screens call this when they start (the older rendering's ReportScheduler.refresh after a
+     * logged block): the blocked calls still marked for upload are sent.
+     */
+    public final void refresh() {
+        uploadBlockedNumbers();
+    }
+
+    /** NumberDetails' name for getInstance: sets up the shared state before getLine is read. */
+    public static void prepare(FragmentActivity activity, Context context) {
+        getInstance(activity, context);
+    }
+
+    /** The country code the analysis lookups are sent with (NumberDetails' name for it). */
+    public static String getLine() {
+        return getCountryCode();
+    }
+
+    /**
      * Stops a running coop-list sync: the pending update task is cancelled and the in-progress
      * state cleared. A caller that stops it starts it again with getCoopNumbers.
      */
@@ -234,7 +251,7 @@ public final class AnalysisEngine {
         Log.v("webservice", "token is: " + token);
         // Credentials are left out of the logged URL
         Log.v("webservice", "url is: " + action.substring(0, action.indexOf("&usr=")));
-        StringRequest registerDeviceRequest = new StringRequest(action, new cb_2(isNewInstallation), new SharedHelper(14));
+        TextRequest registerDeviceRequest = new TextRequest(action, new NoopPersistenceManager((byte) 1, isNewInstallation), new SharedHelper(14));
         registerDeviceRequest.setShouldCache(false);
         enqueueRequest(registerDeviceRequest, false);
     }

@@ -43,6 +43,7 @@ import java.util.StringTokenizer;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.verification.VerificationHelper;
 import obvovia.brivivan.CustomBroadcastReceiver;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
@@ -977,7 +978,7 @@ public class BlacklistDatabase
         // so the cost grows with the number of coop rows.
         for (Object key : coop.keySet())
         {
-            if (PhoneNumberFormatter.forContext(c).numbersMatch(numero, (String) key, false))
+            if (VerificationHelper.createInstance(c).arePhoneNumbersEqual(numero, (String) key, false))
                 return Boolean.TRUE;
         }
         return Boolean.FALSE;
@@ -987,7 +988,7 @@ public class BlacklistDatabase
     public static boolean matchesNotSpamNumber(Context c, String numero)
     {
         // An exact key hit is checked first. Without a context only exact matches count, and with
-        // one every stored number is compared through PhoneNumberFormatter.
+        // one every stored number is compared through VerificationHelper.
         if (numero == null || notSpamNumbers.isEmpty())
             return false;
         if (notSpamNumbers.containsKey(numero))
@@ -1000,7 +1001,7 @@ public class BlacklistDatabase
             {
                 // A failing comparison for one stored number is ignored, and the loop moves on to
                 // the next number.
-                if (PhoneNumberFormatter.forContext(c).numbersMatch(numero, (String) key, false))
+                if (VerificationHelper.createInstance(c).arePhoneNumbersEqual(numero, (String) key, false))
                     return true;
             }
             catch (Exception ignored) { }
@@ -1875,7 +1876,7 @@ public class BlacklistDatabase
                     while (nameCursor.moveToNext())
                     {
                         String numwla = nameCursor.getString(idxNumber);
-                        if (PhoneNumberFormatter.forContext(c).numbersMatch(causaBloqueo, numwla, true))
+                        if (VerificationHelper.createInstance(c).arePhoneNumbersEqual(causaBloqueo, numwla, true))
                         {
                             String nom = nameCursor.getString(idxName);
                             // An entry containing "?" with a blank name is logged under that

@@ -876,7 +876,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                             editor.putBoolean("permissionSystemAlertGiven", true);
                             editor.apply();
                         }
-                        MainActivity.overlayPermissionGranted = true;
+                        MainActivity.overlayGranted = true;
                         activity.requestNotificationPermission();
                     } else {
                         MainActivity.analytics.logEvent("PERMISSION_SYSTEM_ALERT_WINDOW_REQUESTED", null);
@@ -891,7 +891,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                                     .inflate(R.layout.dialog_permission_alert_explanation, null, false);
                             builder.create().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             params.cancelable = false;
-                            builder.setPositiveButton(R.string.CookieAcceptanceOK, new DialogClickListener2(activity, (byte) 5));
+                            builder.setPositiveButton(R.string.CookieAcceptanceOK, new app.ui.DialogActionListener(activity, 0));
                             try {
                                 builder.show();
                             } catch (WindowManager.BadTokenException badTokenException) {
@@ -913,7 +913,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                 // premium.
                 if (RemoteConfig.getInstance().getBoolean("INTERSITIAL_AD_ACTIVATION_SPAM") && !AdUtils.isPremium(fragment.Z())) {
                     ((MainActivity) fragment.m())
-                            .fetchWithProgress("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", true, fragment.v(R.string.PreparingToDownloadSPAM),
+                            .runRequest("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", true, fragment.v(R.string.PreparingToDownloadSPAM),
                             true);
                 }
                 // The alert is updated only if overlay permission is present at this moment.

@@ -82,11 +82,11 @@ public final class DialogClickListener implements View.OnClickListener {
                     // any navigation, so both happen even when no activity can be reached.
                     AnalyticsLogger.logIssue(context, "CONFIG_ISSUE_TAPPED", aviso);
                     AnalyticsLogger.updateIssue(context, aviso, false);
-                    ActivityHolder holder = preference.activityHolder;
+                    app.ui.HomePreferenceHandler holder = preference.avisosHelper;
                     // Without a holder, or without a hosting MainActivity, the tap only records
                     // analytics.
                     if (holder != null) {
-                        androidx.fragment.app.b fragment = holder.fragment;
+                        SettingsFragment fragment = holder.home;
                         MainActivity activity;
                         if (fragment.m() instanceof MainActivity) {
                             activity = (MainActivity) fragment.m();

@@ -62,7 +62,7 @@ public final class LazyHolder implements Response.ErrorListener {
                 } catch (IllegalArgumentException ignored) {
                 }
             }
-            AnalysisEngine.showMessage(fragment.v(R.string.SPAM_Numbers_connection_error));
+            AnalysisEngine.finishCoopCheck(fragment.v(R.string.SPAM_Numbers_connection_error));
         }
     }
 }

@@ -83,7 +83,7 @@ public class LookupFragment extends androidx.fragment.app.b {
 
         // The number passed to each listener selects its behaviour, so both buttons share
         // LookupClickListener and differ only by tags 0 and 1.
-        rootView.findViewById(R.id.searchSubmitButton).setOnClickListener(new NotSpamClickListener(this, (byte) 2));
+        rootView.findViewById(R.id.searchSubmitButton).setOnClickListener(new LookupClickListener(this, 2));
         searchInput.setOnEditorActionListener(new EditorSubmitListener(this));
         goToCallLogButton.setOnClickListener(new LookupClickListener(this, 0));
         internationalCodeButton.setOnClickListener(new LookupClickListener(this, 1));

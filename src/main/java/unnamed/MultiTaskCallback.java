@@ -140,7 +140,7 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
     public final void onComplete(Task2 task) {
         SharedPreferences prefs = (SharedPreferences) this.second;
         Activity activity = (Activity) this.first;
-        com.google.android.play.core.review.b reviewManager = (com.google.android.play.core.review.b) this.third;
+        com.google.android.play.core.review.ReviewManager reviewManager = (com.google.android.play.core.review.ReviewManager) this.third;
         try {
             boolean successful = task.isSuccessful();
             boolean canShow = true;
@@ -169,7 +169,7 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
                 if (canShow) {
                     // The completion of the started flow goes to ReviewFlowListener, which gets
                     // the same prefs and activity.
-                    reviewManager.a(activity, info).addOnCompleteListener(new ReviewFlowListener(prefs, activity, (byte) 27));
+                    reviewManager.launchReviewFlow(activity, info).addOnCompleteListener(new ReviewFlowListener(prefs, activity, (byte) 27));
                 }
             }
         } catch (Throwable e) {
@@ -1024,7 +1024,7 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
             } catch (Throwable th) {
                 mainActivity.rateDialogShown = true;
                 Log.w("MainActivity", "insets no disponibles, se sigue sin reservar hueco", th);
-                CustomBroadcastReceiver.logEvent(mainActivity, "EDGE_TO_EDGE_INSETS_FAILED");
+                CustomBroadcastReceiver.logBlockAnalytics(mainActivity, "EDGE_TO_EDGE_INSETS_FAILED");
             }
         }
         return insetsSnapshot;

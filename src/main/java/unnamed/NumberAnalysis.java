@@ -23,6 +23,7 @@ import org.json.JSONObject;
 
 import app.analytics.AnalysisEventFilter;
 import app.ui.NumberAnalysisListener;
+import app.verification.VerificationHelper;
 import obvovia.brivivan.R;
 
 public final class NumberAnalysis {
@@ -217,7 +218,7 @@ public final class NumberAnalysis {
             }
             try {
                 // Falls back to the raw number when normalisation returns null or empty or throws.
-                String informationPhoneNumber = PhoneNumberFormatter.getInstance(context).normalize(number, countryCodePhone);
+                String informationPhoneNumber = VerificationHelper.getInstance(context).normalizeToE164(number, countryCodePhone);
                 if (informationPhoneNumber != null && !informationPhoneNumber.isEmpty()) {
                     callNumber = informationPhoneNumber;
                 } else {

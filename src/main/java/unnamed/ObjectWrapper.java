@@ -46,7 +46,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
+import app.device.DeviceInfo;
 import app.ui.ListUpdateTask;
+import app.verification.VerificationHelper;
 import com.android.volley.Response;
 
 import obvovia.brivivan.MainActivity;
@@ -238,12 +240,12 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
 
     /**
      * Each call builds a new com.bumptech.glide.load.engine.a from the stored JobFactory's disk
-     * cache provider and pool. At run time these must be a PhoneNumberFormatter and an ObjectPool.
+     * cache provider and pool. At run time these must be a VerificationHelper and an ObjectPool.
      */
     @Override
     public final Object create() {
         JobFactory jobFactory = (JobFactory) this.value;
-        return new com.bumptech.glide.load.engine.a((PhoneNumberFormatter) jobFactory.diskCacheProvider, (ObjectPool) jobFactory.pool);
+        return new com.bumptech.glide.load.engine.a((VerificationHelper) jobFactory.diskCacheProvider, (ObjectPool) jobFactory.pool);
     }
 
     /**
@@ -405,10 +407,10 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
         com.google.firebase.crashlytics.internal.common.a controller = ((CrashSendTask) this.value).controller;
         if (appSettings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
-            return TaskUtils.forResult(null);
+            return Tasks.forResult(null);
         }
         CrashFileFilter crashFileFilter = com.google.firebase.crashlytics.internal.common.a.r;
-        return TaskUtils.whenAll(Arrays.asList(controller.f(), controller.m.m(null, controller.e.a)));
+        return Tasks.whenAll(Arrays.asList(controller.f(), controller.m.m(null, controller.e.a)));
     }
 
     @Override
@@ -613,25 +615,25 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
                 if (progressBar != null) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
-                PhoneNumberFormatter formatter = PhoneNumberFormatter.getInstance(addCoopNumberDialog.getHostContext());
-                CountryDetector detector = CountryDetector.getInstance(addCoopNumberDialog.getHostContext());
+                VerificationHelper formatter = VerificationHelper.getInstance(addCoopNumberDialog.getHostContext());
+                DeviceInfo detector = DeviceInfo.getInstance(addCoopNumberDialog.getHostContext());
                 Objects.requireNonNull(formatter);
                 String countryCode;
                 // For a number with a country prefix, the code comes from parsing the number
                 // against the detected region, and the number is reformatted with that code. If
                 // parsing throws, the code stays empty. Otherwise the detected country ISO is used
                 // as is.
-                if (PhoneNumberFormatter.hasCountryPrefix(str3)) {
-                    String countryIso = detector.getCountryIso();
-                    io.michaelrocks.libphonenumber.android.a phoneUtil = io.michaelrocks.libphonenumber.android.a.b((Context) formatter.value);
+                if (VerificationHelper.startsWithInternationalPrefix(str3)) {
+                    String countryIso = detector.getCountryCode();
+                    io.michaelrocks.libphonenumber.android.a_2 phoneUtil = io.michaelrocks.libphonenumber.android.a_2.b((Context) formatter.context);
                     countryCode = "";
                     try {
-                        countryCode = phoneUtil.k(phoneUtil.s(str3, PhoneNumberFormatter.toRegion(countryIso)).a());
+                        countryCode = phoneUtil.k(phoneUtil.s(str3, VerificationHelper.normalizeRegion(countryIso)).getCountryCode());
                     } catch (Exception unused) {
                     }
-                    str3 = formatter.formatForRegion(str3, countryCode);
+                    str3 = formatter.formatNumber(str3, countryCode);
                 } else {
-                    countryCode = detector.getCountryIso();
+                    countryCode = detector.getCountryCode();
                 }
                 StringBuilder url = LogUtils.appendAll(AnalysisEngine.baseUrl + "service.setnumber5.php?DeviceNumber=", str2, "&Number=", str3, "&id_Category=");
                 url.append(num);

@@ -26,6 +26,13 @@ public final class Preconditions {
         }
     }
 
+    public static Object checkNotNull(Object reference, Object errorMessage) {
+        if (reference == null) {
+            throw new NullPointerException(String.valueOf(errorMessage));
+        }
+        return reference;
+    }
+
     public static void setSyncFlag(Context context, boolean scheduled) {
         PreferencesHelper.getPreferences(context).edit().putBoolean("periodicUpdateScheduled", scheduled).apply();
     }

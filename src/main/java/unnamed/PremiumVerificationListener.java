@@ -125,7 +125,7 @@ public final class PremiumVerificationListener implements DatabaseFactory, Resul
             Log.d("Billing", "PREMIUM_VERIFICADO estado=" + bundle.getString("estado") + " integridad=" + bundle.getString("integridad"));
             return;
         } catch (Exception e) {
-            ErrorLogger.log(e, "no se pudo registrar el veredicto: ", "Billing");
+            LogUtils.logError(e, "no se pudo registrar el veredicto: ", "Billing");
             return;
         }
     }

@@ -403,7 +403,7 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
         }
 
         // The activity's monitor is held while this fragment's ObjectWrapper is published as
-        // updateCallback and while busy and pendingDialog are read.
+        // updateCallback and while busy and dialogPending are read.
         if (m() instanceof MainActivity) {
             MainActivity m = (MainActivity) m();
             ObjectWrapper c = new ObjectWrapper(this);
@@ -414,7 +414,7 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
               if (m.busy && c != null){
                   Log.v("Billing","onRemoteConfigCompleted");
                   runOnMainThread(new ActionRunnable(c, (byte)28));
-              } else if (m.pendingDialog) {
+              } else if (m.dialogPending) {
                   ObjectWrapper cc = m.updateCallback;
                   if (cc != null) { cc.onRemoteConfigFailed(); }
               }

@@ -759,7 +759,7 @@ public final class TaggedDelegate implements wk2, hq1, ki1, f50, wt, z42, eh2, a
             AnalysisEngine requestHelper = dialog.requestHelper;
             String message = dialog.v(R.string.ErrorServerAddCoop);
             requestHelper.getClass();
-            AnalysisEngine.showMessage(message);
+            AnalysisEngine.finishCoopCheck(message);
             dialog.k0();
          }
 
@@ -769,7 +769,7 @@ public final class TaggedDelegate implements wk2, hq1, ki1, f50, wt, z42, eh2, a
          // commit() writes synchronously, so inProgressFlag is false before the message appears.
          coopService.preferences.edit().putBoolean("inProgressFlag", false).commit();
          Log.e("webservice", "error de internet es: " + error);
-         AnalysisEngine.showMessage(coopService.service.getString(R.string.SPAM_Numbers_connection_error));
+         AnalysisEngine.finishCoopCheck(coopService.service.getString(R.string.SPAM_Numbers_connection_error));
          // The failure flag is raised only for runs that were not started automatically.
          if (!coopService.activatedAutomatically) {
             MainActivity.coopFetchFailed = true;

@@ -328,7 +328,7 @@ MessageInfoProvider {
             // The wait happens while still holding the controller's monitor, so a second crash
             // waits until the first is handled.
             try {
-                TaskUtils.await(handlingTask);
+                Tasks.await(handlingTask);
             } catch (TimeoutException e) {
                 Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null);
             } catch (Exception e) {
@@ -464,7 +464,7 @@ MessageInfoProvider {
                 // must run on a thread that has one.
                 new Handler().postDelayed(new ActionRunnable(this, (byte) 20), 2000L);
             } else {
-                mainActivity.pendingDialog = true;
+                mainActivity.dialogPending = true;
                 ObjectWrapper dialogController = (ObjectWrapper)mainActivity.updateCallback;
                 if (dialogController != null) {
                     dialogController.onRemoteConfigFailed();
@@ -476,7 +476,7 @@ MessageInfoProvider {
     @Override
     public final void onReady() {
         // Billing is ready. Kind 18 finishes onboarding with either a purchase for an existing
-        // trial token or a plain completion; other kinds post a kind-3 StepRunnable for the
+        // trial token or a plain completion; other kinds post a kind-3 DeferredActionRunnable for the
         // subscription fragment payload to the main thread.
         switch (this.kind) {
             case 18: {
@@ -513,7 +513,7 @@ MessageInfoProvider {
             }
         }
         SubscriptionFragment runner = (SubscriptionFragment)this.payload;
-        SubscriptionFragment.runOnMainThread(new StepRunnable(runner, (byte) 3));
+        SubscriptionFragment.runOnMainThread(new app.ui.DeferredActionRunnable(runner, 3));
     }
 
     @Override

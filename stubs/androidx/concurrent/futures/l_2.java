@@ -8,4 +8,8 @@ public final class l_2 {
     public static void e(Runnable start) {
         start.run();
     }
+
+    public static k e(androidx.privacysandbox.ads.adservices.java.internal.a_2 resolver) {
+        return new k();
+    }
 }

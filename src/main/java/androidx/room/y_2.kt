@@ -307,7 +307,7 @@ class y_2 : Runnable {
                     // from the request is swallowed.
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                         Log.d("AdStrategy", "UMP retry ${consentManager.retryCount}/2")
-                        consentManager.requestConsent(activity)
+                        consentManager.gatherConsent(activity)
                     }
                 } catch (e: Exception) {
                 }

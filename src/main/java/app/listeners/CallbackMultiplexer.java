@@ -12,8 +12,9 @@ import obvovia.brivivan.CarruselDeAvisosPreference;
 import obvovia.brivivan.OnboardingActivity;
 import obvovia.brivivan.R;
 
-import app.ui.OnboardingItem;
-import app.ui.PaywallTracker;
+import unnamed.AdUtils;
+import unnamed.OnboardingPage;
+import unnamed.PremiumAnalytics;
 import app.ui.PremiumTabHelper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -129,18 +130,18 @@ public final class CallbackMultiplexer extends PageChangeCallback {
             default:
                 // Every kind other than 0 to 3 lands here.
                 OnboardingActivity onboardingActivity = ((OnboardingActivity) target);
-                // The static flag is true only while the watched step is selected.
-                OnboardingActivity.onWatchedStep = (position == ((OnboardingActivity) target).watchedStepIndex);
+                // The static flag is true only while the paywall page is selected.
+                OnboardingActivity.isActive = (position == ((OnboardingActivity) target).paywallPage);
 
                 // On the all-set step, make the item's title and description match whether
                 // setup is complete, without rebuilding the list.
                 if (position == onboardingActivity.allSetPage && !onboardingActivity.isFinishing()
                         && !onboardingActivity.isDestroyed()) {
-                    ArrayList items = onboardingActivity.items;
+                    ArrayList items = onboardingActivity.pages;
                     // Guards the index below, which would otherwise throw on a short or null list.
                     if (items != null && items.size() > onboardingActivity.allSetPage) {
-                        boolean allSet = onboardingActivity.countMissingPermissions() == 0;
-                        OnboardingItem item = (OnboardingItem) onboardingActivity.items.get(onboardingActivity.allSetPage);
+                        boolean allSet = onboardingActivity.getFirstMissingPage() == 0;
+                        OnboardingPage item = onboardingActivity.pages.get(onboardingActivity.allSetPage);
                         int titleRes = allSet ? R.string.onboarding_allset_title
                                 : R.string.onboarding_allset_partial_title;
                         int descriptionRes = allSet ? R.string.onboarding_allset_desc
@@ -148,10 +149,10 @@ public final class CallbackMultiplexer extends PageChangeCallback {
                         // The item is replaced only when its texts differ, so repeated selection
                         // does not rebind it. Every other field is copied unchanged.
                         if (item.titleRes != titleRes || item.descriptionRes != descriptionRes) {
-                            onboardingActivity.items.set(onboardingActivity.allSetPage,
-                                    new OnboardingItem(titleRes, descriptionRes, item.icon, item.image, item.accentColor,
-                                            item.buttonText, item.action, item.secondaryButtonText, item.permissionType,
-                                            item.optional, item.stepKey));
+                            onboardingActivity.pages.set(onboardingActivity.allSetPage,
+                                    new OnboardingPage(titleRes, descriptionRes, item.description, item.imageRes, item.backgroundColor,
+                                            item.surfaceColor, item.textDarkColor, item.textBodyColor, item.bulletRes,
+                                            item.bullets, item.bulletIconRes, item.enabled, item.isPaywall, item.caption));
                             RecyclerView.Adapter adapter = onboardingActivity.pagerAdapter;
                             if (adapter != null) {
                                 // Rebinds just the one all-set item, with no payload.
@@ -162,8 +163,8 @@ public final class CallbackMultiplexer extends PageChangeCallback {
                 }
 
                 // Firebase Analytics: log ONB_STEP_VIEW on every step change
-                if (position != ((OnboardingActivity) target).currentStep) {
-                    ((OnboardingActivity) target).currentStep = position;
+                if (position != ((OnboardingActivity) target).pendingPage) {
+                    ((OnboardingActivity) target).pendingPage = position;
                     // Entering step 0 applies the spam settings every time. The first move to any
                     // other step applies them and logs ONB_SPAM_CHOICE once, while
                     // spamChoiceLogged stays true.
@@ -178,7 +179,7 @@ public final class CallbackMultiplexer extends PageChangeCallback {
                         ob.putString("hidden", ((OnboardingActivity) target).hideUnknownOrigin ? "on" : "off");
                         ((OnboardingActivity) target).logEvent(ob, "ONB_SPAM_CHOICE");
                     }
-                    // Because of the currentStep guard, reselecting the same page does not log a
+                    // Because of the pendingPage guard, reselecting the same page does not log a
                     // second step view.
                     android.os.Bundle fb = new android.os.Bundle();
                     fb.putString("step_name", ((OnboardingActivity) target).stepName(position));
@@ -196,21 +197,21 @@ public final class CallbackMultiplexer extends PageChangeCallback {
 
                 // The last page is the paywall. Non-premium users get a payment check whose
                 // counter is reset to 0 first.
-                if (position == ((OnboardingActivity) target).items.size() - 1 && !((OnboardingActivity) target).isPremium()) {
-                    ((OnboardingActivity) target).paymentCheckCount = 0;
-                    ((OnboardingActivity) target).startPaymentCheck();
+                if (position == ((OnboardingActivity) target).pages.size() - 1 && !AdUtils.isPremium((OnboardingActivity) target)) {
+                    ((OnboardingActivity) target).retryCount = 0;
+                    ((OnboardingActivity) target).scheduleRetry();
                 }
 
-                // This runs on every selection of the step, outside the currentStep guard.
+                // This runs on every selection of the step, outside the pendingPage guard.
                 if (position == ((OnboardingActivity) target).allSetPage) {
                     ((OnboardingActivity) target).onAllSetStepShown();
                 }
 
-                if (position == ((OnboardingActivity) target).items.size() - 1) {
-                    // Exceptions from this analytics call are swallowed so that PaywallTracker
+                if (position == ((OnboardingActivity) target).pages.size() - 1) {
+                    // Exceptions from this analytics call are swallowed so that PremiumAnalytics
                     // still runs.
                     try { com.google.firebase.analytics.FirebaseAnalytics.getInstance((OnboardingActivity) target).logEvent("ONBOARDING_PAYWALL_SHOWN", null); } catch (Exception e) {}
-                    PaywallTracker.logPaywallShown((OnboardingActivity) target, "onboarding", false);
+                    PremiumAnalytics.logPaywallShown((OnboardingActivity) target, "onboarding", false);
                 }
                 break;
         }

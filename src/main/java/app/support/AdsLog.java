@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.ul;
 import com.google.android.gms.internal.ads.yz0;
 import com.google.android.gms.internal.ads.zz0;
 
-import app.logging.AdsLogger;
+import logging.AdsLogger;
 import app.text.ChunkSplitter;
 
 public abstract class AdsLog extends AdsLogger {

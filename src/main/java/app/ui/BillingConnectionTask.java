@@ -5,13 +5,14 @@ import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import obvovia.brivivan.MainActivity;
 import unnamed.BillingClientStateListener;
 import unnamed.BillingListener;
 import unnamed.BillingManager;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import obvovia.brivivan.MainActivity;
 
 public final class BillingConnectionTask implements Runnable {
     public final int action;

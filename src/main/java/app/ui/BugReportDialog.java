@@ -20,7 +20,7 @@ import app.base.HostHolder;
 import app.core.ReportDialog;
 import app.device.DeviceInfo;
 import app.permission.PermissionHelper;
-import app.prefs.AppPreferences;
+import androidx.preference.PreferenceManager;
 import app.report.ReportConfig;
 import obvovia.brivivan.BSCallScreeningService;
 import obvovia.brivivan.MainActivity;
@@ -72,7 +72,7 @@ public class BugReportDialog extends HostHolder {
         // The application context is used because it is stored in the queued request, which must
         // not hold on to the dialog's host.
         Context ctx = requireHostContext().getApplicationContext();
-        SharedPreferences p = AppPreferences.getDefault(ctx);
+        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(ctx);
 
         // Function toggle states
         String features =

@@ -205,7 +205,7 @@ public final class ConsentManager {
 
     public void scheduleRetry(Activity activity) {
         if (retryCount >= MAX_RETRIES) {
-            CustomBroadcastReceiver.callEndTime(activity, "UMP_FORM_GIVE_UP");
+            CustomBroadcastReceiver.logBlockAnalytics(activity, "UMP_FORM_GIVE_UP");
             return;
         }
         retryCount++;

@@ -9,10 +9,10 @@ import androidx.navigation.fragment.NavHostFragment;
 import java.util.HashMap;
 
 import app.permission.PermissionHelper;
-import app.support.DialogNoOpListener;
 import obvovia.brivivan.R;
 import unnamed.DialogParams;
 import unnamed.LookupFragment;
+import unnamed.NoopListener;
 
 public final class LookupClickListener implements View.OnClickListener {
     public final int mode;
@@ -51,6 +51,15 @@ public final class LookupClickListener implements View.OnClickListener {
                     }
                 }
                 break;
+            case 2:
+                // The search button runs the lookup the keyboard's search action runs
+                // (EditorSubmitListener); blank input does nothing.
+                String query = this.fragment.searchInput.getText().toString().trim();
+                if (!query.isEmpty()) {
+                    this.fragment.hideKeyboard();
+                    this.fragment.performLookup(query);
+                }
+                break;
             default:
                 LookupFragment fragment2 = this.fragment;
                 androidx.room.o_2 callLog = new androidx.room.o_2(fragment2.m());
@@ -61,7 +70,7 @@ public final class LookupClickListener implements View.OnClickListener {
                 new_builder.message = text;
                 new_builder.iconId = android.R.drawable.ic_menu_info_details;
                 new_builder.cancelable = true;
-                callLog.l(android.R.string.ok, new DialogNoOpListener(9));
+                callLog.l(android.R.string.ok, new NoopListener((byte) 9));
                 callLog.a().show();
                 break;
         }

@@ -43,44 +43,44 @@ import com.google.android.gms.internal.ads.zzaub
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType
 import com.vungle.ads.BidTokenCallback
 
-import adsutil.AdsLogger
+import logging.AdsLogger
 import adsutil.Digests
 import adsutil.JsonSupport
 import adsutil.JsonWritable
 import appset.AppSetIdSource
 import boundary.BoundaryProxy
-import buffers.BufferPool
+import unnamed.BytePool as BufferPool
 import checks.Preconditions
-import coordinator.ChildParams
-import display.AdImpressionHolder
-import encoding.DataEncoder
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ChildParams
+import impression.AdImpressionHolder
+import unnamed.DataEncoder
 import encoding.EncoderOptions
 import errors.MediationError
 import executors.JobExecutor
 import factories.InstanceFactory
 import fiam.DismissListener
-import fiam.FiamLogger
+import inapp.FiamLogger
 import flags.FlagRegistry
 import jobs.LoadJob
 import libversion.VersionHolder
-import loading.DataLoader
-import loading.LoaderFactory
-import loading.LoaderRegistry
+import unnamed.Loader as DataLoader
+import unnamed.LoaderFactory
+import unnamed.LoaderRegistry
 import loading.LoaderSettings
 import loading.ResourceDataLoader
 import loading.SettingsLoader
 import peers.PeerFactory
 import pools.InstancePool
 import providers.ValueProvider
-import report.ReportConfig
-import runtime.AdsRuntime
+import imagecache.ReportConfig
+import unnamed.AdsRuntime
 import sqlite.DatabaseConnection
 import sqlite.DatabaseDriver
 import sqlitehelper.OpenHelper
 import app.support.AdsLog
 import tasks.AsyncResult
 import tasks.ResultContinuation
-import threads.PoolThreadFactory
+import java.util.concurrent.ThreadFactory as PoolThreadFactory
 import tuples.Tuple7
 import webmessage.PostMessageListener
 import webmessage.PostedMessage
@@ -108,7 +108,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 /**
  * Shared implementation whose behaviour is chosen by [kind]; [target] holds the state for that kind.
  */
-class VariantHolder(val kind: Int, var target: Any?) : WebMessageListenerBoundaryInterface,
+class VariantHolder(val kind: Int, @JvmField var target: Any?) : WebMessageListenerBoundaryInterface,
     BidTokenCallback,
     ValueProvider,
     androidx.core.view.d_2,
@@ -156,22 +156,22 @@ class VariantHolder(val kind: Int, var target: Any?) : WebMessageListenerBoundar
     )
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val insets2 = insets.a
+        val insets2 = insets
         val coo = target as CoordinatorLayout
         // Work is done only when the insets differ from the stored ones. Identical insets cause
         // neither a redraw flag change nor a layout pass.
         if (!Objects.equals(coo.n, insets)) {
             coo.n = insets
-            val hasInset = insets.d() > 0
+            val hasInset = insets.systemWindowInsetTop > 0
             coo.o = hasInset
             // Drawing stays enabled while a positive inset exists or a background is set.
             coo.setWillNotDraw(!hasInset && coo.background == null)
-            if (!insets2.q()) {
+            if (!insets2.isConsumed) {
                 val childCount: Int = coo.childCount
                 for (i in 0 until childCount) {
                     val child = coo.getChildAt(i)
                     c1_2.a
-                    if (child.fitsSystemWindows && (child.layoutParams as ChildParams).behavior != null && insets2.q()) {
+                    if (child.fitsSystemWindows && (child.layoutParams as ChildParams).behavior != null && insets2.isConsumed) {
                         break
                     }
                 }
@@ -229,7 +229,7 @@ class VariantHolder(val kind: Int, var target: Any?) : WebMessageListenerBoundar
     override fun x(error: Throwable) {
         when (kind) {
             11 -> {
-                AdsRuntime.instance.reporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", error)
+                AdsRuntime.instance.errorReporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", error)
                 val generator = target as com.google.android.gms.ads.nonagon.signalgeneration.k
                 val pairs = arrayOf<Pair<String, String?>>(
                     Pair("sgf_reason", error.message),
@@ -294,10 +294,9 @@ class VariantHolder(val kind: Int, var target: Any?) : WebMessageListenerBoundar
         val messagePorts = messageBoundaryInterface.getPorts()
         val androidMessagePorts = arrayOfNulls<io.grpc.okhttp.internal.e_2>(messagePorts.size)
         for (i in messagePorts.indices) {
-            val port = io.grpc.okhttp.internal.e_2(19, false)
-            port.b = BoundaryProxy.create(
+            val port = io.grpc.okhttp.internal.e_2(19, BoundaryProxy.create(
                     WebMessagePortBoundaryInterface::class.java,
-                    messagePorts[i]) as WebMessagePortBoundaryInterface
+                    messagePorts[i]) as WebMessagePortBoundaryInterface)
             androidMessagePorts[i] = port
         }
 
@@ -417,10 +416,10 @@ class VariantHolder(val kind: Int, var target: Any?) : WebMessageListenerBoundar
                     ) {
                         appSetIdInfo = (flow.client as com.google.android.gms.internal.appset.b_2).d()
                     } else if (code == 15) {
-                        return com.bumptech.glide.e_2.j(Exception("The operation to get app set ID timed out. Please try again later."))
+                        return com.bumptech.glide.e_2.taskFromException(Exception("The operation to get app set ID timed out. Please try again later."))
 
                     } else if (code == 43000) {
-                        return com.bumptech.glide.e_2.j(Exception("Failed to get app set ID due to an internal error. Please try again later."))
+                        return com.bumptech.glide.e_2.taskFromException(Exception("Failed to get app set ID due to an internal error. Please try again later."))
                     }
                 }
             }
@@ -482,11 +481,11 @@ class VariantHolder(val kind: Int, var target: Any?) : WebMessageListenerBoundar
         controller.callbacks = null
     }
 
-    override fun createModelLoader(registry: LoaderRegistry): DataLoader {
+    override fun build(registry: LoaderRegistry): DataLoader {
         return when (kind) {
             // Kind 26 needs LoaderSettings. Every other kind needs target to be Resources.
             26 -> SettingsLoader(1, target as LoaderSettings)
-            else -> ResourceDataLoader(target as Resources, registry.build(Uri::class.java, InputStream::class.java))
+            else -> ResourceDataLoader(target as Resources, registry.buildLoader(Uri::class.java, InputStream::class.java))
         }
     }
 

@@ -75,14 +75,14 @@ public class AlertService extends Service implements View.OnTouchListener {
         NotificationBuilder notificationBuilder = new NotificationBuilder(this, NOTIFICATION_CHANNEL_ID);
         NotificationSender.applyDefaults(this, notificationBuilder);
         notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-        notificationBuilder.notification.icon = obvovia.brivivan.R.drawable.ic_stat_notify_brivivan;
+        notificationBuilder.setSmallIcon(obvovia.brivivan.R.drawable.ic_stat_notify_brivivan);
         // Text is the localized SPAM_Alert1 label followed by the number, limited in length by
         // NotificationBuilder.limitLength.
-        notificationBuilder.contentText = NotificationBuilder.limitLength(getApplicationContext().getString (R.string.SPAM_Alert1) + ": " + incomingNumber);
+        notificationBuilder.setContentText(NotificationBuilder.limitLength(getApplicationContext().getString (R.string.SPAM_Alert1) + ": " + incomingNumber));
         // High priority
-        notificationBuilder.priority = 1;
-        notificationBuilder.category = Notification.CATEGORY_SERVICE;
-        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setCategory(Notification.CATEGORY_SERVICE);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         Notification notification = notificationBuilder.build();
         return (notification);

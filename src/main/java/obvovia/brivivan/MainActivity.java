@@ -140,7 +140,6 @@ import unnamed.StartupHelper;
 import unnamed.Task2;
 import unnamed.TypedDispatcher;
 import unnamed.UiHelper;
-import unnamed.UpdateCallback;
 
 /**
  * Most state lives in static fields so fragments, listeners and runnables can reach it without an
@@ -148,7 +147,7 @@ import unnamed.UpdateCallback;
  * appContext. Notification extras are turned into BaseFragment.pendingTab values, which the tab
  * host reads later; whichever route runs last decides the tab.
  */
-public class MainActivity extends HostActivity implements FlowFinishedListener {
+public class MainActivity extends HostActivity implements FlowFinishedListener, app.ui.SpamFragment {
     /**
      * Filled from the "blockNumber" extra when a notification opens the AddManually route; the
      * suggested-number screen picks it up from here.
@@ -273,7 +272,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
     public static boolean spamServicesDisabled;
 
     public SharedPreferences rateThisAppPrefs;
-    public UpdateCallback updateCallback;
+    public ObjectWrapper updateCallback;
     /**
      * One dialog slot shared by showMissingPermissionsDialog and showGoToSettingsDialog. Each
      * dismisses the previous dialog before storing a new one, so only one of them is on screen at
@@ -469,7 +468,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
             boolean armedLogged = sharedPreferences.getBoolean("protection_armed_logged", false);
             boolean canBlock = BSCallScreeningService.isScreeningRoleHeld(activity)
                     || PermissionHelper.checkPermission(activity, "android.permission.ANSWER_PHONE_CALLS") == 0;
-            ConcurrentHashMap numbers = BlacklistDatabase.numberCache;
+            ConcurrentHashMap numbers = BlacklistDatabase.blockedNumbers;
             int numberCount;
             if (numbers == null) {
                 numberCount = 0;
@@ -1255,7 +1254,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                     } catch (Throwable t) {
                         Log.w("MainActivity", "systemOverlays() no existe en este dispositivo", t);
                         Log.w("MainActivity", "insets de androidx no disponibles: se abre sin edge-to-edge");
-                        CustomBroadcastReceiver.logEvent(this, "EDGE_TO_EDGE_SONDA_FALLIDA");
+                        CustomBroadcastReceiver.logBlockAnalytics(this, "EDGE_TO_EDGE_SONDA_FALLIDA");
                         break edgeToEdge;
                     }
                 }
@@ -1313,7 +1312,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
                 }
             } catch (Throwable t) {
                 Log.w("MainActivity", "edge-to-edge no disponible, se sigue sin el", t);
-                CustomBroadcastReceiver.logEvent(this, "EDGE_TO_EDGE_FAILED");
+                CustomBroadcastReceiver.logBlockAnalytics(this, "EDGE_TO_EDGE_FAILED");
             }
         }
 
@@ -1868,16 +1867,16 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
         } catch (Throwable t) {
             LogUtils.logFailure("no se pudo programar el resumen semanal: ", "AvisosDeVuelta", t);
         }
-        ReminderHelper.scheduleReminder(this, ReminderHelper.d1Reminder);
-        ReminderHelper.scheduleReminder(this, ReminderHelper.e4hReminder);
+        ReminderHelper.rescueReminder(this, ReminderHelper.d1Reminder);
+        ReminderHelper.rescueReminder(this, ReminderHelper.e4hReminder);
         ReminderSpec trialEndReminder = ReminderHelper.trialEndReminder;
-        // The trial-end and renewal reminders are reset before being scheduled again, so their
+        // The trial-end and renewal reminders are rebuilt before being rescued, so their
         // timing follows the current subscription state.
-        ReminderHelper.resetReminder(this, trialEndReminder);
+        ReminderHelper.rebuildReminder(this, trialEndReminder);
         ReminderSpec renewalReminder = ReminderHelper.renewalReminder;
-        ReminderHelper.resetReminder(this, renewalReminder);
-        ReminderHelper.scheduleReminder(this, trialEndReminder);
-        ReminderHelper.scheduleReminder(this, renewalReminder);
+        ReminderHelper.rebuildReminder(this, renewalReminder);
+        ReminderHelper.rescueReminder(this, trialEndReminder);
+        ReminderHelper.rescueReminder(this, renewalReminder);
         try {
             long now = System.currentTimeMillis();
             // The first run goes to the slot after now plus 6 hours (21600000 ms), clamped at
@@ -1910,7 +1909,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener {
         // The ad is shown only to users who are free, have no active purchase and no pending
         // trial, are not on tab 3, did not arrive from a notification, and have finished
         // onboarding.
-        if (!AdUtils.isPremium(this) && !BillingManager.hasActivePurchase() && !pendingTrialOnboarding
+        if (!AdUtils.isPremium(this) && !BillingManager.isPurchaseFlowActive() && !pendingTrialOnboarding
                 && BaseFragment.currentTab != 3 && !fromNotification
                 && getSharedPreferences(PreferencesHelper.getPrefsName(this), 0).getBoolean("onboarding_completed", false)) {
             AdLoader.getInstance(this).show(this);

@@ -73,6 +73,13 @@ public class FirebaseRemoteConfig {
         return task;
     }
 
+    /** The settings only tune fetching, and nothing is fetched: the task completes at once. */
+    public Task2 setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        Task2 task = new Task2();
+        task.trySetResult(null);
+        return task;
+    }
+
     public FirebaseRemoteConfigValue getValue(String key) {
         final String v = defaults.get(key);
         final int source = v != null ? VALUE_SOURCE_DEFAULT : VALUE_SOURCE_STATIC;

@@ -38,4 +38,9 @@ public final class m_2 implements ConsentInformation.OnConsentInfoUpdateFailureL
             manager.runPendingCallbacks();
         }
     }
+
+    // Play Billing's purchases-updated callback (TaskRunnable kind 26, an async billing call that
+    // timed out): billing is a stand-in here, so no purchase waits on it.
+    public void m(Object billingResult, Object purchases) {
+    }
 }

@@ -286,7 +286,7 @@ public class FlagSupplier implements Scheduler, TabConfigurer, ObjectFactory, Re
         // Boolean.TRUE.
         Void unused = (Void) obj;
         Boolean bool = Boolean.TRUE;
-        return com.bumptech.glide.e_2.k(bool);
+        return com.bumptech.glide.e_2.taskFromResult(bool);
     }
 
     public Signature[] getSignatures(PackageManager packageManager, String str) throws PackageManager.NameNotFoundException {

@@ -123,7 +123,7 @@ class TaskRunnable : Runnable {
                 for (name in names) {
                     val entry = (registry.b as ConcurrentHashMap<*, *>)[name] as zb?
                     if (entry != null) {
-                        val store = entry.a
+                        val store = entry.a as gc
                         // A store without e counts as a change at once, with nothing cleared.
                         if (!store.e) {
                             changed = true

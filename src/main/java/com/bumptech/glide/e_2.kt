@@ -11,7 +11,7 @@ import android.media.MediaDrm
 import android.media.MediaMetadataRetriever
 import android.os.Looper
 
-import app.ui.CallbackHub
+import unnamed.ObjectWrapper
 
 import client.ClientSettings
 
@@ -48,13 +48,13 @@ import java.util.concurrent.TimeoutException
 
 import logging.Logger2
 
-import notification.NotificationBuilder
+import unnamed.NotificationBuilder
 
 import obvovia.brivivan.R
 
 import checks.Preconditions
 
-import reactive.Scheduler
+import app.reactive.Scheduler
 
 import resources.ResourceHandle
 
@@ -125,13 +125,13 @@ abstract class e_2(@JvmField val kind: Int) {
             if (task!!.isComplete) {
                 return unwrapResult(task)
             }
-            val callbackHub = CallbackHub(6)
+            val callbackHub = ObjectWrapper(29.toByte())
             val executor = TaskExecutors.directExecutor
             // The three listeners are attached before waiting on the hub's latch below.
             task.addOnSuccessListener(executor, callbackHub)
             task.addOnFailureListener(executor, callbackHub)
             task.addOnCompleteListener(executor, callbackHub)
-            (callbackHub.delegate as CountDownLatch).await()
+            (callbackHub.value as CountDownLatch).await()
             return unwrapResult(task)
         }
 
@@ -148,13 +148,13 @@ abstract class e_2(@JvmField val kind: Int) {
             if (task!!.isComplete) {
                 return unwrapResult(task)
             }
-            val callbackHub = CallbackHub(6)
+            val callbackHub = ObjectWrapper(29.toByte())
             val executor = TaskExecutors.directExecutor
             task.addOnSuccessListener(executor, callbackHub)
             task.addOnFailureListener(executor, callbackHub)
             task.addOnCompleteListener(executor, callbackHub)
             // A false result means the wait timed out. The listeners stay attached to the task.
-            if ((callbackHub.delegate as CountDownLatch).await(timeout, unit)) {
+            if ((callbackHub.value as CountDownLatch).await(timeout, unit)) {
                 return unwrapResult(task)
             }
             throw TimeoutException("Timed out waiting for Task")

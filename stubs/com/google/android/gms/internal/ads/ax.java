@@ -16,5 +16,8 @@ public class ax {
     public static ListenableFuture Q(j31 future, int timeout, TimeUnit unit, ScheduledExecutorService scheduler) {
         return Futures.immediateFailedFuture(new InterruptedException("no remote cache"));
     }
-}
 
+    public static ListenableFuture s(Throwable error) {
+        return Futures.immediateFailedFuture(error);
+    }
+}

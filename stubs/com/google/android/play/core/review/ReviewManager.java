@@ -8,4 +8,9 @@ import unnamed.Task2;
 
 public interface ReviewManager {
     Task2 requestReviewFlow();
+
+    /** Starts the review sheet; with no Play Store here it finishes at once without showing anything. */
+    default Task2 launchReviewFlow(android.app.Activity activity, ReviewInfo info) {
+        return unnamed.Tasks.forResult(null);
+    }
 }

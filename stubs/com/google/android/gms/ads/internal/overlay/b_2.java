@@ -16,4 +16,10 @@ public class b_2 {
 
     public void C0(Bundle savedInstanceState) {
     }
+
+    public Listener d;
+
+    public interface Listener {
+        void u0();
+    }
 }

@@ -1,0 +1,5 @@
+/* Stand-in for Glide's GlideExecutor (library internal, invented name). */
+package executors;
+
+public class JobExecutor {
+}
