@@ -104,7 +104,7 @@ public final class ServiceStore {
     }
 
     /** Files a report; false (not allowed) for a blank number or one this device already reported. */
-    synchronized boolean addReport(Report report) {
+    public synchronized boolean addReport(Report report) {
         if (report.number().isEmpty()) {
             return false;
         }

@@ -50,6 +50,10 @@ public abstract class BlockedNumberQueue {
             // Limpiamos el numero
             String clearedNumber = userNumber.replace("-", "").replace(" ", "").replace("#", "").replace(".", "").replace("(", "").replace(")", "").replace(" ", "");
 
+            // the list download also runs from a worker, before any MainActivity set this
+            if (MainActivity.remoteConfig == null) {
+                MainActivity.remoteConfig = RemoteConfig.getInstance();
+            }
             // Formatear al formato de Libphonenumber (Solo en android 12 O SUPERIOR) si activo desde el control remoto
             if ((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) && MainActivity.remoteConfig.getBoolean("DOWNLOAD_AND_SAVE_SPAM_NUMBERS_WITH_COUNTRY_CODES")) {
                 VerificationHelper numberFormatter = VerificationHelper.getInstance(context);
