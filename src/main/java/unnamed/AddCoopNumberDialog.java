@@ -118,8 +118,8 @@ public class AddCoopNumberDialog extends BaseDialogFragment
             language = Locale.getDefault().getLanguage();
         } catch (Exception ignored) {
         }
-        categoriesUrl = "https://app-service.example/webservice/service.getcategories.php?id_language="+language+"&usr=YOUR_USER&psw=YOUR_PASSWORD";
-        addCoopTextUrl = "https://app-service.example/webservice/service.getaddcooptext.php?id_language="+language+"&usr=YOUR_USER&psw=YOUR_PASSWORD";
+        categoriesUrl = AnalysisEngine.baseUrl + "service.getcategories.php?id_language="+language+"&usr=YOUR_USER&psw=YOUR_PASSWORD";
+        addCoopTextUrl = AnalysisEngine.baseUrl + "service.getaddcooptext.php?id_language="+language+"&usr=YOUR_USER&psw=YOUR_PASSWORD";
 
         numberToCoopView.setText(numberToCoop);
 

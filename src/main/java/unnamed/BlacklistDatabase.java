@@ -593,6 +593,7 @@ public class BlacklistDatabase
             }
             suspiciousScores = fresh;
             suspiciousLoaded = true;
+            CustomBroadcastReceiver.suspiciousCount = -1;
         }
         catch (Exception e)
         {
@@ -1109,8 +1110,9 @@ public class BlacklistDatabase
                         fin.minute = temps.getInt(5);
 
                         // Both bounds are strict. With a range from 09:00 to 17:00, a call at
-                        // 12:30 is blocked, while one at exactly 09:00:00.0 is not.
-                        if (ara.after(inici) && ara.before(fin))
+                        // 12:30 is blocked, while one at exactly 09:00:00.0 is not. A range that
+                        // ends before it starts (23:00 to 07:00) runs across midnight.
+                        if (fin.before(inici) ? ara.after(inici) || ara.before(fin) : ara.after(inici) && ara.before(fin))
                         {
                             // estem dins de dia i hora bloquejables
                             toBlockTimerRange = true;
@@ -1548,6 +1550,9 @@ public class BlacklistDatabase
                     if (num != null) fresh.put(num, cursor.getInt(1));
                 }
                 blockedNumbers = fresh;
+                // The screening indices are rebuilt only when a list's size changes; a reloaded
+                // list (a downloaded coop list often keeps its size) marks them stale.
+                CustomBroadcastReceiver.blockedCount = -1;
             }
             catch (Exception e)
             {
@@ -1590,6 +1595,7 @@ public class BlacklistDatabase
                     }
                 }
                 whiteNumbers = fresh;
+                CustomBroadcastReceiver.whiteCount = -1;
             }
             catch (Exception e)
             {

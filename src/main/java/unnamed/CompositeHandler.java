@@ -853,6 +853,34 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
         boolean booleanValue = (Boolean) newValue;
         SettingsFragment fragment = (SettingsFragment) this.state;
         fragment.p().stopService(new Intent(fragment.p(), GetCoopNumbersService.class));
+        // Kind 26 is the spam blocking switch (Activate_COOP): the same steps with the two switches'
+        // roles swapped and no overlay permission; the list is downloaded whatever the alert says.
+        if (kind == 26) {
+            if (SettingsFragment.coopPreference.isChecked()) {
+                MainActivity.analytics.logEvent("DEACTIVATE_BLOCK_SPAM", null);
+                if (!SettingsFragment.showSpamAlertPreference.isChecked()) {
+                    AnalysisEngine.deleteCoopNumbers(true);
+                    SharedHelper.forActivity(fragment.m());
+                    SharedHelper.showSnackbar(fragment.v(R.string.SPAM_deletion_confirmation));
+                }
+            } else {
+                if (RemoteConfig.getInstance().getBoolean("INTERSITIAL_AD_ACTIVATION_SPAM") && !AdUtils.isPremium(fragment.Z())) {
+                    ((MainActivity) fragment.m()).runRequest("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", true, fragment.v(R.string.PreparingToDownloadSPAM), true);
+                }
+                MainActivity.analytics.logEvent("ACTIVATE_BLOCK_SPAM", null);
+                SettingsFragment.sDefaultFalse = SettingsFragment.showSpamAlertPreference.isChecked();
+                if (SettingsFragment.sDefaultFalse) {
+                    SettingsFragment.sCounter++;
+                    AnalysisEngine.inProgress = Boolean.FALSE;
+                    fragment.prefs.edit().putBoolean("inProgressFlag", false).commit();
+                }
+                AnalysisEngine.getCoopNumbers(Boolean.TRUE, Boolean.FALSE, context);
+            }
+            if (SettingsFragment.showSpamAlertPreference.isChecked()) {
+                SettingsFragment.showSpamAlertPreference.setChecked(false);
+            }
+            return true;
+        }
         if (SettingsFragment.showSpamAlertPreference.isChecked()) {
             MainActivity.analytics.logEvent("DEACTIVATE_SPAM_ALERT", null);
             if (!SettingsFragment.coopPreference.isChecked()) {

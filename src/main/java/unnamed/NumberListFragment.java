@@ -324,6 +324,9 @@ public class NumberListFragment extends androidx.fragment.app.b {
 
         MainActivity.listFragment = this; // Keep a reference so the lists can be refreshed from outside
 
+        // A view built again (back from another screen) gets its own adapters and empty views.
+        blacklistAdapter = null;
+        whitelistAdapter = null;
         refreshLists();
 
         d0();

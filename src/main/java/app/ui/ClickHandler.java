@@ -39,7 +39,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             // The Android ID is kept in selectedCategory and sent as the imei parameter.
             f.selectedCategory = AnalysisEngine.getAndroidId();
-            String uri = "https://webservice.example/webservice/service.setorupdatedevice3.php?imei="
+            String uri = AnalysisEngine.baseUrl + "service.setorupdatedevice3.php?imei="
                     + f.selectedCategory + "&account=&id_country=" + f.countryCode
                     + "&usr=YOUR_USER&psw=YOUR_PASSWORD";
             // On success the request goes to CoopNumberResponseListener type 1. On failure it goes

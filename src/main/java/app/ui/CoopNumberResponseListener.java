@@ -92,7 +92,7 @@ public final class CoopNumberResponseListener implements y2.g_2 {
                     }
 
                     // 3. Construcción de la URL
-                    String url = "https://api.example/webservice/service.setnumber5.php?"
+                    String url = AnalysisEngine.baseUrl + "service.setnumber5.php?"
                             + "DeviceNumber=" + finalNumber
                             + "&Number=" + normalizedNumber
                             + "&id_Category=" + categoryId

@@ -300,6 +300,13 @@ public class BaseFragment extends androidx.fragment.app.b {
             releaseBannerAd();
         }
 
+        // A tab that MainActivity.onNewIntent chose while this screen was already built (a
+        // notification tapped with the app open) is shown on return, as setup does on creation.
+        if (pendingTab != 0 && viewPager != null) {
+            viewPager.post(new PageSwitchRunnable(pendingTab));
+            pendingTab = 0;
+        }
+
         // Logica de navegacion por arguments (al volver de otra Activity)
         if (this.f != null && this.f.containsKey("tabNumber")) {
             int tabNumber = this.f.getInt("tabNumber", 0);

@@ -1410,7 +1410,8 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
             String configIssueKey = intent.getStringExtra("config_issue");
             if (configIssueKey != null) {
                 // The key is matched against each notice's clave and the first match is logged.
-                // Tab 0 is chosen even when nothing matches.
+                // Tab 0 is chosen even when nothing matches. pendingTab 0 reads as "none", so the
+                // tab is also set as the current one and selected at once on a built pager.
                 for (AvisosDeConfiguracion.Aviso aviso : AvisosDeConfiguracion.Aviso.values()) {
                     if (aviso.clave.equals(configIssueKey)) {
                         AnalyticsLogger.logEvent(this, "CONFIG_ISSUE_PUSH_OPENED", aviso);
@@ -1418,6 +1419,8 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
                     }
                 }
                 BaseFragment.pendingTab = 0;
+                BaseFragment.currentTab = 0;
+                BaseFragment.selectTab(0);
             }
 
             // Handled last, so its tab choice overrides the earlier ones. For example, an intent
@@ -1833,8 +1836,9 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
         }
 
         // Runs on every resume, so the startup gates move on after the user returns from system
-        // settings or a dialog.
-        continueStartupFlow();
+        // settings or a dialog. Posted: the pages resume after this method, and the settings page
+        // opens the gate (canRequestPermissions) in its own onResume.
+        mainHandler.post(this::continueStartupFlow);
     }
 
     @Override
