@@ -108,15 +108,12 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     // with the copy in BackupFolder.
                     if (external.canWrite()) {
                         String pkg = "//data//" + ctx.getPackageName() + "//databases//BlacklistDatabase_pro";
-                        File out = new File(data, pkg);
+                        File out = ctx.getDatabasePath("BlacklistDatabase_pro");
                         File in = new File(external, "/BackupFolder/BlacklistDatabase_pro");
-                        FileChannel src = new FileInputStream(in).getChannel();
-                        FileChannel dst = new FileOutputStream(out).getChannel();
-                        // Copies src.size() bytes starting at position 0, which is the whole
-                        // backup file.
-                        dst.transferFrom(src, 0, src.size());
-                        src.close();
-                        dst.close();
+                        // The database's own restore closes it, drops its -wal and -shm files,
+                        // copies the backup in and reopens it with the lists reloaded; a plain
+                        // copy over the open database was not seen by it.
+                        BlacklistDatabase.restoreDatabaseFrom(in, ctx);
                         String text = ctx.getString(R.string.Import3) + ": " + out.toString();
                         Snackbar.make(activity.findViewById(android.R.id.content), text, Snackbar.LENGTH_LONG).show();
                         MainActivity.analytics.logEvent("IMPORT_LISTS_OK", null);

@@ -35,8 +35,10 @@ public final class AddManuallyTask implements Runnable {
                     AddManually activityMainCallHandler1R = addManually;
                     // The ad is skipped when com.bumptech.glide.f_2.j returns true for the
                     // context; otherwise it shows after 3000 ms, which is 3 s.
-                    if(!com.bumptech.glide.f_2.j(activityMainCallHandler1R.Z())) {
-                        ((MainActivity) activityMainCallHandler1R.m()).scheduleFollowup(3000L);
+                    // Runs when the allow-list notice closes, after the screen has gone back: the
+                    // screen's kept contexts are used, not its (detached) fragment accessors.
+                    if(!com.bumptech.glide.f_2.j(AddManually.fg)) {
+                        activityMainCallHandler1R.oContext.scheduleFollowup(3000L);
                     }
                 }
             }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.device.DeviceInfo;
 import app.report.ReportConfig;
-import network.toolbox.JsonRequest;
 import unnamed.AnalysisEngine;
 
 import java.util.HashMap;
@@ -13,7 +12,7 @@ import java.util.Map;
 /**
  * Sends a not-spam report to a fixed endpoint, with its parameters built in getParams.
  */
-public final class NotSpamReportRequest extends JsonRequest {
+public final class NotSpamReportRequest extends z2.i_2 {
     public final String number;
     public final String comment;
     public final Context context;

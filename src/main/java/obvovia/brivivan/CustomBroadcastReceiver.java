@@ -1641,8 +1641,8 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                 } catch (Exception ignored) { }
                 // same rule order as screenCall, but acting directly. Every early return in this
                 // branch skips the callState update and the report at the end of onReceive, so
-                // callState keeps its previous value. Only the whitelist branch stores the ringing
-                // state itself. A NumberCall created before such a return is reported by the next
+                // callState keeps its previous value. Only the whitelist and spam-alert branches
+                // store the ringing state themselves. A NumberCall created before such a return is reported by the next
                 // event that reaches the end
                 boolean whitelistActive = prefs.getBoolean("Activat_whitelist", false);
                 int whitelistOnly = whitelistActive && prefs.getBoolean("Whitelist_only", false) ? 1 : 0;
@@ -1794,6 +1794,9 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                         spamAlertActive = Boolean.TRUE;
                         RateHelper.updateLast(currentNumber, "spam_alert");
                         recordMilestone(context, currentNumber, "ident");
+                        // the ringing state is kept, so off hook and idle report this call as
+                        // ID_ANSWERED or ID_NOT_ANSWERED
+                        callState = state;
                         return;
                     }
                 }

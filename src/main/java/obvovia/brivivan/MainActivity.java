@@ -1038,6 +1038,10 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
             if (listFragment != null) {
                 listFragment.onActivityResult(requestCode, resultCode, data);
             }
+        } else if (requestCode == 9) {
+            // The Do Not Disturb access screen, opened for code 9 by a list's silence option,
+            // answers here; its handler stands with the permission results.
+            onRequestPermissionsResult(requestCode, new String[0], new int[0]);
         }
     }
 
@@ -1564,7 +1568,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
                             // Copies the list database file into BackupFolder on external storage,
                             // creating the folder if needed.
                             String databasePath = "//data//" + context.getPackageName() + "//databases//BlacklistDatabase_pro";
-                            File source = new File(dataDirectory, databasePath);
+                            File source = context.getDatabasePath("BlacklistDatabase_pro");
                             File backup = new File(externalStorageDirectory, "/BackupFolder/BlacklistDatabase_pro");
                             File parentFile = backup.getParentFile();
                             if (parentFile != null) {

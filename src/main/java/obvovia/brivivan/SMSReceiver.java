@@ -2,6 +2,8 @@ package obvovia.brivivan;
 
 import app.verification.VerificationHelper;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import unnamed.BlacklistDatabase;
 
 import android.content.BroadcastReceiver;
@@ -46,6 +48,10 @@ public class SMSReceiver extends BroadcastReceiver
                 // Only category 3 entries block SMS; other categories let it through.
                 if (cat == 3){
 
+                    // the SMS can start the process before any MainActivity set this
+                    if (MainActivity.analytics == null) {
+                        MainActivity.analytics = FirebaseAnalytics.getInstance(context);
+                    }
                     MainActivity.analytics.logEvent("SMS_BLOCKED", null);
 
                     for (Map.Entry entry : (Set<Map.Entry>) BlacklistDatabase.blockedNumbers.entrySet())
