@@ -338,13 +338,10 @@ public class SettingsFragment extends kv1 implements View.OnClickListener {
         MainActivity mainActivity = (MainActivity) m();
         if (mainActivity != null) {
             mainActivity.canRequestPermissions = true;
-            // Missing permissions lead to showMissingPermissionsDialog; updateCoopState runs
-            // either way.
-            if (!ToStringHelper.hasRequiredPermissions(mainActivity)) {
-                mainActivity.canRequestPermissions = true;
-                if (!ToStringHelper.hasRequiredPermissions(mainActivity)) mainActivity.showMissingPermissionsDialog();
-                else mainActivity.continueStartupFlow();
-            }
+            // Missing permissions lead to showMissingPermissionsDialog, otherwise the startup
+            // flow goes on (this is where its gate opens); updateCoopState runs either way.
+            if (!ToStringHelper.hasRequiredPermissions(mainActivity)) mainActivity.showMissingPermissionsDialog();
+            else mainActivity.continueStartupFlow();
             updateCoopState(mainActivity);
         }
 

@@ -1840,9 +1840,8 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
         }
 
         // Runs on every resume, so the startup gates move on after the user returns from system
-        // settings or a dialog. Posted: the pages resume after this method, and the settings page
-        // opens the gate (canRequestPermissions) in its own onResume.
-        mainHandler.post(this::continueStartupFlow);
+        // settings or a dialog.
+        continueStartupFlow();
     }
 
     @Override
