@@ -415,7 +415,7 @@ public final class TaggedDelegate implements wk2, hq1, ki1, f50, wt, z42, eh2, a
       Log.d("Billing", "onBillingSetupFinished: responseCode=" + responseCode + " msg=" + debugMessage);
       if (responseCode == 0) {
          manager.reconnectAttempts = 0;
-         MainActivity.billingPending = false;
+         MainActivity.billingStarting = false;
          BillingListener listener = (BillingListener)manager.pendingListener;
          if (listener != null) {
             // listener failures must not interrupt the setup flow
@@ -440,7 +440,7 @@ public final class TaggedDelegate implements wk2, hq1, ki1, f50, wt, z42, eh2, a
       }
 
       Log.e("Billing", "BILLING_UNAVAILABLE: This often means no Google account is signed in or Play Store is missing.");
-      MainActivity.billingPending = false;
+      MainActivity.billingStarting = false;
 
       try {
          if ((Context)manager.appContext != null) {

@@ -263,7 +263,6 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
      * a purchase is being handled, purchases are being queried.
      */
     public static boolean billingStarting;
-    public static boolean billingPending;
     public static boolean billingQueryInProgress;
     /**
      * When true the settings screen keeps the community list and the spam alert off. Nothing in
