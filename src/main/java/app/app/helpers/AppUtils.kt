@@ -3,22 +3,14 @@ package app.helpers
 import adsconfig.FlagRegistry
 import app.support.AdsLog
 import adsruntime.AdsRuntime
-import android.app.ActivityManager
-import android.app.NotificationChannel
-import android.app.NotificationManager
-import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.Resources
 import android.database.SQLException
 import android.graphics.drawable.Drawable
-import android.os.Build
 import android.os.Bundle
 import android.preference.PreferenceManager
-import android.provider.Settings
 import android.text.TextUtils
-import android.util.Log
 import com.google.android.gms.internal.ads.au0
 import com.google.android.gms.internal.ads.bu0
 import com.google.android.gms.internal.ads.ik
@@ -26,11 +18,6 @@ import com.google.android.gms.internal.ads.nk
 import com.google.android.gms.internal.ads.pz0
 import com.google.android.gms.internal.ads.yt0
 import com.google.android.gms.internal.ads.zt0
-import compat.LongTextStyle
-import compat.NotificationBuilder
-import compat.NotificationManagerHelper
-import compat.PermissionHelper
-import config.IssueState
 import drawables.DrawableLoader
 import java.io.IOException
 import java.util.Arrays
@@ -38,14 +25,6 @@ import java.util.concurrent.atomic.AtomicLong
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import obvovia.brivivan.AvisosDeConfiguracion.Aviso
-import obvovia.brivivan.BSCallScreeningService
-import obvovia.brivivan.CarruselDeAvisosPreference
-import obvovia.brivivan.CustomBroadcastReceiver
-import obvovia.brivivan.MainActivity
-import obvovia.brivivan.R
-import obvovia.brivivan.ReminderHelper
-import prefs.AppPreferences
 import sqlite.SqlDatabase
 import strings.Strings
 import text.TextSplitter
@@ -146,88 +125,6 @@ object AppUtils {
             }
         }
         return bundle
-    }
-
-    fun notifyConfigIssues(context: Context?) {
-        if (context == null || !NotificationManagerHelper(context).manager.areNotificationsEnabled()) {
-            return
-        }
-        val activeIssues: ArrayList<Aviso> = getActiveIssues(context)
-        if (activeIssues.isEmpty() || !ReminderHelper.isInWindow()) {
-            return
-        }
-        val currentTimeMillis: Long = System.currentTimeMillis()
-        val sharedPreferences: SharedPreferences =
-            context.getSharedPreferences(AppPreferences.getPreferencesName(context), 0)
-        for (next in activeIssues) {
-            // Each issue is pushed at most once every seven days.
-            if (currentTimeMillis - sharedPreferences.getLong(
-                    "ultimoAvisoProblema_" + next.clave,
-                    0
-                ) < 604800000
-            ) {
-                continue
-            } else {
-                try {
-                    val notificationManager: NotificationManager? =
-                        context.getSystemService("notification") as NotificationManager?
-                    if (notificationManager == null) {
-                        return
-                    }
-                    // A failure to create the channel is ignored and the post is still attempted.
-                    try {
-                        if (notificationManager.getNotificationChannel("main_functionality_channel") == null) {
-                            val notificationChannel: NotificationChannel = NotificationChannel(
-                                "main_functionality_channel",
-                                context.getString(R.string.app_notification_channel_name),
-                                3
-                            )
-                            notificationChannel.setDescription(context.getString(R.string.main_functionality_channel_description))
-                            notificationManager.createNotificationChannel(notificationChannel)
-                        }
-                    } catch (th: Throwable) {
-                    }
-                    val intent: Intent = Intent(context, MainActivity::class.java)
-                    intent.addFlags(603979776)
-                    intent.putExtra("config_issue", next.clave)
-                    val activity: PendingIntent? =
-                        PendingIntent.getActivity(context, 7311, intent, 201326592)
-                    val builder: NotificationBuilder =
-                        NotificationBuilder(context, "main_functionality_channel")
-                    builder.notification.icon = R.drawable.ic_stat_notify_brivivan
-                    builder.contentTitle = NotificationBuilder.limitLength(
-                        context.getString(
-                            if (next.ordinal != 2) R.string.CallScreeningRoleBannerTitle else R.string.AlertsBlockedBannerTitle
-                        )
-                    )
-                    builder.contentText = NotificationBuilder.limitLength(
-                        context.getString(CarruselDeAvisosPreference.bannerSummaryResId(next))
-                    )
-                    val style: LongTextStyle = LongTextStyle()
-                    style.bigText = NotificationBuilder.limitLength(
-                        context.getString(CarruselDeAvisosPreference.bannerSummaryResId(next))
-                    )
-                    builder.setStyle(style)
-                    builder.priority = 0
-                    builder.setFlag(16, true)
-                    builder.contentIntent = activity
-                    NotificationManagerHelper(context).post(builder.build())
-                } catch (th: Throwable) {
-                    Log.w("AvisosDeProblemas", "no se pudo avisar del problema: " + th)
-                    return
-                }
-                // The timestamp is written only after the post succeeds. A failed post returns
-                // without recording, so the same issue is retried on the next call.
-                sharedPreferences.edit().putLong(
-                    "ultimoAvisoProblema_" + next.clave,
-                    currentTimeMillis
-                ).apply()
-                sendIssueEvent(context, "CONFIG_ISSUE_PUSH_SENT", next)
-                // At most one notification is posted per call: the first issue past its cooldown,
-                // in the order getActiveIssues returns them.
-                return
-            }
-        }
     }
 
     fun executeSql(database: SqlDatabase, sql: String) {
@@ -347,22 +244,6 @@ object AppUtils {
     fun getPerformanceConsoleUrl(s: String?, s2: String?): String {
         // A null argument is inserted as the text "null".
         return "https://console.firebase.google.com/project/" + s + "/performance/app/android:" + s2
-    }
-
-    fun sendIssueEvent(context: Context?, s: String?, aviso: Aviso?) {
-        try {
-            val analytics = MainActivity.analytics
-            // Skipped silently when analytics has not been set up. Failures are reported and never
-            // thrown to the caller.
-            if (context == null || aviso == null || analytics == null) {
-                return
-            }
-            val bundle: Bundle = Bundle()
-            bundle.putString("issue", aviso.clave)
-            analytics.logEvent(bundle, s)
-        } catch (th: Throwable) {
-            com.bumptech.glide.c_2.a("AvisosDeProblemas/" + s, th)
-        }
     }
 
     /**
@@ -502,97 +383,6 @@ object AppUtils {
             }
         }
         return true
-    }
-
-    fun getActiveIssues(context: Context?): ArrayList<Aviso> {
-        var state: IssueState = IssueState()
-        if (context != null) {
-            try {
-                val sharedPreferences: SharedPreferences =
-                    context.getSharedPreferences(AppPreferences.getPreferencesName(context), 0)
-                state.filteringEnabled = sharedPreferences.getBoolean("Activat_blacklist", false)
-                        || sharedPreferences.getBoolean("Origen_desconegut", false)
-                        || sharedPreferences.getBoolean("No_contacte", false)
-                        || sharedPreferences.getBoolean("Activate_COOP", false)
-                state.spamAlertEnabled = sharedPreferences.getBoolean("ShowSPAMAlert", false)
-                val hasCallLogPermission: Boolean = try {
-                    PermissionHelper.checkPermission(context, "android.permission.READ_CALL_LOG") == 0
-                } catch (e: Exception) {
-                    false
-                }
-                state.callLogMissing = !hasCallLogPermission
-                val sdkInt: Int = Build.VERSION.SDK_INT
-                state.screeningRoleMissing =
-                    sdkInt >= 29 && !BSCallScreeningService.isCallScreeningRoleHeld(context)
-                // The background restriction check runs only on API 28 and above, and the
-                // screening role check only on 29 and above. On older releases these issues never
-                // appear.
-                state.backgroundRestricted = if (sdkInt >= 28) {
-                    try {
-                        val activityManager: ActivityManager? =
-                            context.getSystemService("activity") as ActivityManager?
-                        activityManager != null && activityManager.isBackgroundRestricted
-                    } catch (th: Throwable) {
-                        false
-                    }
-                } else {
-                    false
-                }
-                state.notificationsDisabled =
-                    !NotificationManagerHelper(context).manager.areNotificationsEnabled()
-                var canDrawOverlays: Boolean = false
-                try {
-                    if (Settings.canDrawOverlays(context)) {
-                        canDrawOverlays = true
-                    }
-                } catch (th: Throwable) {
-                }
-                state.canDrawOverlays = canDrawOverlays
-            } catch (th: Throwable) {
-                Log.w("AvisosDeProblemas", "no se pudo leer el estado: " + th)
-                state = IssueState()
-            }
-        }
-        // Capacity 4 covers the most entries the checks below can add.
-        val issues: ArrayList<Aviso> = ArrayList(4)
-        // The call log issue takes precedence, so at most one of SIN_REGISTRO_LLAMADAS and
-        // SIN_ROL_FILTRADO is reported. The list order sets notification priority.
-        if (state.callLogMissing) {
-            issues.add(Aviso.SIN_REGISTRO_LLAMADAS)
-        } else if (state.filteringEnabled && state.screeningRoleMissing) {
-            issues.add(Aviso.SIN_ROL_FILTRADO)
-        }
-        if (state.spamAlertEnabled && state.notificationsDisabled && !state.canDrawOverlays) {
-            issues.add(Aviso.SIN_AVISOS_VISIBLES)
-        }
-        if ((state.filteringEnabled || state.spamAlertEnabled) && state.backgroundRestricted) {
-            issues.add(Aviso.BATERIA_RESTRINGIDA)
-        }
-        return issues
-    }
-
-    /**
-     * z true logs the shown event and false the tapped event. Ordinals 0 and 1 share the role
-     * events, 3 logs battery events, and any other ordinal logs nothing.
-     */
-    fun logBannerEvent(context: Context?, aviso: Aviso?, z: Boolean) {
-        if (context != null && aviso != null) {
-            val eventName: String =
-                when (aviso.ordinal) {
-                    0, 1 -> {
-                        if (z) "ROLE_BANNER_SHOWN" else "ROLE_BANNER_TAPPED"
-                    }
-                    3 -> {
-                        if (z) "BATTERY_RESTRICTED_BANNER_SHOWN" else "BATTERY_RESTRICTED_BANNER_TAPPED"
-                    }
-                    else -> return
-                }
-            try {
-                CustomBroadcastReceiver.logEvent(context, eventName)
-            } catch (th: Throwable) {
-                com.bumptech.glide.c_2.a("AvisosDeProblemas/" + eventName, th)
-            }
-        }
     }
 
     fun clearStorageOnIdlessMode(context: Context?) {
