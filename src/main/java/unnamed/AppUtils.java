@@ -1,7 +1,8 @@
 /*
- * Notification helper of the call screens: the suggestion and spam notifications posted with the
- * app name as title on the main_functionality_channel, and cancelling the blocked-call
- * notifications (ids 1, 9000 and 9001-9050) when the log is opened.
+ * Notification helper of the call screens (lines of the first commit's merged SuggestionNotifier):
+ * the suggestion and spam notifications posted with the app name as title on the
+ * main_functionality_channel, and cancelling the blocked-call notifications (ids 1, 9000 and
+ * 9001-9050) when the log is opened.
  */
 package unnamed;
 
@@ -9,56 +10,83 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
-import androidx.core.app.NotificationCompat;
-
+import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.R;
 
 public final class AppUtils {
-    public final Context context;
-    public final byte kind;
+    public Object context;
+    public Object delegate;
+    public Object holder;
 
     public AppUtils(Context context, byte kind) {
+        // Every kind stores the context exactly as passed, which may be null.
         this.context = context;
-        this.kind = kind;
     }
 
-    /** Posts text under id 2; number, when not 0, is shown as the notification count. */
-    public final void showNotification(int number, PendingIntent pendingIntent, String text) {
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (manager == null) return;
-        NotificationChannel channel = new NotificationChannel("main_functionality_channel",
-                context.getString(R.string.app_notification_channel_name), NotificationManager.IMPORTANCE_HIGH);
-        channel.setDescription(context.getString(R.string.main_functionality_channel_description));
-        manager.createNotificationChannel(channel);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "main_functionality_channel")
-                .setSmallIcon(R.drawable.ic_stat_notify_brivivan)
-                .setContentTitle(context.getString(R.string.app_name))
-                .setContentText(text)
-                .setAutoCancel(true)
-                .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
-                .setContentIntent(pendingIntent);
-        if (number != 0) {
-            builder.setNumber(number);
-        }
-        manager.notify(2, builder.build());
-    }
-
+    /**
+     * Cancels notification ids 1 and 9000 and the fifty ids 9001 through 9050, then resets the
+     * preference turnoAvisoBloqueo to 0 in the default preferences file; the reset only happens
+     * when the notification service is available.
+     */
     public static void cancelNotifications(Context context) {
         try {
-            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager manager = (NotificationManager) context.getSystemService("notification");
             if (manager != null) {
                 manager.cancel(1);
                 manager.cancel(9000);
                 for (int i = 0; i < 50; i++) {
                     manager.cancel(i + 9001);
                 }
-                PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("turnoAvisoBloqueo", 0).commit();
+                // commit writes synchronously, so the counter is reset before the method returns;
+                // any exception, including one from this write, is swallowed by the catch below.
+                context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit().putInt("turnoAvisoBloqueo", 0).commit();
             }
         } catch (Exception e) {
             // Best effort: failures while cancelling are ignored.
         }
+    }
+
+    /**
+     * Builds a notification with the app name as title, the given text, the default notification
+     * sound and the given intent, keeps the builder in holder and the manager in delegate, and
+     * posts it with id 2. number is applied only when it is non-zero.
+     */
+    public final void showNotification(int number, PendingIntent pendingIntent, String text) {
+        Context context = (Context) this.context;
+        new Intent(context, MainActivity.class).addFlags(268435456);
+        NotificationBuilder builder = new NotificationBuilder(context, null);
+        this.holder = builder;
+        builder.setSmallIcon(R.drawable.ic_stat_notify_brivivan);
+        // Both title and text pass through limitLength before being stored.
+        builder.setContentTitle(NotificationBuilder.limitLength(context.getResources().getString(R.string.app_name)));
+        builder.setFlag(16, true);
+        builder.setContentText(NotificationBuilder.limitLength(text));
+        builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
+        builder.setContentIntent(pendingIntent);
+        // NotificationSender.prepare runs after the builder is filled in and before the badge
+        // number, channel id and posting.
+        NotificationSender.prepare(context, (NotificationBuilder) this.holder);
+        if (number != 0) {
+            ((NotificationBuilder) this.holder).setNumber(number);
+        }
+        this.delegate = (NotificationManager) context.getSystemService("notification");
+        // Importance 4 is NotificationManager's high importance. The channel is created on every
+        // call with the same id; creating one that already exists does not reset the user's
+        // settings for it.
+        NotificationChannel notificationChannel = new NotificationChannel("main_functionality_channel", context.getString(R.string.app_notification_channel_name), 4);
+        notificationChannel.setDescription(context.getString(R.string.main_functionality_channel_description));
+        notificationChannel.enableLights(true);
+        notificationChannel.enableVibration(true);
+        notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+        ((NotificationBuilder) this.holder).setChannelId("main_functionality_channel");
+        ((NotificationManager) this.delegate).createNotificationChannel(notificationChannel);
+        if ("NO_CONTACT" == "BLOCKED") {
+            ((NotificationManager) this.delegate).notify(1, ((NotificationBuilder) this.holder).build());
+        }
+        ((NotificationManager) this.delegate).notify(2, ((NotificationBuilder) this.holder).build());
     }
 }

@@ -2,26 +2,20 @@
  * Bundles many unrelated helpers behind three untyped fields, context, delegate and holder, whose
  * types depend on the constructor used and which each method casts to the type it needs, so an
  * instance only works with the methods that match how it was filled. Static helpers edit text
- * around glyph spans, build request URLs, hash the installed package and cancel notifications.
- * Instance methods cover glyph-trie matching, reflective calls, key building, allocation counting,
- * call-listener dispatch, timed cues, path-tree write merging, field encoding, notification
- * posting and a plain HTTPS GET. Several methods pair up through the same fields: putHeader fills
- * the headers that execute sends, resolveMethod feeds the invoke family, and allocate, release and
- * untrack share the allocation map. A cast on a field that holds some other type throws
- * ClassCastException.
+ * around glyph spans, build request URLs and hash the installed package. Instance methods cover
+ * glyph-trie matching, reflective calls, key building, allocation counting, call-listener
+ * dispatch, timed cues, path-tree write merging, field encoding and a plain HTTPS GET. Several
+ * methods pair up through the same fields: putHeader fills the headers that execute sends,
+ * resolveMethod feeds the invoke family, and allocate, release and untrack share the allocation
+ * map. A cast on a field that holds some other type throws ClassCastException.
  */
 package unnamed;
 
 import android.app.Activity;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.RemoteException;
-import android.provider.Settings;
 import android.text.Editable;
 import android.text.Layout;
 import android.text.Selection;
@@ -74,15 +68,12 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import obvovia.brivivan.MainActivity;
-import obvovia.brivivan.R;
-
 public final class SuggestionNotifier implements Subscriber, CueTimeline, AdLoaderBinding, StreamEventListener, EntryListFactory, AllocationSource {
     public static final CrashFileFilter DEFAULT_OPTIONS = new CrashFileFilter((byte) 0);
     public static final DefaultSettings DEFAULT_SETTINGS = new DefaultSettings((byte) 0);
     /**
      * These three fields have no fixed meaning; each method expects its own type in each of them,
-     * and some methods, such as show and requestAd, overwrite them as they run.
+     * and some methods, such as requestAd, overwrite them as they run.
      */
     public Object context;
     public Object delegate;
@@ -313,29 +304,6 @@ public final class SuggestionNotifier implements Subscriber, CueTimeline, AdLoad
             }
         }
         return false;
-    }
-
-    /**
-     * Cancels notification ids 1 and 9000 and the fifty ids 9001 through 9050, then resets the
-     * preference turnoAvisoBloqueo to 0 in the default preferences file; the reset only happens
-     * when the notification service is available.
-     */
-    public static void cancelNotifications(Context context) {
-        try {
-            NotificationManager manager = (NotificationManager) context.getSystemService("notification");
-            if (manager != null) {
-                manager.cancel(1);
-                manager.cancel(9000);
-                for (int i = 0; i < 50; i++) {
-                    manager.cancel(i + 9001);
-                }
-                // commit writes synchronously, so the counter is reset before the method returns;
-                // any exception, including one from this write, is swallowed by the catch below.
-                context.getSharedPreferences(PreferenceFiles.defaultName(context), 0).edit().putInt("turnoAvisoBloqueo", 0).commit();
-            }
-        } catch (Exception e) {
-            // Best effort: failures while cancelling are ignored.
-        }
     }
 
     /**
@@ -1514,46 +1482,6 @@ public final class SuggestionNotifier implements Subscriber, CueTimeline, AdLoad
             AdLog.warn("", e);
             return;
         }
-    }
-
-    /**
-     * Builds a notification with the app name as title, the given text, the default notification
-     * sound and the given intent, keeps the builder in holder and the manager in delegate, and
-     * posts it with id 2. number is applied only when it is non-zero.
-     */
-    public final void show(int number, PendingIntent pendingIntent, String text) {
-        Context context = (Context) this.context;
-        new Intent(context, MainActivity.class).addFlags(268435456);
-        NotificationBuilder builder = new NotificationBuilder(context, null);
-        this.holder = builder;
-        builder.notification.icon = R.drawable.ic_stat_notify_brivivan;
-        // Both title and text pass through limitLength before being stored.
-        builder.title = NotificationBuilder.limitLength(context.getResources().getString(R.string.app_name));
-        builder.setFlag(16, true);
-        builder.text = NotificationBuilder.limitLength(text);
-        builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
-        builder.contentIntent = pendingIntent;
-        // NotificationSender.prepare runs after the builder is filled in and before the badge
-        // number, channel id and posting.
-        NotificationSender.prepare(context, (NotificationBuilder) this.holder);
-        if (number != 0) {
-            ((NotificationBuilder) this.holder).number = number;
-        }
-        this.delegate = (NotificationManager) context.getSystemService("notification");
-        // Importance 4 is NotificationManager's high importance. The channel is created on every
-        // call with the same id; creating one that already exists does not reset the user's
-        // settings for it.
-        NotificationChannel notificationChannel = new NotificationChannel("main_functionality_channel", context.getString(R.string.app_notification_channel_name), 4);
-        notificationChannel.setDescription(context.getString(R.string.main_functionality_channel_description));
-        notificationChannel.enableLights(true);
-        notificationChannel.enableVibration(true);
-        notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-        ((NotificationBuilder) this.holder).channelId = "main_functionality_channel";
-        ((NotificationManager) this.delegate).createNotificationChannel(notificationChannel);
-        if ("NO_CONTACT" == "BLOCKED") {
-            ((NotificationManager) this.delegate).notify(1, ((NotificationBuilder) this.holder).build());
-        }
-        ((NotificationManager) this.delegate).notify(2, ((NotificationBuilder) this.holder).build());
     }
 
     /**

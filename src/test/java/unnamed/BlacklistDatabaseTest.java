@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -107,6 +108,9 @@ public class BlacklistDatabaseTest {
         Notification summary = shadowOf(nm).getNotification(2);
         assertEquals(app.getString(R.string.NotificationSuggestedNumberContentText2), text(summary));
         assertEquals(2, summary.number);
+        // The channel lights up and vibrates.
+        NotificationChannel channel = nm.getNotificationChannel(summary.getChannelId());
+        assertTrue(channel.shouldShowLights() && channel.shouldVibrate());
         assertEquals(List.of("600111222", "600333444"), DataTestSupport.rows("SELECT Numero FROM SuggestedNumbers ORDER BY Numero"));
     }
 
