@@ -11,18 +11,9 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.telephony.PhoneNumberUtils;
 
-public final class NumberMatcher {
+import obvovia.brivivan.CustomBroadcastReceiver;
 
-    /** Last count digits of the number, or null when it has fewer digits. */
-    public static String lastDigits(int count, String number) {
-        if (number == null) return null;
-        StringBuilder digits = new StringBuilder();
-        for (int i = 0; i < number.length(); i++) {
-            char c = number.charAt(i);
-            if (c >= '0' && c <= '9') digits.append(c);
-        }
-        return digits.length() < count ? null : digits.substring(digits.length() - count);
-    }
+public final class NumberMatcher {
 
     /** True when a contact is found for candidate and its number is the same as number. */
     public static boolean matchesContact(Context context, String candidate, String number) {
@@ -54,7 +45,7 @@ public final class NumberMatcher {
             cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
             while (cursor != null && cursor.moveToNext()) {
-                if (digits.equals(lastDigits(digits.length(), cursor.getString(0)))) {
+                if (digits.equals(CustomBroadcastReceiver.lastDigitsOfNumber(digits.length(), cursor.getString(0)))) {
                     return true;
                 }
             }

@@ -7,16 +7,14 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
+import app.ui.InterstitialAdCallback;
 import app.ui.SimpleCallback;
 
 public final class AdLoader {
@@ -27,7 +25,6 @@ public final class AdLoader {
     /** Interstitials shown since the last MainActivity.onStart. */
     public int requestCount;
     public InterstitialAd interstitialAd;
-    public boolean interstitialLoading;
 
     private AdLoader(Context context) {
         this.context = context;
@@ -51,27 +48,10 @@ public final class AdLoader {
     }
 
     public synchronized void preload(Activity activity) {
-        if (AdUtils.isPremium(activity) || interstitialLoading || interstitialAd != null) {
+        if (AdUtils.isPremium(activity) || interstitialAd != null) {
             return;
         }
-        interstitialLoading = true;
-        InterstitialAd.load(activity, INTERSTITIAL_UNIT, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
-            @Override
-            public void onAdLoaded(InterstitialAd ad) {
-                synchronized (AdLoader.this) {
-                    interstitialLoading = false;
-                    interstitialAd = ad;
-                }
-            }
-
-            @Override
-            public void onAdFailedToLoad(LoadAdError error) {
-                synchronized (AdLoader.this) {
-                    interstitialLoading = false;
-                }
-                Log.d("AdStrategy", "interstitial no cargado: " + error);
-            }
-        });
+        InterstitialAd.load(activity, INTERSTITIAL_UNIT, new AdRequest.Builder().build(), new InterstitialAdCallback(activity, false, null, false));
     }
 
     public synchronized void show(Activity activity) {

@@ -32,6 +32,7 @@ import java.util.Locale;
 
 import app.brivivan.ui.ErrorCallback;
 import app.brivivan.ui.FlagProvider;
+import app.brivivan.ui.FlagSupplier;
 import app.brivivan.ui.ResponseCallback;
 import app.brivivan.ui.SharedHelper;
 import app.brivivan.ui.TaskRunnable;
@@ -456,8 +457,8 @@ public final class AnalysisEngine {
                     // Only spaces in the date are encoded, as %20, because the value is placed
                     // straight into the URL.
                     String url = baseUrl + "service.setblocking4.php?Number=" + number + "&Date=" + date.replace(" ", "%20") + "&Blocked=" + blocked + "&Imei=" + getAndroidId() + "&usr=API_USER&psw=API_PASSWORD";
-                    // Once the server has the row, its toUpload flag is cleared (UncheckRowTask).
-                    StringRequest request = new StringRequest(url, new ResponseCallback(14, new UncheckRowTask(cursor.getLong(3))), new ResponseCallback(this));
+                    // Once the server answers, FlagSupplier.markLogsUploaded clears the toUpload flags.
+                    JsonRequest request = new JsonRequest(0, url, new FlagSupplier(14), new ResponseCallback(this));
                     request.setShouldCache(false);
                     enqueueRequest(request, false);
                 }

@@ -1,8 +1,6 @@
 /*
- * Step-label typewriter of the number-details analysis card: every 3200 ms it fades the loading
- * text out over 180 ms, swaps in the next NumberDetails.analysisStepLabels entry and fades it back
- * in, until the last label. NumberDetails.cancelAnalysisTimeout removes it from the handler; it
- * also stops once the fragment is no longer added.
+ * Step-label typewriter of the number-details analysis card (moved from the first commit's
+ * androidx.activity.h_2 kind 2). NumberDetails.cancelAnalysisTimeout removes it from the handler.
  */
 package unnamed;
 
@@ -12,26 +10,36 @@ import obvovia.brivivan.NumberDetails;
 
 public final class AnalysisTimeoutTask implements Runnable {
     public final NumberDetails details;
+    public int step;
     public final TextView label;
-    /** Index of the next label; entry 0 is already shown when the task is first posted. */
-    public int step = 1;
 
-    public AnalysisTimeoutTask(NumberDetails details, TextView label) {
+    public AnalysisTimeoutTask(final NumberDetails details, final TextView label) {
         this.details = details;
         this.label = label;
+        // Stepping starts at 1, so analysisStepLabels[0] is never shown by this runnable.
+        this.step = 1;
     }
 
     @Override
     public final void run() {
-        if (!details.A() || step >= NumberDetails.analysisStepLabels.length) {
+        final TextView textView = this.label;
+        final NumberDetails numberDetails = this.details;
+        if (!numberDetails.A()) {
             return;
         }
-        final int stepRes = NumberDetails.analysisStepLabels[step];
-        step++;
-        label.animate().alpha(0.0f).setDuration(180L).withEndAction(() -> {
-            label.setText(stepRes);
-            label.animate().alpha(1.0f).setDuration(180L).start();
+        final int current = this.step;
+        // Stops at 6, so starting from 1 this shows steps 1 to 5. Each run fades the text
+        // over 180 ms and reschedules itself 3200 ms later. A false A() ends the chain
+        // without rescheduling.
+        if (current >= 6) {
+            return;
+        }
+        this.step = current + 1;
+        final int stepRes = NumberDetails.analysisStepLabels[current];
+        textView.animate().alpha(0.0f).setDuration(180L).withEndAction(() -> {
+            textView.setText(stepRes);
+            textView.animate().alpha(1.0f).setDuration(180L).start();
         }).start();
-        details.mainHandler.postDelayed(this, 3200L);
+        numberDetails.mainHandler.postDelayed((Runnable) this, 3200L);
     }
 }

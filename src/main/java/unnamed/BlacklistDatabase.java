@@ -43,6 +43,7 @@ import java.util.StringTokenizer;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.core.StartupTask;
 import app.verification.VerificationHelper;
 import obvovia.brivivan.CustomBroadcastReceiver;
 import obvovia.brivivan.MainActivity;
@@ -623,7 +624,7 @@ public class BlacklistDatabase
                 final Context app = c.getApplicationContext();
                 // Loading runs on a named background thread with the application context, so the
                 // caller's thread never blocks on the query.
-                new Thread(new ForensicLoadTask(app, (byte) 7), "bs-forensic-cat").start();
+                new Thread(new StartupTask(app, 5), "bs-forensic-cat").start();
             }
             return null;
         }

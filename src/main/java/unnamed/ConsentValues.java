@@ -23,12 +23,12 @@ public final class ConsentValues {
     }
 
     /**
-     * Asks provider for an integrity token bound to requestHash and hands it to callback. The Play
-     * Integrity stand-in issues no token, so the callback gets null and the server check runs
-     * without one.
+     * Asks provider for an integrity token bound to requestHash and hands it to callback; when the
+     * request fails the callback gets null and the server check runs without one.
      */
     public static void requestToken(IntegrityHandle provider, String requestHash, MultiTaskCallback callback) {
-        callback.reportResult(null);
+        provider.request(requestHash).addOnCompleteListener(task ->
+                callback.reportResult(task.isSuccessful() ? (String) task.getResult() : null));
     }
 
     public static int repairWildcardPrefixes(Context context) {

@@ -254,13 +254,13 @@ public class NumberListFragment extends androidx.fragment.app.b {
                                                                     // remote-config flag is on and AdUtils reports that
                                                                     // the user is not ad-free.
                                                                     // Helpers.showAllowListStatus then runs in
-                                                                    // either case, with a RefreshTask.
+                                                                    // either case; its follow-up shows that interstitial.
                                                                     if (RemoteConfig.getInstance().getBoolean("INTERSITIAL_AD_ACTIVATION_ADD_NUMBER"))
                                                                         if (!AdUtils.isPremium(Z())) {
                                                                             mainActivity.runRequest("ca-app-pub-0000000000000000/0000000000", false, "",false);
                                                                         }
 
-                                                                    Helpers.showAllowListStatus(m(), new RefreshTask(this,mainActivity,(byte) 16));
+                                                                    Helpers.showAllowListStatus(m(), new androidx.room.y_2(this, 23, mainActivity));
 
                                                                 }
 

@@ -48,6 +48,7 @@ import java.util.concurrent.CountDownLatch;
 
 import app.device.DeviceInfo;
 import app.ui.ListUpdateTask;
+import app.ui.VolleyErrorHandler;
 import app.verification.VerificationHelper;
 import com.android.volley.Response;
 
@@ -642,7 +643,7 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
                 url.append("&Comment=");
                 url.append(str4);
                 url.append("&usr=USERNAME_PLACEHOLDER&psw=PASSWORD_PLACEHOLDER");
-                NetworkRequest request = new TextRequest(0, url.toString(), new ObjectWrapper2(addCoopNumberDialog), new PoolHolder(addCoopNumberDialog, (byte) 4));
+                NetworkRequest request = new TextRequest(0, url.toString(), new ObjectWrapper2(addCoopNumberDialog), new VolleyErrorHandler(addCoopNumberDialog, 2));
                 // Caching is turned off so that every submission is actually sent.
                 request.setShouldCache(false);
                 AnalysisEngine.enqueueRequest(request, Boolean.FALSE);

@@ -1,18 +1,17 @@
 /*
- * Runtime-permission calls (ContextCompat / ActivityCompat) and notePermissionState, which records
- * the notification permission state and reports it to analytics when it changes.
+ * Runtime-permission calls (ContextCompat / ActivityCompat) and notePermissionState, which reports
+ * the notification permission state to analytics the way ReminderHelper does.
  */
 package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
+import obvovia.brivivan.ReminderHelper;
 
 public final class PermissionHelper {
     private PermissionHelper() {
@@ -31,14 +30,8 @@ public final class PermissionHelper {
     }
 
     public static void notePermissionState(Activity activity) {
-        String state = ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0
-                ? "granted" : "denied";
-        SharedPreferences prefs = activity.getSharedPreferences(PreferencesHelper.getPrefsName(activity), 0);
-        if (!state.equals(prefs.getString("estadoPermisoNotificaciones", null))) {
-            prefs.edit().putString("estadoPermisoNotificaciones", state).apply();
-            Bundle bundle = new Bundle();
-            bundle.putString("state", state);
-            FirebaseAnalytics.getInstance(activity).logEvent("NOTIF_PERMISSION_STATE", bundle);
-        }
+        Bundle np = new Bundle();
+        np.putString("state", ReminderHelper.notificationsEnabled(activity) ? "granted" : "denied");
+        ReminderHelper.logAnalyticsEvent(activity, "NOTIF_PERMISSION_STATE", np);
     }
 }

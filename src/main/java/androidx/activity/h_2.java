@@ -5,14 +5,11 @@ import android.content.IntentSender;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import obvovia.brivivan.NumberDetails;
 
 /**
  * Runs one of several actions chosen by {@link #a}, using {@link #b}, {@link #c} and {@link #d}.
@@ -54,14 +51,6 @@ public final class h_2 implements Runnable {
         this.c = payload;
     }
 
-    public h_2(final NumberDetails payload, final TextView extra) {
-        this.a = 2;
-        this.c = payload;
-        this.d = extra;
-        // Stepping starts at 1, so analysisSteps[0] is never shown by this runnable.
-        this.b = 1;
-    }
-
     public h_2(final y7.t_2 extra, final int position, final Runnable payload) {
         this.a = 5;
         this.d = extra;
@@ -100,25 +89,6 @@ public final class h_2 implements Runnable {
             case 1:
                 ((i_2) this.c).a(this.b, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.d));
                 break;
-            case 2: {
-                final TextView textView = (TextView) this.d;
-                final NumberDetails numberDetails = (NumberDetails) this.c;
-                if (!numberDetails.C()) {
-                    break;
-                }
-                final int current = this.b;
-                // Stops at 6, so starting from 1 this shows steps 1 to 5. Each run fades the text
-                // over 180 ms and reschedules itself 3200 ms later. A false C() ends the chain
-                // without rescheduling.
-                if (current >= 6) {
-                    break;
-                }
-                this.b = current + 1;
-                final int stepRes = NumberDetails.analysisSteps[current];
-                textView.animate().alpha(0.0f).setDuration(180L).withEndAction(new lc.b_2(stepRes, 1, this, textView)).start();
-                numberDetails.handler.postDelayed((Runnable)this, 3200L);
-                break;
-            }
             case 3:
                 ((r.f_2) this.c).b_4.e(this.b, (Bundle)this.d);
                 break;

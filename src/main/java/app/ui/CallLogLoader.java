@@ -9,6 +9,8 @@ import android.os.SystemClock;
 import android.provider.CallLog;
 import android.util.Log;
 
+import androidx.room.y_2;
+
 import com.google.android.gms.internal.ads.ub;
 
 import java.util.ArrayList;
@@ -21,7 +23,6 @@ import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.OnboardingActivity;
 import unnamed.BlacklistDatabase;
 import unnamed.ForensicCategory;
-import unnamed.RefreshTask;
 
 /**
  * Background task with two jobs. First it logs an analytics event when no cooperative spam number
@@ -32,12 +33,12 @@ public final class CallLogLoader implements Runnable {
 
     public final OnboardingActivity activity;
     public final Handler handler;
-    public final RefreshTask callback;
+    public final y_2 callback;
     public final AtomicBoolean running;
     public final boolean firstRun;
     public final boolean silent;
 
-    public CallLogLoader(OnboardingActivity activity, Handler handler, RefreshTask callback,
+    public CallLogLoader(OnboardingActivity activity, Handler handler, y_2 callback,
                   AtomicBoolean running, boolean firstRun, boolean silent) {
         this.activity = activity;
         this.handler = handler;

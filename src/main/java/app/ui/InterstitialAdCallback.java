@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -17,11 +18,11 @@ import unnamed.UiHelper;
  */
 public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
-    public final  MainActivity       activity;
+    public final  Activity           activity;
     public final  boolean            showProgress;
     public final boolean   showAfterLoad;
 
-    public InterstitialAdCallback(MainActivity activity, boolean showProgress, UiHelper helper,
+    public InterstitialAdCallback(Activity activity, boolean showProgress, UiHelper helper,
                            boolean showAfterLoad) {
         this.activity = activity;
         this.showProgress = showProgress;
@@ -49,7 +50,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
         AdLoader.getInstance(this.activity).interstitialAd = ad;
         Log.d("AdStrategy", "onAdLoaded");
         if (showAfterLoad) {
-            this.activity.scheduleFollowup(0L);
+            ((MainActivity) this.activity).scheduleFollowup(0L);
         }
         InterstitialAd interstitial = ad;
         // Register the full screen content callback on the ad

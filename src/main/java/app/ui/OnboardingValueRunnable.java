@@ -24,7 +24,6 @@ import support.ValueLabel;
 import unnamed.NumberAnalysis;
 import unnamed.OnboardingPage;
 import unnamed.PreferencesHelper;
-import unnamed.RefreshTask;
 
 /**
  * Decides what the onboarding value page shows from the scan result. It shows a list of callers
@@ -34,13 +33,13 @@ import unnamed.RefreshTask;
 public final class OnboardingValueRunnable implements Runnable {
     public final OnboardingActivity activity;
     public final Handler handler;
-    public final RefreshTask checkRunnable;
+    public final androidx.room.y_2 checkRunnable;
     public final AtomicBoolean done;
     public final ub result;
     public final boolean spamable;
     public final boolean spam_default;
 
-    public OnboardingValueRunnable(OnboardingActivity onboardingActivity, Handler handler, RefreshTask checkTaskRunnable, AtomicBoolean doneFlag, ub scanResult, boolean spamable, boolean spamDefault) {
+    public OnboardingValueRunnable(OnboardingActivity onboardingActivity, Handler handler, androidx.room.y_2 checkTaskRunnable, AtomicBoolean doneFlag, ub scanResult, boolean spamable, boolean spamDefault) {
         this.activity = onboardingActivity;
         this.handler = handler;
         this.checkRunnable = checkTaskRunnable;
@@ -54,7 +53,7 @@ public final class OnboardingValueRunnable implements Runnable {
     public final void run() {
         OnboardingActivity onboardingActivity = this.activity;
         Handler handler = this.handler;
-        RefreshTask runnable = this.checkRunnable;
+        androidx.room.y_2 runnable = this.checkRunnable;
         AtomicBoolean doneFlag = this.done;
         ub scanResult = this.result;
         boolean spamable = this.spamable;

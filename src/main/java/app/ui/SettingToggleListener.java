@@ -6,7 +6,6 @@ import android.os.Build;
 import androidx.preference.CheckBoxPreference;
 
 import obvovia.brivivan.MainActivity;
-import unnamed.ForensicLoadTask;
 import unnamed.HostActivity;
 import unnamed.SettingsFragment;
 
@@ -81,7 +80,7 @@ public final class SettingToggleListener implements r1.f_2 {
                         Context appCtx = f.m().getApplicationContext();
                         // The task gets the application context, not the fragment's host, so the
                         // thread does not keep the host referenced.
-                        Thread thread = new Thread(new ForensicLoadTask(appCtx, (byte) 4));
+                        Thread thread = new Thread(new app.core.StartupTask(appCtx, 4));
                         thread.start();
                         // Skipped when the host is not a MainActivity.
                         if (f.m() instanceof MainActivity) {

@@ -1115,8 +1115,8 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
             }
         } catch (Exception ignored) { }
         String normalized = PhoneNumberUtils.normalizeNumber(number);
-        String digits8 = NumberMatcher.lastDigits(8, normalized);
-        String digits7 = NumberMatcher.lastDigits(7, normalized);
+        String digits8 = lastDigitsOfNumber(8, normalized);
+        String digits7 = lastDigitsOfNumber(7, normalized);
         return (e164 != null && NumberMatcher.matchesContact(context, e164, number))
             || NumberMatcher.matchesContact(context, number, number)
             || (!normalized.equals(number) && NumberMatcher.matchesContact(context, normalized, number))

@@ -116,7 +116,6 @@ import unnamed.DialogParams;
 import unnamed.EmptyProvider;
 import unnamed.FlowFinishedListener;
 import unnamed.FollowupRunnable;
-import unnamed.ForensicLoadTask;
 import unnamed.HostActivity;
 import unnamed.InsetsListener;
 import unnamed.LogUtils;
@@ -1631,7 +1630,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
                     // Contact loading runs on its own thread so it does not block the UI thread. A
                     // non-forced role request follows, still subject to the pending and denial
                     // limits.
-                    ForensicLoadTask subThread = new ForensicLoadTask(context, (byte) 4);
+                    app.core.StartupTask subThread = new app.core.StartupTask(context, 4);
                     Thread thread = new Thread(subThread);
                     thread.start();
                     requestCallScreeningRole(false);
@@ -1972,7 +1971,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
         // also runs off the main thread, and only while "No_contacte" is on.
         new Thread(new ActivityRunnable((byte) 12), "bs-rescate-lista").start();
         if (prefs.getBoolean("No_contacte", false)) {
-            new Thread(new ForensicLoadTask(getApplicationContext(), (byte) 4)).start();
+            new Thread(new app.core.StartupTask(getApplicationContext(), 4)).start();
         }
     }
 

@@ -26,6 +26,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.room.y_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -56,7 +57,6 @@ import unnamed.PermissionUtils;
 import unnamed.PhonePermissions;
 import unnamed.PreferencesHelper;
 import unnamed.PremiumAnalytics;
-import unnamed.RefreshTask;
 import unnamed.RemoteConfig;
 import unnamed.RoleHelper;
 import unnamed.RoleIntentFactory;
@@ -760,9 +760,9 @@ public class OnboardingActivity extends HostActivity {
             // Valor en vivo con timeout de 1,5 s
             final AtomicBoolean resolved = new AtomicBoolean(false);
             final Handler uiHandler = new Handler(Looper.getMainLooper());
-            // The local name hides the timeoutRunnable field. This RefreshTask is a separate
+            // The local name hides the timeoutRunnable field. This y_2 is a separate
             // runnable and is not the one cancelled in startTrial or onDestroy.
-            final RefreshTask timeoutRunnable = new RefreshTask(OnboardingActivity.this, resolved, (byte) 22);
+            final y_2 timeoutRunnable = new y_2(this, 25, resolved);
             uiHandler.postDelayed(timeoutRunnable, 1500);
 
             // The worker thread is given the same handler, timeout runnable and AtomicBoolean that

@@ -6,7 +6,11 @@ import android.util.Log;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
+import java.util.List;
+
 import app.ui.ConsentManager;
+import unnamed.BillingResult;
+import unnamed.CallbackWrapper;
 
 /**
  * Failure callback told apart by kind. Kind 20 (target a ConsentManager): the consent info
@@ -39,8 +43,10 @@ public final class m_2 implements ConsentInformation.OnConsentInfoUpdateFailureL
         }
     }
 
-    // Play Billing's purchases-updated callback (TaskRunnable kind 26, an async billing call that
-    // timed out): billing is a stand-in here, so no purchase waits on it.
+    // Kind 19 (target a BillingManager): Play Billing's purchases-query answer (TaskRunnable kind
+    // 26 when the query timed out), handed on to BillingManager's query listener as its own
+    // queryPurchases does.
     public void m(Object billingResult, Object purchases) {
+        new CallbackWrapper(target, (byte) 2).onPurchasesResult(new BillingResult(((x2.c_2) billingResult).a, null), (List) purchases);
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Volley callbacks of AnalysisEngine's requests, by kind: 13 the reply to a spam report
- * (setnumber5, only logged); 14 the reply to one uploaded blocked call, which runs the payload
- * (an UncheckRowTask clearing that row's toUpload flag); 29 the country-activation reply, which opens the cooperation dialog
+ * (setnumber5, only logged); 29 the country-activation reply, which opens the cooperation dialog
  * when the server answers activated 1 and the number is longer than three characters. Built with
  * the engine, it is the error listener of the blocked-call upload (the rows stay marked and are
  * sent again next time).
@@ -37,10 +36,6 @@ public final class ResponseCallback implements Response.Listener, Response.Error
 
     @Override
     public void onResponse(Object response) {
-        if (kind == 14) {
-            ((Runnable) payload).run();
-            return;
-        }
         if (kind == 29) {
             String number = (String) payload;
             try {
