@@ -23,6 +23,8 @@ import androidx.preference.PreferenceScreen;
 import androidx.preference.TwoStatePreference;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import java.util.ArrayList;
 
 import app.ui.ConsentManager;
@@ -359,8 +361,8 @@ public class SettingsFragment extends kv1 implements View.OnClickListener {
     /**
      * Reads the three checkboxes through j0 instead of the static fields, and returns if any is
      * missing. Without required permissions all three get setChecked(false) and AnalysisEngine is
-     * left alone. With them, the device registration is sent again when coop or spamAlert is
-     * checked; unchecking both sends nothing.
+     * left alone. With them, when coop or spamAlert is checked, the push token is asked for and
+     * UiHelper.onComplete sends the device registration with it; unchecking both sends nothing.
      */
     public final void updateCoopState(MainActivity main) {
         TwoStatePreference coop = (CheckBoxPreference) j0(KEY_Activate_COOP);
@@ -379,8 +381,7 @@ public class SettingsFragment extends kv1 implements View.OnClickListener {
         }
 
         if (coop.isChecked() || spamAlert.isChecked()) {
-            boolean enableCOOP = true;
-            AnalysisEngine.sendDeviceUpdate(enableCOOP);
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new UiHelper((byte) 0));
         }
     }
 

@@ -62,12 +62,12 @@ public class AvisoAlarmaReceiverTest {
         // Day 1 without call screening: the "finish the setup" text.
         assertEquals(app.getString(R.string.push_d1_incomplete_title), fire("obvovia.brivivan.AVISO_D1"));
 
-        // Four hours: protection on, nothing blocked yet and the community list installed.
+        // Four hours: protection on, spam blocking on and nothing blocked yet.
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         RoleManager roles = app.getSystemService(RoleManager.class);
         shadowOf(roles).addAvailableRole(RoleManager.ROLE_CALL_SCREENING);
         shadowOf(roles).addHeldRole(RoleManager.ROLE_CALL_SCREENING);
-        BlacklistDatabase.database.execSQL("INSERT INTO BlockedTable (Numero, Nom, Type, Coop) VALUES ('600111222', '', 1, 1)");
+        prefs.edit().putBoolean("Activate_COOP", true).commit();
         assertEquals(app.getString(R.string.push_e4h_title), fire("obvovia.brivivan.AVISO_4H"));
 
         // Renewal, for a subscriber whose first renewal is ahead and who has blocked a call.

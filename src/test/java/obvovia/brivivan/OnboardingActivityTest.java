@@ -39,6 +39,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import server.WebServiceStandIn;
 import unnamed.AdUtils;
+import unnamed.AnalysisEngine;
+import unnamed.BlacklistDatabase;
 import unnamed.PreferencesHelper;
 import unnamed.PremiumTestSupport;
 
@@ -57,10 +59,15 @@ public class OnboardingActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        DataTestSupport.restoreZone();
     }
 
     @Test
     public void firstRunChoosesAlertGrantsProtectionAndLeavesFree() throws Exception {
+        // A fresh install at 9:00: no community list yet, no push token asked for yet.
+        BlacklistDatabase.database.delete("BlockedTable", "Coop = 1", null);
+        AnalysisEngine.token = "";
+        DataTestSupport.localHour(9);
         OnboardingActivity a = PremiumTestSupport.firstRunOnboarding();
         assertEquals(-1, a.comercial400Page);
         int[] titles = {R.string.onboarding_spam_choice_title, R.string.onboarding_permission_title,
@@ -96,7 +103,7 @@ public class OnboardingActivityTest {
         assertEquals(43, notifications.requestCode);
         answer(a, notifications, true);
 
-        // Fully protected with community spam numbers stored: the value page lists what is on.
+        // Fully protected, the list not downloaded yet: the value page lists what is on.
         PremiumTestSupport.await(0, () -> a.pager.getCurrentItem() == a.valorBPage);
         assertTrue(PremiumTestSupport.text(page(a)).contains(a.getString(R.string.onb_valor_line_spam_alert)));
         assertTrue(PremiumTestSupport.text(page(a)).contains(a.getString(R.string.onb_valor_line_hidden)));
@@ -113,6 +120,8 @@ public class OnboardingActivityTest {
         assertTrue(prefs.getBoolean("onboarding_completed", false));
         assertTrue(prefs.getBoolean("Activate_COOP", false));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(a).getLong("avisoD1CuandoMs", 0L) > System.currentTimeMillis());
+        // The four-hour reminder fits in today's window (13:00).
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(a).getLong("aviso4hCuandoMs", 0L) > System.currentTimeMillis());
         assertFalse(shadowOf((android.app.AlarmManager) a.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -127,6 +136,9 @@ public class OnboardingActivityTest {
         for (Intent i; (i = shadowOf(again).getNextStartedActivity()) != null; ) {
             assertFalse(i.getComponent() != null && i.getComponent().getClassName().equals(OnboardingActivity.class.getName()));
         }
+        // The device is registered with its push token.
+        PremiumTestSupport.await(0, () -> !server.store().received("setorupdatedevice6").isEmpty());
+        assertFalse(server.store().received("setorupdatedevice6").get(0).get("token").isEmpty());
     }
 
     @Test
