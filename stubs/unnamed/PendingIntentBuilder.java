@@ -30,7 +30,9 @@ public class PendingIntentBuilder {
         return this;
     }
 
+    /** The request code comes from the last intent with its extras, so each route keeps its own extras. */
     public PendingIntent build() {
-        return stack.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        int requestCode = stack.editIntentAt(stack.getIntentCount() - 1).toUri(0).hashCode();
+        return stack.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

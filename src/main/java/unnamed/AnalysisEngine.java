@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentManager;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -159,7 +160,9 @@ public final class AnalysisEngine {
             AnalysisEngine server = new AnalysisEngine();
             AnalysisEngine.context = context;
             AnalysisEngine.activity = listener;
-            dataHelper = Volley.newRequestQueue(context.getApplicationContext());
+            // The URLs carry their values raw; a space would cut the request line, so each is
+            // sent as %20.
+            dataHelper = Volley.newRequestQueue(context.getApplicationContext(), new HurlStack(url -> url.replace(" ", "%20")));
             preferences = PreferenceManager.getDefaultSharedPreferences(AnalysisEngine.context);
             if (MainActivity.blacklistDatabase == null) {
                 MainActivity.blacklistDatabase = new BlacklistDatabase(context);
@@ -453,9 +456,7 @@ public final class AnalysisEngine {
                     String date = cursor.getString(1);
                     Integer blocked = cursor.getInt(2);
 
-                    // Only spaces in the date are encoded, as %20, because the value is placed
-                    // straight into the URL.
-                    String url = baseUrl + "service.setblocking4.php?Number=" + number + "&Date=" + date.replace(" ", "%20") + "&Blocked=" + blocked + "&Imei=" + getAndroidId() + "&usr=API_USER&psw=API_PASSWORD";
+                    String url = baseUrl + "service.setblocking4.php?Number=" + number + "&Date=" + date + "&Blocked=" + blocked + "&Imei=" + getAndroidId() + "&usr=API_USER&psw=API_PASSWORD";
                     // Once the server has the row, its toUpload flag is cleared (UncheckRowTask).
                     StringRequest request = new StringRequest(url, new ResponseCallback(14, new UncheckRowTask(cursor.getLong(3))), new ResponseCallback(this));
                     request.setShouldCache(false);

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -176,7 +177,10 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     // Assigned before onNumberSelected, so the lookup mode is already
                     // "call_history" while that call runs.
                     NumberAnalysis.lookupMode = "call_history";
-                    callHistory.lookupNumber(notchTextView.getText().toString());
+                    // The row's text can add "  ·  <category>" or "  ·  <pattern>", so the number
+                    // comes from the row's cursor.
+                    Cursor logRow = (Cursor) adapterView.getItemAtPosition(position);
+                    callHistory.lookupNumber(logRow.getString(logRow.getColumnIndex("Numero")));
                 }
                 break;
             case 3:

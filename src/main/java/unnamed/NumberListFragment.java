@@ -229,14 +229,14 @@ public class NumberListFragment extends androidx.fragment.app.b {
                                                             case 3:
                                                                 Toast.makeText(context, context.getString(Helpers.getAddManuallyToastRes()) + phoneNumber, Toast.LENGTH_SHORT).show();
                                                                 MainActivity.analytics.logEvent("ADDED_NUMBER", null);
-                                                                // Outcomes 3 and 1 switch the shared pager to page 1
-                                                                // after the toast.
-                                                                BaseFragment.viewPager.setCurrentItem(1);
+                                                                // Outcomes 3 and 1 switch the shared pager to page 2
+                                                                // (the lists) after the toast.
+                                                                BaseFragment.viewPager.setCurrentItem(2);
                                                                 continue;
 
                                                             case 1:
                                                                 Toast.makeText(context, context.getString(R.string.Toast_yaincluido), Toast.LENGTH_SHORT).show();
-                                                                BaseFragment.viewPager.setCurrentItem(1);
+                                                                BaseFragment.viewPager.setCurrentItem(2);
                                                             continue;
 
                                                             case 0:

@@ -174,6 +174,7 @@ public class NumberListFragmentTest {
         provide(contact, new String[]{"_id", "display_name", "has_phone_number"}, new Object[]{7L, "Ana", "1"});
         provide(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{"contact_id", "data1"},
                 new Object[]{"7", "600111222"}, new Object[]{"7", "600333444"}, new Object[]{"8", "699999999"});
+        BlockedNumberQueue.addBlockedNumber("600111222", "", 0, false, main, true);
         NumberListFragment list = listTab();
         viaSheet(list, R.id.buttonGotoAdd1, R.id.btn1_list_view_bottom_dialog);
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
@@ -181,6 +182,8 @@ public class NumberListFragmentTest {
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(contact));
         idle();
         assertEquals(List.of("600111222", "600333444"), texts(list.blacklistList, R.id.TextViewListNumber));
+        // One number was already listed: the user stays on the lists.
+        assertEquals(2, BaseFragment.viewPager.getCurrentItem());
     }
 
     /** Premium gate: a free user's tap on a '?' row leads through the gate and the offer to tab 3; premium users get the actions, without time ranges or reports. */

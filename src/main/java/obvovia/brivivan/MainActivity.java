@@ -1651,31 +1651,32 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
             case 9: {
                 NumberListFragment displayListFragment = (NumberListFragment) getSupportFragmentManager().findFragmentById(R.id.DisplayListFragment);
                 // Code 9 is handled whatever the grant result. selectedNumber goes into list 2
-                // only when notification policy access is granted; the pager is refreshed and tab
-                // 1 is selected in either case.
+                // only when notification policy access is granted, and is cleared; the pager is
+                // refreshed and tab 2 (the lists) is selected in either case.
                 if (((NotificationManager) appContext.getSystemService("notification")).isNotificationPolicyAccessGranted()) {
                     BlacklistDatabase.insertNumber(2, selectedNumber);
                 }
+                selectedNumber = null;
                 if ((BaseFragment) BaseFragment.currentFragment.get() != null) {
                     MainPagerAdapter pagerAdapter = BaseFragment.pagerAdapter;
                     if (pagerAdapter != null) {
                         pagerAdapter.refresh();
                     }
                 }
-                BaseFragment.selectTab(1);
+                BaseFragment.selectTab(2);
                 break;
             }
             case 7: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     analytics.logEvent("PERMISSION_READ_CONTACTS_GRANTED", null);
-                    BaseFragment.pendingTab = 3;
+                    BaseFragment.pendingTab = 2;
                     if ((BaseFragment) BaseFragment.currentFragment.get() != null) {
                         MainPagerAdapter pagerAdapter = BaseFragment.pagerAdapter;
                         if (pagerAdapter != null) {
                             pagerAdapter.refresh();
                         }
                     }
-                    BaseFragment.selectTab(3);
+                    BaseFragment.selectTab(2);
                 } else {
                     deniedContactPermissionCount = deniedContactPermissionCount + 1;
                     prefs.edit().putInt("deniedContactPermisionCount", deniedContactPermissionCount).commit();

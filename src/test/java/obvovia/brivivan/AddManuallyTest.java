@@ -1,5 +1,6 @@
 package obvovia.brivivan;
 
+import static obvovia.brivivan.ListsTestSupport.await;
 import static obvovia.brivivan.ListsTestSupport.boot;
 import static obvovia.brivivan.ListsTestSupport.idle;
 import static obvovia.brivivan.ListsTestSupport.listTab;
@@ -35,6 +36,7 @@ import java.util.List;
 
 import server.WebServiceStandIn;
 import unnamed.AdUtils;
+import unnamed.AddCoopNumberDialog;
 import unnamed.BlacklistDatabase;
 import unnamed.NumberListFragment;
 
@@ -66,7 +68,7 @@ public class AddManuallyTest {
 
     /** Job 3: typed numbers go to the block list (a second time: already included) or, from the allow-list header, to the allow list. */
     @Test
-    public void typedNumbersGoToTheBlockAndAllowLists() {
+    public void typedNumbersGoToTheBlockAndAllowLists() throws Exception {
         MainActivity main = boot();
         listTab();
         AddManually add = open(main, R.id.buttonAreaCodeHeaderBlacklist);
@@ -76,6 +78,12 @@ public class AddManuallyTest {
         assertEquals(0, BlacklistDatabase.blockedNumbers.get("600111222"));
         assertEquals(R.id.BaseFragment, nav(main).getCurrentDestination().getId());
         assertEquals(List.of("600111222"), texts(MainActivity.listFragment.blacklistList, R.id.TextViewListNumber));
+        // The report dialog sends the number as typed, spaces and all; it reaches the service whole.
+        AddCoopNumberDialog coop = (AddCoopNumberDialog) main.getSupportFragmentManager().findFragmentByTag("dialog");
+        await(() -> coop.categorySpinner.getAdapter() != null);
+        coop.rootView.findViewById(R.id.buttonSetCoopNumber).performClick();
+        await(() -> !server.store().reports().isEmpty());
+        assertEquals("600111222", server.store().reports().get(0).number());
 
         add = open(main, R.id.buttonAreaCodeHeaderBlacklist);
         add(add, "600111222", "Other");

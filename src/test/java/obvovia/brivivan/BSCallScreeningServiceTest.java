@@ -74,6 +74,9 @@ public class BSCallScreeningServiceTest {
         assertEquals(Arrays.asList("612345678|1|1|BLACKLIST"), CoreTestSupport.log());
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(nm).getNotification(9001));
+        // A suggestion posted later leaves this notification its own route (the blocked calls).
+        BlacklistDatabase.setNotificationToBlockSpam(app, "600444555");
+        assertEquals("log", shadowOf(shadowOf(nm).getNotification(9001).contentIntent).getSavedIntent().getStringExtra("fragment"));
     }
 
     @Test

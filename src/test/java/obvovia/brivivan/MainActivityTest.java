@@ -337,6 +337,9 @@ public class MainActivityTest {
             assertTrue(cur.moveToFirst());
             assertEquals(2, cur.getInt(0));
         }
+        // Back on the lists, and the next "Type a number" screen opens empty.
+        assertEquals(2, BaseFragment.viewPager.getCurrentItem());
+        assertNull(MainActivity.selectedNumber);
     }
 
     /** The screen started for a result answers: the activity was paused under it. */

@@ -21,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.ServiceStore;
 import server.WebServiceStandIn;
@@ -61,6 +63,8 @@ public class NumberDetailsTest {
             server.store().addReport(new ServiceStore.Report(device, "es", "600111222", 3, device.equals("d1") ? "" : "Fake bank " + device, 1L));
         }
         MainActivity main = boot();
+        // The row shows the number's category after it; the tap still hands on the number alone.
+        MainActivity.blacklistDatabase.replaceForensicCategories(new HashMap<>(Map.of("600111222", "cobros")), null);
         NumberDetails details = detailsFromHistory(main, "600111222");
         assertEquals("600111222", ((TextView) details.a0.findViewById(R.id.numberTextView)).getText().toString());
         assertEquals(main.getString(R.string.SpamConfirmedBadge), ((TextView) details.a0.findViewById(R.id.nameTextView)).getText().toString());

@@ -93,6 +93,7 @@ public class ScreeningRulesTest {
         CoreTestSupport.block("61234??78", 1);
         CoreTestSupport.block("+349155?", 1);
         CoreTestSupport.block("9?", 1);
+        CoreTestSupport.block("600???", 1);
         assertEquals("ALLOW NONE 612345678 0", verdict("612345678"));
         AdUtils.setPremium(app, true);
         // two or more '?': one digit each; one '?': any run of digits; too few fixed digits: never
@@ -100,6 +101,8 @@ public class ScreeningRulesTest {
         assertEquals("ALLOW NONE 6123456789 0", verdict("6123456789"));
         assertEquals("BLOCK BLACKLIST +349155? 7", verdict("915550000"));
         assertEquals("ALLOW NONE 955550000 0", verdict("955550000"));
+        // the app's own example, which AddManually accepts
+        assertEquals("BLOCK BLACKLIST 600??? 7", verdict("600123"));
     }
 
     private static long at(int dayOfWeek, int hour, int minute) {
