@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentManager;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -160,7 +161,9 @@ public final class AnalysisEngine {
             AnalysisEngine server = new AnalysisEngine();
             AnalysisEngine.context = context;
             AnalysisEngine.activity = listener;
-            dataHelper = Volley.newRequestQueue(context.getApplicationContext());
+            // The URLs carry their values raw; a space would cut the request line, so each is
+            // sent as %20.
+            dataHelper = Volley.newRequestQueue(context.getApplicationContext(), new HurlStack(url -> url.replace(" ", "%20")));
             preferences = PreferenceManager.getDefaultSharedPreferences(AnalysisEngine.context);
             if (MainActivity.blacklistDatabase == null) {
                 MainActivity.blacklistDatabase = new BlacklistDatabase(context);
