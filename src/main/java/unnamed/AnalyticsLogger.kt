@@ -232,10 +232,4 @@ object AnalyticsLogger {
             }
         }
     }
-
-    @JvmStatic
-    fun logIssue(context: Context?, s: String?, aviso: Aviso?) = logEvent(context, s, aviso)
-
-    @JvmStatic
-    fun updateIssue(context: Context?, aviso: Aviso?, z: Boolean) = setIssueShown(context, aviso, z)
 }

@@ -80,8 +80,8 @@ public final class DialogClickListener implements View.OnClickListener {
                     Context context = preference.getContext();
                     // Logs the tap, then updates that warning's stored state with false, before
                     // any navigation, so both happen even when no activity can be reached.
-                    AnalyticsLogger.logIssue(context, "CONFIG_ISSUE_TAPPED", aviso);
-                    AnalyticsLogger.updateIssue(context, aviso, false);
+                    AnalyticsLogger.logEvent(context, "CONFIG_ISSUE_TAPPED", aviso);
+                    AnalyticsLogger.setIssueShown(context, aviso, false);
                     app.ui.HomePreferenceHandler holder = preference.avisosHelper;
                     // Without a holder, or without a hosting MainActivity, the tap only records
                     // analytics.
