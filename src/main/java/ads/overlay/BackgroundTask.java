@@ -88,13 +88,14 @@ public final class BackgroundTask extends BackgroundRunnable
                     }
                     else
                     {
+                        RenderScript rs = null;
                         try
                         {
                             // The blur writes into a separate bitmap, so the cached source bitmap
                             // is not changed.
                             Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
                             Bitmap blurredBitmap = Bitmap.createBitmap(resizedBitmap);
-                            RenderScript rs = RenderScript.create(context);
+                            rs = RenderScript.create(context);
                             ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
                             Allocation tmpIn = Allocation.createFromBitmap(rs, resizedBitmap);
                             Allocation tmpOut = Allocation.createFromBitmap(rs, blurredBitmap);
@@ -102,11 +103,18 @@ public final class BackgroundTask extends BackgroundRunnable
                             theIntrinsic.setInput(tmpIn);
                             theIntrinsic.forEach(tmpOut);
                             tmpOut.copyTo(blurredBitmap);
+                            tmpIn.destroy();
+                            tmpOut.destroy();
+                            theIntrinsic.destroy();
                             drawable = new BitmapDrawable(context.getResources(), blurredBitmap);
                         }
                         catch (RuntimeException e)
                         {
                             drawable = new BitmapDrawable(context.getResources(), bitmap);
+                        }
+                        finally
+                        {
+                            if (rs != null) rs.destroy();
                         }
                     }
 
