@@ -403,6 +403,10 @@ class TaskRunnable : Runnable {
                     return
                 }
                 val taskExecutor = s6.h_2.b
+                if (nextTask == null) {
+                    self.q(NullPointerException("Continuation returned null"))
+                    return
+                }
                 nextTask.e(taskExecutor, self)
                 nextTask.d(taskExecutor, self)
                 nextTask.a(taskExecutor, self)
