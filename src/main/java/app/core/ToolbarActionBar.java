@@ -139,13 +139,13 @@ public final class ToolbarActionBar extends BaseActionBar {
     }
 
     /**
-     * -5 masks bit 4 out before setting it, so the home-as-up bit ends set and the others are
-     * kept.
+     * -5 masks bit 4 out before setting it from the argument, so the home-as-up bit follows
+     * enabled and the others are kept.
      */
     @Override
     public final void setHomeAsUpEnabled(boolean enabled) {
         ToolbarWidgetWrapper toolbarWidgetWrapper = this.toolbarWrapper;
-        toolbarWidgetWrapper.setDisplayOptions((toolbarWidgetWrapper.getDisplayOptions() & (-5)) | 4);
+        toolbarWidgetWrapper.setDisplayOptions((toolbarWidgetWrapper.getDisplayOptions() & (-5)) | (enabled ? 4 : 0));
     }
 
     /**
