@@ -239,16 +239,17 @@ class SwitchRunnable(val kind: Int, val target: Any?) : Runnable {
             }
             10 -> {
                 (target as TreeCoordinator).let {
-                    // This branch never returns. remove() blocks until a reference is enqueued,
-                    // and each one is handed to cleanupReference.
+                    // This branch returns only when interrupted. remove() blocks until a reference
+                    // is enqueued, and each one is handed to cleanupReference.
                     while (true) {
                         try {
                             while (true) {
                                 it.cleanupReference((it.referenceQueue as ReferenceQueue<*>).remove() as ResourceReference)
                             }
                         } catch (e: InterruptedException) {
-                            // The interrupt flag is restored before the loop resumes.
+                            // The interrupt flag is restored and the loop ends.
                             Thread.currentThread().interrupt()
+                            return
                         }
                     }
                 }
