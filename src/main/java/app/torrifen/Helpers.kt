@@ -288,7 +288,7 @@ abstract class Helpers {
                         EmptySubscription.complete(s)
                         return true
                     }
-                    s.h(ScalarSubscription(v, s))
+                    s.h(ScalarSubscription(s, v))
                     return true
                 } else {
                     other.a(s)

@@ -10,8 +10,8 @@ public final class ScalarSubscription {
     public final Object value;
     public final b_2 subscriber;
 
-    public ScalarSubscription(Object value, b_2 subscriber) {
-        this.value = value;
+    public ScalarSubscription(b_2 subscriber, Object value) {
         this.subscriber = subscriber;
+        this.value = value;
     }
 }
