@@ -1926,7 +1926,7 @@ public class BlacklistDatabase
         insertValues.put("toUpload", isHidden);
         // The date is formatted as "yyyy-MM-dd HH:mm:ss" text in the default locale, so the Date
         // column compares as text in that format.
-        insertValues.put("Date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(fecha.getTime()));
+        insertValues.put("Date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(fecha.getTime()));
 		try
 		{
 			// A null or empty reason leaves the Reason column null, which keeps the row out of

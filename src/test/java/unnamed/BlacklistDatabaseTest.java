@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import obvovia.brivivan.DataTestSupport;
@@ -135,6 +136,16 @@ public class BlacklistDatabaseTest {
         assertEquals(3, shadowOf(nm).size());
         assertEquals("611000000", String.valueOf(shadowOf(nm).getNotification(9001).extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertEquals("HIDDEN", BlacklistDatabase.getLastReason(app.getString(R.string.desconocido)));
+        // The stored date keeps Latin digits whatever the device's language writes.
+        Locale deviceLocale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("fa"));
+        try {
+            BlacklistDatabase.logBlockedCall("600444555", 5, app, false, false, null);
+        } finally {
+            Locale.setDefault(deviceLocale);
+        }
+        assertTrue(DataTestSupport.rows("SELECT Date FROM LogTable WHERE Numero='600444555'").get(0)
+                .matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 
     @Test

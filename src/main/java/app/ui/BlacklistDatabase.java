@@ -502,7 +502,7 @@ public static void SetLog(String from, int Type, Context context, boolean coop, 
     // Cooperative entries are also flagged for upload. GetToUploadSPAMNumbers selects rows with
     // toUpload=1.
     values.put(BD_TO_UPLOAD_LOG, coop);
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     values.put(BD_DATESTR_LOG, sdf.format(date.getTime()));
     // Guardar motivo si viene informado.
     if (reason != null && !reason.isEmpty()) {
@@ -1162,16 +1162,18 @@ public static void SetLog(String from, int Type, Context context, boolean coop, 
     }
 
     public static void loadNotSpamNumbers() {
-        // This map is final, so it is cleared and refilled in place rather than swapped. Readers
-        // can see it empty or partly filled while a reload runs.
-        notSpamNumbers.clear();
+        // This map is final, so it is updated in place rather than swapped. New entries are added
+        // before stale ones are removed, so numbers kept across a reload stay visible throughout.
+        HashMap<String,Integer> fresh = new HashMap<>();
         Cursor c = null;
         try {
             c = database.query(BD_NO_SPAM_TABLE, new String[]{BD_NUMERO_NOSPAM_TABLE}, null, null, null, null, null);
             while (c.moveToNext()) {
                 String num = c.getString(0);
-                if (num != null) notSpamNumbers.put(num, 1);
+                if (num != null) fresh.put(num, 1);
             }
+            notSpamNumbers.putAll(fresh);
+            notSpamNumbers.keySet().retainAll(fresh.keySet());
         } catch (Exception e) { Log.d("database", "Exception loadNotSpamNumbers: " + e.toString()); }
         finally { if (c != null) c.close(); }
     }
@@ -1511,7 +1513,7 @@ public static void SetLog(String from, int Type, Context context, boolean coop, 
         {
             // A call with "Desconocido" returns 1. An unknown number, or a query failure, returns
             // 0.
-            if (NumberAndType == "Desconocido") return 1;
+            if ("Desconocido".equals(NumberAndType)) return 1;
             String numero= "Numero=?";
             cursor = database.query(BD_BLOCKED_TABLE, columns, numero, args, null, null, null);
 
