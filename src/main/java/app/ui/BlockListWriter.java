@@ -170,7 +170,7 @@ public abstract class BlockListWriter {
                 z2 = sublist != null && sublist.intValue() == MainActivity.restartCount;
             } else {
                 // Map value 0 marks a manual block and 1 a coop block. A coop entry does not count
-                // as a duplicate, so a manual block of the same number is still inserted.
+                // as a duplicate, so a manual block of the same number still updates the coop row.
                 z2 = BlacklistDatabase.blockedNumbers.containsKey(str4) && ((Integer) BlacklistDatabase.blockedNumbers.get(str4)).intValue() == 0;
             }
             if (z2) {
@@ -189,7 +189,7 @@ public abstract class BlockListWriter {
                 try {
                     if (type == 0) {
                         boolean isNumberCoop = BlacklistDatabase.isNumberCoop(context, str4);
-                        if (z2) {
+                        if (isNumberCoop && !is_coop) {
                             if (isNumberCoop && !is_coop) {
                                 BlacklistDatabase.blockedNumbers.put(str4, 0);
                                 BlacklistDatabase.database.update("BlockedTable", contentValues4, "Numero= ?", new String[]{str4});
