@@ -93,10 +93,10 @@ public final class CoopNumberResponseListener implements y2.g_2 {
 
                     // 3. Construcción de la URL
                     String url = AnalysisEngine.baseUrl + "service.setnumber5.php?"
-                            + "DeviceNumber=" + finalNumber
-                            + "&Number=" + normalizedNumber
+                            + "DeviceNumber=" + Uri.encode(finalNumber)
+                            + "&Number=" + Uri.encode(normalizedNumber)
                             + "&id_Category=" + categoryId
-                            + "&id_Country=" + countryCode
+                            + "&id_Country=" + Uri.encode(countryCode)
                             // The comment was URL-encoded when it was stored (ClickHandler).
                             + "&Comment=" + comment
                             + "&usr=YOUR_WS_USER&psw=YOUR_WS_PASSWORD";
