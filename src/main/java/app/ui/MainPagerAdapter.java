@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -19,10 +20,17 @@ import unnamed.SubscriptionFragment;
  */
 public final class MainPagerAdapter extends FragmentStateAdapter {
     public final SparseArray fragments;
+    private final FragmentManager fragmentManager;
 
     public MainPagerAdapter(BaseFragment fragment) {
         super(fragment.getChildFragmentManager(), fragment.getLifecycle());
         this.fragments = new SparseArray();
+        this.fragmentManager = fragment.getChildFragmentManager();
+    }
+
+    private Object page(int position) {
+        Object page = fragments.get(position);
+        return page != null ? page : fragmentManager.findFragmentByTag("f" + getItemId(position));
     }
 
     @Override
@@ -82,11 +90,11 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
      * allow lists (page 2) and the call history (page 4).
      */
     public final void refresh() {
-        Object list = fragments.get(2);
+        Object list = page(2);
         if (list instanceof NumberListFragment && ((NumberListFragment) list).A()) {
             ((NumberListFragment) list).refreshLists();
         }
-        Object log = fragments.get(4);
+        Object log = page(4);
         if (log instanceof Log && ((Log) log).rootView != null) {
             ((Log) log).refreshLogList();
         }
