@@ -39,7 +39,7 @@ public final class SpamNumbersSyncTask extends AsyncTask<Void, Void, Boolean> {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // Abort the sync once the task is cancelled
                     if (isCancelled()) {
-                        throw new NullPointerException();
+                        return Boolean.valueOf(false);
                     }
 
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -77,8 +77,8 @@ public final class SpamNumbersSyncTask extends AsyncTask<Void, Void, Boolean> {
                 pref.edit().putBoolean("inProgressFlag", false).commit();
                 if (jsonArray != null) {
                     jsonException.printStackTrace();
-                    return Boolean.valueOf(false);
                 }
+                return Boolean.valueOf(false);
             }
             return Boolean.valueOf(true);
         }
