@@ -88,11 +88,12 @@ public final class SwitchChangeHandler implements r1.f_2 {
                                 params.c = R.mipmap.ic_launcher;
                                 params.s = LayoutInflater.from(activity)
                                         .inflate(R.layout.dialog_permission_alert_explanation, null, false);
-                                builder.a().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                 params.n = false;
                                 builder.l(R.string.CookieAcceptanceOK, new DialogActionListener(activity, 0));
                                 try {
-                                    builder.p();
+                                    android.app.Dialog dialog = builder.a();
+                                    dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                                    dialog.show();
                                 } catch (WindowManager.BadTokenException e) {
                                 } catch (RuntimeException e) {
                                     Log.e("MainActivity", "Error al mostrar SystemAlertPermissionExplanationDialog", e);
