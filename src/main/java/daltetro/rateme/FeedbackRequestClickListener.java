@@ -46,9 +46,9 @@ public final class FeedbackRequestClickListener implements View.OnClickListener 
             args.putInt("header-text-color", headerTextColor);
             args.putInt("text-color", textColor);
             args.putInt("icon", iconResId);
-            args.putInt("button-text-color", dividerColor);
+            args.putInt("button-text-color", buttonTextColor);
             args.putInt("button-bg-color", buttonBgColor);
-            args.putInt("color-title-divider", buttonTextColor);
+            args.putInt("color-title-divider", dividerColor);
             args.putFloat("get-rating", rating);
             // The listener goes in as a Parcelable; the default one writes nothing and is
             // recreated empty.
