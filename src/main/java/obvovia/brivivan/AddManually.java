@@ -165,6 +165,7 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
         this.entryTextView = (TextView) rootView.findViewById(R.id.entry);
         entryNameTextView = (TextView) rootView.findViewById(R.id.entry_name);
 
+        v = rootView.findViewById(R.id.CancelButton);
         v.setOnClickListener(this);
 
         v = rootView.findViewById(R.id.GiveContactsPermissionsButton);

@@ -89,6 +89,13 @@ public class AddManuallyTest {
         add(add, "600111222", "Other");
         assertEquals(R.id.BaseFragment, nav(main).getCurrentDestination().getId());
         assertEquals(List.of("600111222"), texts(MainActivity.listFragment.blacklistList, R.id.TextViewListNumber));
+        // Cancel leaves the screen and adds nothing.
+        add = open(main, R.id.buttonAreaCodeHeaderBlacklist);
+        add.entryEditText.setText("699000111");
+        add.rootView.findViewById(R.id.CancelButton).performClick();
+        idle();
+        assertEquals(R.id.BaseFragment, nav(main).getCurrentDestination().getId());
+        assertFalse(BlacklistDatabase.blockedNumbers.containsKey("699000111"));
 
         PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("Activat_whitelist", true).commit();
         viaSheet(MainActivity.listFragment, R.id.buttonAddNumberHeaderWhitelist, R.id.btn3_list_view_bottom_dialog);
