@@ -170,7 +170,9 @@ public final class CallStateListener extends PhoneStateListener {
                             }
 
                             ((Button) CustomBroadcastReceiver.overlayView.findViewById(R.id.closeSpamAlertButton)).setOnClickListener(new ReceiverResetListener(this, 1));
-                            CustomBroadcastReceiver.overlayView.setOnClickListener(new ReceiverResetListener(this, 2));
+                            if (CustomBroadcastReceiver.lastSuspiciousScore <= 0) {
+                                CustomBroadcastReceiver.overlayView.setOnClickListener(new ReceiverResetListener(this, 2));
+                            }
 
                             // The display state is read before addView, and addView is timed in
                             // uptime milliseconds; the result is reported through WindowMeter
