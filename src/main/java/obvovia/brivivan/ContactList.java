@@ -131,6 +131,7 @@ public class ContactList extends Fragment implements View.OnClickListener {
                     }
                     phones.close(); }
                 else { Toast.makeText(appContext, appContext.getString(R.string.Toast_NoNumbers), Toast.LENGTH_SHORT).show();} }
+            c.close();
         }
     }
 
