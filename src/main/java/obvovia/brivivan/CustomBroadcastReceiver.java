@@ -1898,6 +1898,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                 }
                 blockPending = false;
                 incomingHandled = false;
+                whitelistMatched = false;
             }
             // answered and now hung up; the duration runs from the off-hook event to this idle
             // event

@@ -1,6 +1,7 @@
 package obvovia.brivivan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.provider.CallLog;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import server.WebServiceStandIn;
+import unnamed.BlacklistDatabase;
 
 /** The receiver path (PHONE_STATE): blocking while ringing, logging on idle, quick feedback after a short call. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +75,23 @@ public class CustomBroadcastReceiverTest {
         CoreTestSupport.phoneState(app, IDLE, "612345678");
         assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, nm.getCurrentInterruptionFilter());
         assertEquals(Arrays.asList("612345678|2|1|null"), CoreTestSupport.log());
+    }
+
+    @Test
+    public void missedStrangerIsSuggestedAlsoAfterAnAllowedCall() {
+        CoreTestSupport.prefs(app, "Activat_whitelist", true, "Notification_Suggested_Number", true);
+        ContentValues allowed = new ContentValues();
+        allowed.put("Numero", "611000111");
+        allowed.put("Nom", "Mum");
+        BlacklistDatabase.database.insert("WhiteTable", null, allowed);
+        BlacklistDatabase.reloadNumberList(1);
+
+        CoreTestSupport.phoneState(app, RINGING, "611000111");
+        CoreTestSupport.phoneState(app, IDLE, "611000111");
+        assertFalse(BlacklistDatabase.isSuggestedNumber("611000111"));
+        CoreTestSupport.phoneState(app, RINGING, "655000111");
+        CoreTestSupport.phoneState(app, IDLE, "655000111");
+        assertTrue(BlacklistDatabase.isSuggestedNumber("655000111"));
     }
 
     private View answerShortCall(String number) {
