@@ -92,6 +92,10 @@ public class GetBlockingTimeDate extends androidx.fragment.app.b implements View
     public final void K() {
         Y = true;
         MainActivity.timeRangeEditorOpen = false;
+        if (cursor != null) {
+            cursor.close();
+            cursor = null;
+        }
     }
 
 
@@ -165,6 +169,9 @@ public class GetBlockingTimeDate extends androidx.fragment.app.b implements View
 
         if (MainActivity.editingTimeRange) {
             Cursor Temp = null;
+            if (cursor != null) {
+                cursor.close();
+            }
             cursor = null;
             String[] selectionArgs = {MainActivity.editingTimeRangeName};
             String[] columns = {"_id", "TimeRangeName", "TimeFromHour", "TimeFromMinute", "TimeToHour", "TimeToMinute",
