@@ -89,6 +89,11 @@ public class Log extends b_2 {
             adController.destroy();
             adController = null;
         }
+        if (logAdapter != null) {
+            logAdapter.changeCursor(null);
+            logAdapter = null;
+        }
+        logListView = null;
         logFooterView = null;
         Y = true;
     }
