@@ -43,6 +43,7 @@ public class LogCursor extends androidx.fragment.app.b {
     public View rootView;
     public ListView logListView;
     public CallLogAdapter callLogAdapter;
+    private Cursor logCursor;
 
     /**
      * Holds the fromLookup argument, with false when it is absent. It only decides which title
@@ -98,6 +99,10 @@ public class LogCursor extends androidx.fragment.app.b {
     @Override
     public final void K() {
         Y = true;
+        if (logCursor != null) {
+            logCursor.close();
+            logCursor = null;
+        }
     }
 
     @Override
@@ -138,6 +143,9 @@ public class LogCursor extends androidx.fragment.app.b {
         }
         // The standard default sort order puts the newest calls first. The query can return null,
         // which is handled below.
+        if (logCursor != null) {
+            logCursor.close();
+        }
         Cursor cursor = m().getContentResolver().query(
                 CallLog.Calls.CONTENT_URI,
                 new String[]{
@@ -151,6 +159,7 @@ public class LogCursor extends androidx.fragment.app.b {
                 null,
                 CallLog.Calls.DEFAULT_SORT_ORDER
         );
+        logCursor = cursor;
 
         try{
             Log.e("issue-12.0.4", "HA mirat el content uri");
