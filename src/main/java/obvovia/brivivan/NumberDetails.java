@@ -502,6 +502,7 @@ public class NumberDetails extends androidx.fragment.app.b {
         if (adr != null) {
             mainHandler.removeCallbacks(adr);
         }
+        cancelAnalysisTimeout();
         AdView ad = adController;
         if (ad != null) {
             ad.destroy();
