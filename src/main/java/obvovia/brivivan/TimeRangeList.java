@@ -200,6 +200,9 @@ public class TimeRangeList extends androidx.fragment.app.b implements View.OnCli
 
     public void loadTimeRanges() {
         MainActivity.timeRangeEditorOpen = false;
+        if (this.cursor != null) {
+            this.cursor.close();
+        }
         this.cursor = null;
         MainActivity.blacklistDatabase.getClass();
         this.cursor = BlacklistDatabase.getTimeRangesCursor();
