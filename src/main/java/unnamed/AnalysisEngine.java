@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -300,7 +301,7 @@ public final class AnalysisEngine {
             countryCode = deviceInfo.getCountryCode();
         }
 
-        String url = baseUrl + "service.setnumber5.php?DeviceNumber=" + getAndroidId() + "&Number=" + number + "&id_Category=0&id_Country=" + countryCode + "&Comment=&usr=API_USER&psw=API_PASSWORD";
+        String url = baseUrl + "service.setnumber5.php?DeviceNumber=" + getAndroidId() + "&Number=" + Uri.encode(number) + "&id_Category=0&id_Country=" + countryCode + "&Comment=&usr=API_USER&psw=API_PASSWORD";
         JsonRequest request = new JsonRequest(0, url, new ResponseCallback(13), new FlagProvider(13));
         request.setShouldCache(false);
         enqueueRequest(request, false);
@@ -459,7 +460,7 @@ public final class AnalysisEngine {
 
                     // Only spaces in the date are encoded, as %20, because the value is placed
                     // straight into the URL.
-                    String url = baseUrl + "service.setblocking4.php?Number=" + number + "&Date=" + date.replace(" ", "%20") + "&Blocked=" + blocked + "&Imei=" + getAndroidId() + "&usr=API_USER&psw=API_PASSWORD";
+                    String url = baseUrl + "service.setblocking4.php?Number=" + URLEncoder.encode(number, "UTF-8") + "&Date=" + date.replace(" ", "%20") + "&Blocked=" + blocked + "&Imei=" + getAndroidId() + "&usr=API_USER&psw=API_PASSWORD";
                     // Once the server answers, FlagSupplier.markLogsUploaded clears the toUpload flags.
                     JsonRequest request = new JsonRequest(0, url, new FlagSupplier(14), new ResponseCallback(this));
                     request.setShouldCache(false);

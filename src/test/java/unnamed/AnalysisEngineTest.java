@@ -50,6 +50,8 @@ public class AnalysisEngineTest {
         DataTestSupport.await(() -> DataTestSupport.rows("SELECT _id FROM LogTable WHERE toUpload=1").isEmpty());
 
         assertEquals(List.of("es:600111222:true", "es:600333444:false"), uploaded());
+        // The plus sign of an international number reaches the service as sent.
+        assertEquals("+34600111222", server.store().received("setblocking4").get(0).get("Number"));
         assertEquals(List.of("611000000|0", "+34600111222|0", "600333444|0"), DataTestSupport.rows("SELECT Numero, toUpload FROM LogTable ORDER BY _id"));
     }
 }
