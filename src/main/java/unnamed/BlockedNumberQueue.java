@@ -107,13 +107,11 @@ public abstract class BlockedNumberQueue {
                 // Importante desactivamos analyze si estaba activo
                 boolean wasAnalyseActive = false;
                 // While the write happens, the engine is stopped and later restarted, and any
-                // queued coop entries are removed without being written.
+                // queued coop entries are written to the database first.
                 if (AnalysisEngine.inProgress) {
                     wasAnalyseActive = true;
                     AnalysisEngine.instance.stop();
-                    synchronized (lock) {
-                        pendingValues.clear(); // vaciar, no descartar
-                    }
+                    flushPending(); // vaciar, no descartar
                 }
                 // Comprobar si el numero esta al menos una vez ya. Si es asi no lo a;adimos
                 boolean numberExsists = false;
