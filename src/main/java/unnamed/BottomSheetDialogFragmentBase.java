@@ -76,6 +76,7 @@ public class BottomSheetDialogFragmentBase extends BaseDialogFragment {
         // The flag defaults to false when the sheet's theme does not define enableEdgeToEdge.
         TypedArray ta = bottomSheet.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge});
         bottomSheet.edgeToEdgeEnabled = ta.getBoolean(0, false);
+        ta.recycle();
 
         return bottomSheet;
     }
