@@ -917,11 +917,12 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                             params.iconId = R.mipmap.ic_launcher;
                             params.view = LayoutInflater.from(activity)
                                     .inflate(R.layout.dialog_permission_alert_explanation, null, false);
-                            builder.create().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             params.cancelable = false;
                             builder.setPositiveButton(R.string.CookieAcceptanceOK, new app.ui.DialogActionListener(activity, 0));
+                            Dialog dialog = builder.create();
+                            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             try {
-                                builder.show();
+                                dialog.show();
                             } catch (WindowManager.BadTokenException badTokenException) {
                             } catch (RuntimeException runtimeException) {
                                 Log.e("MainActivity", "Error al mostrar SystemAlertPermissionExplanationDialog", runtimeException);
