@@ -99,9 +99,9 @@ public final class ConstraintTypeController extends androidx.work.impl.constrain
             if (type != 1) {
                 if (type == 2) {
                     NetworkState state = (NetworkState)value;
-                    // E.g. a connected, validated, non-roaming network gives false; losing any one
+                    // E.g. a connected, validated network gives false, roaming or not; losing either
                     // of these gives true.
-                    if (state.roaming || !state.connected || !state.validated) {
+                    if (!state.connected || !state.validated) {
                         result = true;
                     }
 
