@@ -12,6 +12,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -636,12 +637,12 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
                 } else {
                     countryCode = detector.getCountryCode();
                 }
-                StringBuilder url = LogUtils.appendAll(AnalysisEngine.baseUrl + "service.setnumber5.php?DeviceNumber=", str2, "&Number=", str3, "&id_Category=");
+                StringBuilder url = LogUtils.appendAll(AnalysisEngine.baseUrl + "service.setnumber5.php?DeviceNumber=", Uri.encode(str2), "&Number=", Uri.encode(str3), "&id_Category=");
                 url.append(num);
                 url.append("&id_Country=");
-                url.append(countryCode);
+                url.append(Uri.encode(countryCode));
                 url.append("&Comment=");
-                url.append(str4);
+                url.append(Uri.encode(str4));
                 url.append("&usr=USERNAME_PLACEHOLDER&psw=PASSWORD_PLACEHOLDER");
                 NetworkRequest request = new TextRequest(0, url.toString(), new ObjectWrapper2(addCoopNumberDialog), new VolleyErrorHandler(addCoopNumberDialog, 2));
                 // Caching is turned off so that every submission is actually sent.
