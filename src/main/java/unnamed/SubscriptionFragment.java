@@ -207,8 +207,8 @@ public class SubscriptionFragment extends androidx.fragment.app.b {
      * "3.99". String.format uses the default locale, so the separator may be a comma.
      */
     public static String formatPrice(double price) {
-        long intPart = (long) price; // Extrae la parte entera
-        double decimalPart = (int)((price - intPart) * 100) /100.0 ; // Extrae los decimales
+        long intPart = (long) (price + 1e-9); // Extrae la parte entera
+        double decimalPart = (int)((price - intPart) * 100 + 1e-6) /100.0 ; // Extrae los decimales
         return intPart + String.format("%.2f", decimalPart).substring(1);
     }
 
