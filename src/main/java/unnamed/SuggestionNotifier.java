@@ -1270,7 +1270,7 @@ public final class SuggestionNotifier implements Subscriber, CueTimeline, AdLoad
     }
 
     /**
-     * A cancellation reported after the call's deadline has passed is replaced by a CANCELLED
+     * A cancellation reported after the call's deadline has passed is replaced by a DEADLINE_EXCEEDED
      * status whose description includes the stream's diagnostics, with fresh empty headers, so the
      * listener learns the deadline was involved. Delivery then happens on the call's executor
      * through CloseTask.
@@ -1285,7 +1285,7 @@ public final class SuggestionNotifier implements Subscriber, CueTimeline, AdLoad
         if (status.code == Status.Code.CANCELLED && deadline != null && deadline.hasPassed()) {
             DiagnosticInfo info = new DiagnosticInfo((byte) 0);
             call.stream.appendDiagnostics(info);
-            status = CallStatus.CANCELLED.withDescription("ClientCall was cancelled at or after deadline. " + info);
+            status = CallStatus.DEADLINE_EXCEEDED.withDescription("ClientCall was cancelled at or after deadline. " + info);
             headers = new CallHeaders();
         }
         TraceMarker.linkIn();
