@@ -48,15 +48,15 @@ public final class SunTimes {
             return;
         }
         double w0 = (float) (Math.acos(w0c) / 6.283185307179586d);
-        double jset = Js - w0;
-        double jrise = Js + w0;
+        double jset = Js + w0;
+        double jrise = Js - w0;
         // Day fractions are turned back into epoch milliseconds by the same scale and base used at
         // the top.
         this.sunrise = Math.round(8.64E7d * jrise) + BASE_TIME_MS;
         this.sunset = Math.round(8.64E7d * jset) + BASE_TIME_MS;
-        // polarDay ends up false only when t lies strictly between the stored sunset and sunrise
+        // polarDay ends up false only when t lies strictly between the stored sunrise and sunset
         // values; otherwise it is true.
-        if (this.sunset < t && this.sunrise > t) {
+        if (this.sunrise < t && this.sunset > t) {
             this.polarDay = false;
         } else {
             this.polarDay = true;
