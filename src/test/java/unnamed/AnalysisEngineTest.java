@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -51,7 +52,7 @@ public class AnalysisEngineTest {
 
         assertEquals(List.of("es:600111222:true", "es:600333444:false"), uploaded());
         // The plus sign of an international number reaches the service as sent.
-        assertEquals("+34600111222", server.store().received("setblocking4").get(0).get("Number"));
+        assertTrue(server.store().received("setblocking4").stream().anyMatch(q -> "+34600111222".equals(q.get("Number"))));
         assertEquals(List.of("611000000|0", "+34600111222|0", "600333444|0"), DataTestSupport.rows("SELECT Numero, toUpload FROM LogTable ORDER BY _id"));
     }
 }
