@@ -7,6 +7,7 @@
 package settings;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class BlacklistSettings {
@@ -25,7 +26,7 @@ public final class BlacklistSettings {
     public static void optOut(Activity activity) {
         optedOut = true;
         if (activity != null) {
-            activity.getSharedPreferences("RateThisApp", 0).edit().putBoolean("key_opt_out", true).apply();
+            activity.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit().putBoolean("key_opt_out", true).apply();
         }
     }
 
@@ -37,7 +38,7 @@ public final class BlacklistSettings {
         int count = triggerMode == 1 ? sessionCount : blockCount;
         laterTimes = Math.max(laterTimes + 1, count - triggerAmount);
         if (activity != null) {
-            SharedPreferences prefs = activity.getSharedPreferences("RateThisApp", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE);
             prefs.edit().putInt("LaterTimes", laterTimes).apply();
         }
     }

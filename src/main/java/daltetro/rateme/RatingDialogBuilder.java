@@ -1,5 +1,6 @@
 package daltetro.rateme;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import dialogs.RatingDialog;
@@ -72,7 +73,7 @@ public final class RatingDialogBuilder {
     
     // Mode 0 is private. The values are reread on every build into static BlacklistSettings fields
     // shared with other code.
-    final SharedPreferences prefs = activity.getSharedPreferences("RateThisApp", 0);
+    final SharedPreferences prefs = activity.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE);
     
     BlacklistSettings.triggerMode = prefs.getInt("TriggerMode", 0);
     BlacklistSettings.triggerAmount = prefs.getInt("TriggerAmount", 0);

@@ -29,6 +29,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationCompat;
+
 import unnamed.AlertServiceClickListener;
 import unnamed.ForegroundCompat;
 import unnamed.IconCompatConverter;
@@ -79,8 +81,7 @@ public class AlertService extends Service implements View.OnTouchListener {
         // Text is the localized SPAM_Alert1 label followed by the number, limited in length by
         // NotificationBuilder.limitLength.
         notificationBuilder.setContentText(NotificationBuilder.limitLength(getApplicationContext().getString (R.string.SPAM_Alert1) + ": " + incomingNumber));
-        // High priority
-        notificationBuilder.setPriority(1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationBuilder.setCategory(Notification.CATEGORY_SERVICE);
         notificationBuilder.setContentIntent(pendingIntent);
 
@@ -133,7 +134,7 @@ public class AlertService extends Service implements View.OnTouchListener {
 
     /**
      * Replaces any existing overlay, moves into the foreground, then adds a new overlay showing
-     * the number. The value 1 returned is START_STICKY.
+     * the number. It returns START_STICKY.
      */
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
@@ -250,7 +251,7 @@ public class AlertService extends Service implements View.OnTouchListener {
             WindowMeter.reportWindow(overlayShownAt - before, ctx, "alert_service", ds);
         } catch (RuntimeException e) {
             Log.v("error:", e.toString());
-            return 1;
+            return START_STICKY;
         }
 
         try {
@@ -266,7 +267,7 @@ public class AlertService extends Service implements View.OnTouchListener {
             Log.v("error:", e.toString());
         }
 
-        return 1;
+        return START_STICKY;
     }
 
     /**

@@ -200,7 +200,7 @@ public class AvisoDeVueltaWorker extends Worker {
         NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
         s.bigText(NotificationBuilder.fromText(cuerpo));
         b.setStyle(s);
-        b.setPriority(0);
+        b.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         b.setFlag(Notification.FLAG_AUTO_CANCEL, true);
         b.setContentIntent(pi);
 

@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -57,7 +58,7 @@ public final class CallStateListener extends PhoneStateListener {
         super.onCallStateChanged(state, number);
         Intent alertIntent;
         switch (state) {
-            case 0:
+            case TelephonyManager.CALL_STATE_IDLE:
                 // An answered call that has ended leads to a notification that opens MainActivity
                 // on the AddManually fragment with the number prefilled through the extras.
                 if (this.answered) {
@@ -66,7 +67,7 @@ public final class CallStateListener extends PhoneStateListener {
                     Context ctx = context;
                     AppUtils notifier = new AppUtils(ctx, (byte) 0);
                     Intent intent = new Intent(ctx, MainActivity.class);
-                    intent.addFlags(603979776);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.putExtra("fragment", "AddManually");
                     intent.putExtra("SPAMnumber", answeredNumber);
                     // The builder is given both the MainActivity component and the intent before
@@ -96,7 +97,7 @@ public final class CallStateListener extends PhoneStateListener {
                 CustomBroadcastReceiver.dismissOverlay();
                 receiver.telephonyManager.listen(receiver.callStateListener, PhoneStateListener.LISTEN_NONE);
                 return;
-            case 1:
+            case TelephonyManager.CALL_STATE_RINGING:
                 alertIntent = new Intent(this.context, AlertService.class);
                 alertIntent.putExtra("incomingNumber", number);
                 // The reason is sent lower-cased, or as "unknown" when no screening reason has
@@ -203,7 +204,7 @@ public final class CallStateListener extends PhoneStateListener {
                 // overlay failed.
                 CustomBroadcastReceiver.pendingIdFeedback = true;
                 return;
-            case 2:
+            case TelephonyManager.CALL_STATE_OFFHOOK:
                 // Off-hook removes the alert but keeps the listener registered, so the later idle
                 // event still arrives and can act on answered.
                 answered = true;

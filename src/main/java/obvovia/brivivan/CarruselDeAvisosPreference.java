@@ -88,10 +88,10 @@ public class CarruselDeAvisosPreference extends Preference {
         // With zero or one notice there is nothing to page between, so the dot row is emptied and
         // its visibility changed instead of drawing a single dot.
         if (size < 2) {
-            this.dotsLayout.setVisibility(8);
+            this.dotsLayout.setVisibility(View.GONE);
             this.dotsLayout.removeAllViews();
         } else {
-            this.dotsLayout.setVisibility(0);
+            this.dotsLayout.setVisibility(View.VISIBLE);
             this.dotsLayout.removeAllViews();
 
             Context context = getContext();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.AudioManager;
@@ -19,6 +20,7 @@ import android.provider.CallLog;
 import android.provider.Settings;
 import android.telecom.TelecomManager;
 import android.telephony.PhoneNumberUtils;
+import android.telephony.PhoneStateListener;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -1578,7 +1580,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
             try {
                 Context appContext = context.getApplicationContext();
                 TelephonyManager telephony = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
-                if (PermissionHelper.checkSelfPermission(appContext, "android.permission.READ_PHONE_STATE") == 0) {
+                if (PermissionHelper.checkSelfPermission(appContext, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                     state = telephony.getCallState();
                 } else {
                     state = 0;
@@ -1607,7 +1609,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
         if (!hasNumber) {
             // con permiso de registro de llamadas llegara otro evento con el numero
             try {
-                if (PermissionHelper.checkSelfPermission(context, "android.permission.READ_CALL_LOG") == 0) {
+                if (PermissionHelper.checkSelfPermission(context, "android.permission.READ_CALL_LOG") == PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             } catch (Exception ignored) { }
@@ -1788,8 +1790,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                         lastSuspiciousScore = 0;
                         TelephonyManager telephony = telephonyManager;
                         currentScreeningReason = ScreeningReason.SPAM;
-                        // 32 = escuchar los cambios de estado de la llamada
-                        telephony.listen(callStateListener = new CallStateListener(this, context), 32);
+                        telephony.listen(callStateListener = new CallStateListener(this, context), PhoneStateListener.LISTEN_CALL_STATE);
                         MainActivity.blacklistDatabase.logBlockedCall(currentNumber, 4, context, true, false, null);
                         spamAlertActive = Boolean.TRUE;
                         RateHelper.updateLast(currentNumber, "spam_alert");
@@ -2051,7 +2052,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
         // sin ANSWER_PHONE_CALLS no se cuelga y la llamada sigue entrando
         boolean permitted = true;
         try {
-            if (PermissionHelper.checkSelfPermission(context, "android.permission.ANSWER_PHONE_CALLS") != 0) {
+            if (PermissionHelper.checkSelfPermission(context, "android.permission.ANSWER_PHONE_CALLS") != PackageManager.PERMISSION_GRANTED) {
                 permitted = false;
             }
         } catch (Throwable ignored) { }

@@ -24,6 +24,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Binder;
@@ -462,10 +463,10 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
      */
     public static void logProtectionState(MainActivity activity) {
         try {
-            SharedPreferences sharedPreferences = activity.getSharedPreferences(PreferencesHelper.getPrefsName(activity), 0);
+            SharedPreferences sharedPreferences = activity.getSharedPreferences(PreferencesHelper.getPrefsName(activity), Context.MODE_PRIVATE);
             boolean armedLogged = sharedPreferences.getBoolean("protection_armed_logged", false);
             boolean canBlock = BSCallScreeningService.isScreeningRoleHeld(activity)
-                    || PermissionHelper.checkPermission(activity, "android.permission.ANSWER_PHONE_CALLS") == 0;
+                    || PermissionHelper.checkPermission(activity, "android.permission.ANSWER_PHONE_CALLS") == PackageManager.PERMISSION_GRANTED;
             ConcurrentHashMap numbers = BlacklistDatabase.blockedNumbers;
             int numberCount;
             if (numbers == null) {
@@ -566,7 +567,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
      */
     public final void requestNotificationPermission() {
         if (!isFinishing() && !isDestroyed() && Build.VERSION.SDK_INT >= 33
-                && PermissionHelper.checkPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                && PermissionHelper.checkPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             if (!shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
                 try {
                     PermissionHelper.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 12);
@@ -602,7 +603,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
         if (missing.isEmpty()) {
             return;
         }
-        boolean alreadyAsked = getSharedPreferences(PreferencesHelper.getPrefsName(this), 0)
+        boolean alreadyAsked = getSharedPreferences(PreferencesHelper.getPrefsName(this), Context.MODE_PRIVATE)
                 .getBoolean("permisosDelBloqueoYaPedidos", false);
         boolean empty = missing.isEmpty();
         PermisosDelBloqueo.Camino pedirEnLaApp = PermisosDelBloqueo.Camino.PEDIR_EN_LA_APP;
@@ -696,7 +697,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
 
     // Devuelve los interruptores que se apagaron por falta de permisos.
     public final void restoreDisabledSwitches() {
-        SharedPreferences sharedPreferences = getSharedPreferences(PreferencesHelper.getPrefsName(this), 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(PreferencesHelper.getPrefsName(this), Context.MODE_PRIVATE);
         String stored = sharedPreferences.getString("interruptoresApagadosPorPermisos", "");
         ArrayList<String> keys = new ArrayList<>();
         List<String> toRestore = keys;
@@ -765,7 +766,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
     public final void openAppSettings() {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                 Uri.fromParts("package", getPackageName(), null));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -780,7 +781,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
             String permission = required[i];
             boolean granted;
             try {
-                granted = PermissionHelper.checkPermission(this, permission) == 0;
+                granted = PermissionHelper.checkPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
             } catch (Exception e) {
                 granted = false;
             }
@@ -1266,8 +1267,8 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
                 mainWindow.getDecorView();
                 WindowCompat.setDecorFitsSystemWindows(mainWindow, false);
 
-                mainWindow.setStatusBarColor(0);
-                mainWindow.setNavigationBarColor(0);
+                mainWindow.setStatusBarColor(Color.TRANSPARENT);
+                mainWindow.setNavigationBarColor(Color.TRANSPARENT);
 
                 // cutoutMode starts at 3 and becomes 1 on API 28–29. The window attributes are
                 // rewritten only when the current mode differs.
@@ -1856,7 +1857,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
         super.onStart();
         try {
             // Records the last opening time for the reminder logic.
-            getSharedPreferences(PreferencesHelper.getPrefsName(this), 0).edit()
+            getSharedPreferences(PreferencesHelper.getPrefsName(this), Context.MODE_PRIVATE).edit()
                     .putLong("ultimaAperturaMs", System.currentTimeMillis()).apply();
         } catch (Exception ignored) {
         }
@@ -1928,7 +1929,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
             editor.putInt("sessions", sessions);
             editor.apply();
         }
-        SharedPreferences rateSettings = appContext.getSharedPreferences("RateThisApp", 0);
+        SharedPreferences rateSettings = appContext.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE);
         if (!fromNotification && (!RateHelper.shouldShowRatePrompt(this, 0) || "out".equals(RateHelper.getRateAbGroup()))
                 && rateSettings.getBoolean("RateInfoDownloaded", false)
                 && rateSettings.getInt("TriggerMode", 1) == 1) {

@@ -214,8 +214,8 @@ public class TimeRangeList extends androidx.fragment.app.b implements View.OnCli
         listView.setFastScrollEnabled(true);
         TimeRangeCursorAdapter localTimeRangeCursorAdapter = new TimeRangeCursorAdapter(m(), this.cursor);
         listView.setItemsCanFocus(false);
-        // 2 is ListView.CHOICE_MODE_MULTIPLE, so several rows can be checked at once.
-        listView.setChoiceMode(2);
+        // Several rows can be checked at once.
+        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setOnItemLongClickListener(new ItemLongClickListener(2, this));
         listView.setOnItemClickListener(new ItemClickDispatcher(this, (byte) 5));
     }

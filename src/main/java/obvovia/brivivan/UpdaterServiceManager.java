@@ -26,7 +26,7 @@ public class UpdaterServiceManager extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d("UpgradeService", "creada base de dades");
         MainActivity.blacklistDatabase = new BlacklistDatabase(this.getApplicationContext());
-        // 1 is Service.START_STICKY; binding isn't offered, since onBind returns null.
-        return 1;
+        // Binding isn't offered, since onBind returns null.
+        return START_STICKY;
     }
 }

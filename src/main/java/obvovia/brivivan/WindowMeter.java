@@ -118,7 +118,7 @@ public abstract class WindowMeter {
             ctx = ctx.getApplicationContext();
             // The stored value is name@millis; apply writes asynchronously, so true means the
             // write was queued.
-            ctx.getSharedPreferences(PREFS_RETIRADA, 0).edit()
+            ctx.getSharedPreferences(PREFS_RETIRADA, Context.MODE_PRIVATE).edit()
                     .putString(CLAVE_RETIRADA, name + "@" + System.currentTimeMillis())
                     .apply();
             return true;
@@ -130,7 +130,7 @@ public abstract class WindowMeter {
         if (!enabled) return;
         try {
             ctx = ctx.getApplicationContext();
-            ctx.getSharedPreferences(PREFS_RETIRADA, 0).edit().remove(CLAVE_RETIRADA).apply();
+            ctx.getSharedPreferences(PREFS_RETIRADA, Context.MODE_PRIVATE).edit().remove(CLAVE_RETIRADA).apply();
         } catch (Throwable ignored) {}
     }
 
@@ -138,7 +138,7 @@ public abstract class WindowMeter {
     public static void checkInterruptedRemoval(Context context) {
         try {
 
-            SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(PREFS_RETIRADA, 0);
+            SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(PREFS_RETIRADA, Context.MODE_PRIVATE);
             String marker = prefs.getString(CLAVE_RETIRADA, null);
 
             // Enabled even when no marker exists, but only after the preferences were read; if
