@@ -206,9 +206,9 @@ public class BSCallScreeningService extends CallScreeningService {
                 Log.e("BSCallScreeningService", "warnComercial400 failed", e);
             }
         }
-        // Counting depends only on the reason and shouldCountComercial400, not on the action. The
-        // mode falls back to "silence" when the preference is missing, stored as null, or
-        // unreadable (getString throws on a non-string value).
+        // Counting depends only on the reason and CustomBroadcastReceiver.claimComercialLog, not on
+        // the action. The mode falls back to "silence" when the preference is missing, stored as
+        // null, or unreadable (getString throws on a non-string value).
         if (reason == comercialReason && CustomBroadcastReceiver.claimComercialLog(number)) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
             String mode = "silence";

@@ -48,7 +48,7 @@ public class GetCoopNumbersWorker extends Worker {
     }
 
     /**
-     * Reports the fetch to the server with the values of AnalysisEngine.getImei and
+     * Reports the fetch to the server with the values of AnalysisEngine.getAndroidId and
      * AnalysisEngine.token. It waits at most 30 seconds for the reply, and any failure, a timeout
      * included, is logged and ignored, so it never turns a successful update into a failure.
      */

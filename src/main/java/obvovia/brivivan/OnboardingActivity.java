@@ -238,7 +238,7 @@ public class OnboardingActivity extends HostActivity {
             try {
                 SharedPreferences sp = getSharedPreferences("SubscriptionSettings", MODE_PRIVATE);
                 // Missing periods are read as 0.0 by readPriceForPeriod, and those are the values
-                // passed to discountPercent.
+                // passed to ReminderHelper.annualSavingsPercent.
                 pct = ReminderHelper.annualSavingsPercent(readPriceForPeriod(sp, "P1Y"), readPriceForPeriod(sp, "P3M"), readPriceForPeriod(sp, "P1M"));
             } catch (Throwable ignored) {}
             if (pct > 0) {

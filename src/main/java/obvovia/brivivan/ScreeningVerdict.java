@@ -1,6 +1,6 @@
 /*
  * Result of CustomBroadcastReceiver.screenCall: what to do with the call, why, the list entry or
- * number it matched, and the code that goes into the call log (registerCall/setLog).
+ * number it matched, and the code that goes into the call log (BlacklistDatabase.logBlockedCall).
  */
 package obvovia.brivivan;
 
