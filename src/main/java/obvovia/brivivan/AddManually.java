@@ -382,7 +382,7 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
         String number = entryEditText.getText().toString();
         logWildcardEvent ("whole_country_warned", number);
         DialogBuilder builder = new DialogBuilder(Z(), 0);
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = builder.params;
         params.title = v(R.string.wildcard_whole_country_title);
         params.message = w(R.string.wildcard_whole_country_message, number, v(R.string.TextHomeList5));
         builder.setNegativeButton(android.R.string.cancel, new DialogConfirmListener2(this, number, 0));

@@ -73,7 +73,7 @@ public final class CallStateListener extends PhoneStateListener {
                     // The builder is given both the MainActivity component and the intent before
                     // build(), so tapping the notification lands in MainActivity.
                     final PendingIntentBuilder builder = new PendingIntentBuilder(ctx);
-                    builder.setComponent(new ComponentName((Context) builder.context, MainActivity.class));
+                    builder.setComponent(new ComponentName(builder.context, MainActivity.class));
                     builder.setIntent(intent);
                     PendingIntent pendingIntent = builder.build();
                     // The number is stored as a suggestion before the user is notified, so it is

@@ -704,7 +704,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
                 MainActivity.analytics = FirebaseAnalytics.getInstance(context);
             }
             Bundle b = new Bundle();
-            b.putLong("milestone", (long) next);
+            b.putLong("milestone", next);
             b.putLong("days_since_install", days);
             b.putString("milestone_kind", milestoneKind);
             MainActivity.analytics.logEvent("BLOCK_MILESTONE", b);

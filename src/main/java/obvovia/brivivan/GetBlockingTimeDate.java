@@ -38,7 +38,6 @@ import app.ui.BlockingTimeDialogListener;
 import app.ui.KeyHandler;
 import unnamed.BlacklistDatabase;
 import unnamed.DialogBuilder;
-import unnamed.DialogParams;
 import unnamed.NavigationHelper;
 import unnamed.NoopListener;
 
@@ -106,10 +105,10 @@ public class GetBlockingTimeDate extends androidx.fragment.app.b implements View
             if (itemId == R.id.HelpAction2) {
                 DialogBuilder builder = new DialogBuilder(m());
                 String title = v(R.string.TimeRangeHelpTitle);
-                ((DialogParams) builder.params).title = title;
-                ((DialogParams) builder.params).message = v(R.string.TimeRangeHelp2);
-                ((DialogParams) builder.params).iconId = R.drawable.ic_action_help;
-                ((DialogParams) builder.params).cancelable = true;
+                builder.params.title = title;
+                builder.params.message = v(R.string.TimeRangeHelp2);
+                builder.params.iconId = R.drawable.ic_action_help;
+                builder.params.cancelable = true;
                 builder.setPositiveButton(android.R.string.ok, new NoopListener((byte) 4));
                 builder.create().show();
                 return true;
@@ -218,11 +217,11 @@ public class GetBlockingTimeDate extends androidx.fragment.app.b implements View
                 // button, and any failure while building the dialog is only printed.
                 DialogBuilder builder = new DialogBuilder(m());
                 CharSequence title = u().getText(R.string.WeekDayTitle);
-                ((DialogParams) builder.params).title = title;
-                ((DialogParams) builder.params).items = ((DialogParams) builder.params).context.getResources().getTextArray(R.array.week_days);
-                ((DialogParams) builder.params).multiChoiceListener = new BlockingTimeDialogListener(this);
-                ((DialogParams) builder.params).checkedItems = selectedDays;
-                ((DialogParams) builder.params).isMultiChoice = true;
+                builder.params.title = title;
+                builder.params.items = builder.params.context.getResources().getTextArray(R.array.week_days);
+                builder.params.multiChoiceListener = new BlockingTimeDialogListener(this);
+                builder.params.checkedItems = selectedDays;
+                builder.params.isMultiChoice = true;
 
                 builder.setPositiveButtonText("OK", new BlockingTimeDialogListener(this));
                 builder.show();

@@ -386,8 +386,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
             // The settings carry the builder's timeout and the 3600 minimum interval; they are
             // applied asynchronously, so the call returns before the settings take effect.
             FirebaseRemoteConfigSettings settings = builder.build();
-            RemoteConfig config = MainActivity.remoteConfig;
-            config.setConfigSettingsAsync(settings);
+            MainActivity.remoteConfig.setConfigSettingsAsync(settings);
 
             // Valores por defecto leídos de res/xml/remote_config_defaults.
             RemoteConfig defaultsConfig = MainActivity.remoteConfig;
@@ -669,7 +668,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
         String message = labelText.isEmpty() ? getString(R.string.PermissionPhoneGoToSettings)
                 : getString(askInApp ? R.string.PermisosQueFaltan : R.string.PermisosQueFaltanEnAjustes, labelText);
         DialogBuilder builder = new DialogBuilder(this, R.style.RoundedBorderAlertDialog);
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = builder.params;
         params.message = message;
         params.iconId = R.mipmap.ic_launcher;
         builder.setTitle(R.string.PermisosQueFaltanTitulo);
@@ -1610,7 +1609,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
                     importTask.state = context;
                     importTask.delegate = this;
                     DialogBuilder importBuilder = new DialogBuilder(this);
-                    DialogParams importParams = (DialogParams) importBuilder.params;
+                    DialogParams importParams = importBuilder.params;
                     importParams.message = context.getString(R.string.Import2);
                     importParams.cancelable = false;
                     importBuilder.setPositiveButtonText(context.getString(R.string.OK), new ActionClickListener(5, importTask));
@@ -1990,7 +1989,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
             }
             DialogBuilder builder = new DialogBuilder(this, R.style.RoundedBorderAlertDialog);
             builder.setMessage(R.string.PermissionPhoneGoToSettings);
-            DialogParams params = (DialogParams) builder.params;
+            DialogParams params = builder.params;
             params.iconId = R.mipmap.ic_launcher;
             builder.setTitle(R.string.app_name);
             params.cancelable = true;

@@ -160,12 +160,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 boolean notifyAllowed = periodicStale && pushToggleOn;
 
                 // Clave de texto localizable; si no se reconoce se usa el texto por defecto.
-                String titleLocKey = (String) data.get("titleLocKey");
+                String titleLocKey = data.get("titleLocKey");
                 // Only the exact key PushNotificationBody1 swaps in the other string. A null or
                 // any other key gives the default title.
                 String title1 = "PushNotificationBody1".equals(titleLocKey) ? getString(R.string.PushNotificationBody1) : getString(R.string.PushNotificationTitle1);
 
-                String bodyLocKey = (String) data.get("bodyLocKey");
+                String bodyLocKey = data.get("bodyLocKey");
                 // The body mirrors the title rule: only PushNotificationTitle1 swaps strings, and
                 // a missing key keeps the default body.
                 String body1 = "PushNotificationTitle1".equals(bodyLocKey) ? getString(R.string.PushNotificationTitle1) : getString(R.string.PushNotificationBody1);

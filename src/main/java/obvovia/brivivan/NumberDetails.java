@@ -414,12 +414,11 @@ public class NumberDetails extends androidx.fragment.app.b {
                     holder.analysisTimeoutTask = analysisTimeoutTask;
                     mainHandler.postDelayed(analysisTimeoutTask, 3200L);
                 }
-                NumberDetails holder2 = this;
                 // Fires after 60500 ms with the loading view, root view and card; L removes it if
                 // it has not yet run.
                 AnalysisDelayedReveal analysisDelayedReveal =
-                        new AnalysisDelayedReveal(holder2, analysisLoading, v, analysisCard, (byte) 1);
-                holder2.analysisDelayedReveal = analysisDelayedReveal;
+                        new AnalysisDelayedReveal(this, analysisLoading, v, analysisCard, (byte) 1);
+                this.analysisDelayedReveal = analysisDelayedReveal;
                 mainHandler.postDelayed(analysisDelayedReveal, 60500L);
             }
             // Both lookups go out for the same number, tagged "fast" and "deep"; only the deep

@@ -68,7 +68,7 @@ public class RebootBroadcastReceiver extends BroadcastReceiver {
                     // Data fails here and lands in the catch below.
                     Checks.validate(inputData);
                     builder.setInputData(new androidx.work.Data(inputData.values));
-                    OneTimeWorkRequest rereq = (OneTimeWorkRequest) builder.build();
+                    OneTimeWorkRequest rereq = builder.build();
                     WorkManager workScheduler = WorkManager.getInstance(context);
                     workScheduler.enqueueUniqueWork("SpamRepairAfterBoot", ExistingWorkPolicy.KEEP, rereq);
                     Log.v("webservice", "reboot: reparación de la lista SPAM encolada");

@@ -292,9 +292,9 @@ public abstract class ReminderHelper {
             // The delay is counted from when the work is enqueued. The tag lets the work be found
             // under the same name that the unique-work call uses below.
             OneTimeWorkRequest work =
-                    (OneTimeWorkRequest) ((WorkRequestBuilder) ((WorkRequestBuilder) new WorkRequestBuilder(reminder.workerClass)
-                            .setInitialDelay(delayMs, TimeUnit.MILLISECONDS))
-                            .addTag(reminder.workTag))
+                    new WorkRequestBuilder(reminder.workerClass)
+                            .setInitialDelay(delayMs, TimeUnit.MILLISECONDS)
+                            .addTag(reminder.workTag)
                             .build();
             // REPLACE under the reminder's work tag cancels any pending backup for this reminder,
             // so rescheduling never leaves two runs queued.
@@ -794,8 +794,8 @@ public abstract class ReminderHelper {
             long delay = Math.max(300000L, alignToWindow(System.currentTimeMillis()) - System.currentTimeMillis());
             WorkScheduler.getInstance(ctx)
                     .enqueueUniqueWork(workTag, ExistingWorkPolicy.REPLACE,
-                            (OneTimeWorkRequest) ((WorkRequestBuilder) ((WorkRequestBuilder) new WorkRequestBuilder(Objects.requireNonNull(workerClass))
-                                    .setInitialDelay(delay, TimeUnit.MILLISECONDS)).addTag(workTag)).build());
+                            new WorkRequestBuilder(Objects.requireNonNull(workerClass))
+                                    .setInitialDelay(delay, TimeUnit.MILLISECONDS).addTag(workTag).build());
             Log.d("AvisosDeVuelta", "fuera de franja: reprogramado dentro de " + delay / 60000L + " min");
         } catch (Throwable t) {
             LogUtils.warn("no se pudo reprogramar: ", "AvisosDeVuelta", t);

@@ -11,7 +11,6 @@ package obvovia.brivivan;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
-import android.os.Bundle;
 import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -83,7 +82,7 @@ public final class SpamNumbersUpdateTask extends AsyncTask {
                 sp2.edit().putLong("lastUpdate", System.currentTimeMillis()).commit();
             } catch (Exception e) { } SpamUpdateTracker.markUpdated(this.service, this.source);
         } if (((Boolean) var).booleanValue() && this.reportAnalytics.booleanValue())
-            FirebaseAnalytics.getInstance(this.service.getApplicationContext()).logEvent("SET_SPAM_NUMBERS_IN_BACKGROUND", (Bundle) null);
+            FirebaseAnalytics.getInstance(this.service.getApplicationContext()).logEvent("SET_SPAM_NUMBERS_IN_BACKGROUND", null);
         // When reportAnalytics is false the spam state is reset, and any error from the reset is
         // ignored.
         try {if (!this.reportAnalytics.booleanValue()) AnalysisEngine.hideLoadingView();

@@ -39,7 +39,6 @@ import unnamed.BundleUtils;
 import unnamed.CancelListener;
 import unnamed.CtaDialog;
 import unnamed.DialogBuilder;
-import unnamed.DialogParams;
 import unnamed.HostActivity;
 import unnamed.ItemClickDispatcher;
 import unnamed.NavigationHelper;
@@ -125,7 +124,7 @@ public class TimeRangeList extends androidx.fragment.app.b implements View.OnCli
             case R.id.EraseAll:
                 DialogBuilder delete_ranges = new DialogBuilder(m());
                 delete_ranges.setMessage(R.string.Dialog_EliminateAll);
-                ((DialogParams) delete_ranges.params).cancelable=false;
+                delete_ranges.params.cancelable=false;
                 // The yes button gets the erase-all listener bound to this screen; the no button
                 // gets NoopListener.
                 delete_ranges.setPositiveButton(android.R.string.yes, new app.support.ActionClickListener(7, this));
@@ -146,10 +145,10 @@ public class TimeRangeList extends androidx.fragment.app.b implements View.OnCli
                 // Help dialog that can be cancelled and has a single OK button, titled and iconed
                 // like the menu's help action.
                 DialogBuilder helpTimeRange = new DialogBuilder(m());
-                ((DialogParams) helpTimeRange.params).title = v(R.string.TimeRangeHelpTitle);
-                ((DialogParams) helpTimeRange.params).message = v(R.string.TimeRangeHelp1);
-                ((DialogParams) helpTimeRange.params).iconId = R.drawable.ic_action_help;
-                ((DialogParams) helpTimeRange.params).cancelable = true;
+                helpTimeRange.params.title = v(R.string.TimeRangeHelpTitle);
+                helpTimeRange.params.message = v(R.string.TimeRangeHelp1);
+                helpTimeRange.params.iconId = R.drawable.ic_action_help;
+                helpTimeRange.params.cancelable = true;
                 helpTimeRange.setNeutralButton(android.R.string.ok, new NoopListener((byte) 11));
                 CtaDialog timeRangeHelp2 = helpTimeRange.create();
                 timeRangeHelp2.show();
