@@ -488,16 +488,16 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
                             return;
                         }
                         VerificationHelper phoneNumberFormatter = VerificationHelper.getInstance(fg);
-                        String str = entryEditText.getText ().toString();
+                        String enteredNumber = entryEditText.getText ().toString();
                         DeviceInfo.getInstance(fg).getCountryCode ();
                         boolean shouldReject = true;
-                        if (str != null) {
-                            String normalized = phoneNumberFormatter.normalize (str);
+                        if (enteredNumber != null) {
+                            String normalized = phoneNumberFormatter.normalize (enteredNumber);
                             // Accepted when the formatter normalizes the text to exactly "?" while
                             // it holds at least one wildcard, or when the normalized digit count
                             // reaches the remote minimum. For example, with a minimum of 6, a
                             // normalized form holding 4 digits is rejected.
-                            if (phoneNumberFormatter.countWildcards (str) > 0 && "?".equals (normalized) || VerificationHelper.countDigits (phoneNumberFormatter.normalize (str), true) >= wildcardMinDigits)
+                            if (phoneNumberFormatter.countWildcards (enteredNumber) > 0 && "?".equals (normalized) || VerificationHelper.countDigits (phoneNumberFormatter.normalize (enteredNumber), true) >= wildcardMinDigits)
                                 shouldReject = false;
                         }
                           if (shouldReject ) {
@@ -509,23 +509,23 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
                         // prefixConfirmed is set. It applies only when the normalized form is "?"
                         // and a region is known.
                         if (!MainActivity.suggestedNumberPending && !this.prefixConfirmed) {
-                            VerificationHelper phoneNumberFormatter1 = VerificationHelper.getInstance(fg);
-                            String str1 = entryEditText.getText ().toString();
-                            String str2 = DeviceInfo.getInstance (fg).getCountryCode ();
-                            if (str1 != null && str2 != null && "?".equals (phoneNumberFormatter1.normalize (str1))) {
-                                int wildcardCount = phoneNumberFormatter1.countWildcards (str1);
+                            VerificationHelper formatter = VerificationHelper.getInstance(fg);
+                            String enteredText = entryEditText.getText ().toString();
+                            String countryIso = DeviceInfo.getInstance (fg).getCountryCode ();
+                            if (enteredText != null && countryIso != null && "?".equals (formatter.normalize (enteredText))) {
+                                int wildcardCount = formatter.countWildcards (enteredText);
                                 if (wildcardCount > 0) {
                                     int countryCodeLength = 0;
                                     try {
                                         // The libphonenumber instance is created lazily and cached
                                         // on the formatter, so later checks reuse it. Any failure
                                         // leaves countryCodeLength at 0.
-                                        a_2 phoneUtilInstance = (a_2) phoneNumberFormatter1.cache;
+                                        a_2 phoneUtilInstance = (a_2) formatter.cache;
                                         if (phoneUtilInstance == null) {
-                                            phoneUtilInstance = a_2.b ((Context) phoneNumberFormatter1.context);
-                                            phoneNumberFormatter1.cache = phoneUtilInstance;
+                                            phoneUtilInstance = a_2.b ((Context) formatter.context);
+                                            formatter.cache = phoneUtilInstance;
                                         }
-                                        countryCodeLength = phoneUtilInstance.d (VerificationHelper.normalizeRegion (str2));
+                                        countryCodeLength = phoneUtilInstance.d (VerificationHelper.normalizeRegion (countryIso));
                                     } catch (Throwable th) {
                                         countryCodeLength = 0;
                                     }

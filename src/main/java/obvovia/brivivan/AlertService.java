@@ -166,20 +166,20 @@ public class AlertService extends Service implements View.OnTouchListener {
         overlayView = null;
         wm = null;
 
-        String str = null;
+        String incomingNumber = null;
         try {
             // A null intent makes this throw, and the localized "desconocido" text is shown
             // instead of a number.
-            str = intent.getStringExtra("incomingNumber");
+            incomingNumber = intent.getStringExtra("incomingNumber");
         } catch (Exception e) {
-            str = getApplicationContext().getString(R.string.desconocido);
+            incomingNumber = getApplicationContext().getString(R.string.desconocido);
         }
         // On API 30 and above the compat helper is chosen by SDK level; below 30, startForeground
         // uses id 2.
         if (Build.VERSION.SDK_INT >= 30){
             Log.d("SpamAlert", " ServiceCompat.startForeground launched");
 
-            Notification notification = buildNotification(str);
+            Notification notification = buildNotification(incomingNumber);
             if (Build.VERSION.SDK_INT >= 34) {
                 ForegroundCompat.startForeground34(this, notification);
             } else if (Build.VERSION.SDK_INT >= 29) {
@@ -188,7 +188,7 @@ public class AlertService extends Service implements View.OnTouchListener {
                 startForeground(100, notification);
             }
         } else{
-            startForeground(2, buildNotification(str));
+            startForeground(2, buildNotification(incomingNumber));
         }
         Context wrapctx = IconCompatConverter.wrapContext(this);
         // Instantiate the window manager
@@ -215,7 +215,7 @@ public class AlertService extends Service implements View.OnTouchListener {
 
         try {
             // Include SPAM category if available
-            CustomBroadcastReceiver.showSpamCategory(getApplicationContext(), overlayView, str);
+            CustomBroadcastReceiver.showSpamCategory(getApplicationContext(), overlayView, incomingNumber);
         } catch (Exception e) {
             //do nothing
         }
@@ -224,7 +224,7 @@ public class AlertService extends Service implements View.OnTouchListener {
 
         // Show the incoming phone number
         TextView TextView_SpamAlertNum = (TextView) overlayView.findViewById(R.id.SpamAlertNum);
-        TextView_SpamAlertNum.setText(str);
+        TextView_SpamAlertNum.setText(incomingNumber);
 
         // Suspicious number: show a header matching the suspicion level.
         if (CustomBroadcastReceiver.lastSuspiciousScore > 0) {

@@ -129,9 +129,9 @@ public class TimeRangeList extends androidx.fragment.app.b implements View.OnCli
                 // gets NoopListener.
                 delete_ranges.setPositiveButton(android.R.string.yes, new app.support.ActionClickListener(7, this));
                 delete_ranges.setNegativeButton(android.R.string.no,new NoopListener((byte) 13));
-                CtaDialog alert4 = delete_ranges.create();
-                alert4.setTitle(R.string.Dialog_confirmation);
-                alert4.show();
+                CtaDialog dialog = delete_ranges.create();
+                dialog.setTitle(R.string.Dialog_confirmation);
+                dialog.show();
 
                 this.loadTimeRanges();
                 return true;
@@ -150,8 +150,8 @@ public class TimeRangeList extends androidx.fragment.app.b implements View.OnCli
                 helpTimeRange.params.iconId = R.drawable.ic_action_help;
                 helpTimeRange.params.cancelable = true;
                 helpTimeRange.setNeutralButton(android.R.string.ok, new NoopListener((byte) 11));
-                CtaDialog timeRangeHelp2 = helpTimeRange.create();
-                timeRangeHelp2.show();
+                CtaDialog helpDialog = helpTimeRange.create();
+                helpDialog.show();
 
                 return true;
         }
