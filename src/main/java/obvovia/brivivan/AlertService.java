@@ -29,6 +29,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationCompat;
+
 import unnamed.AlertServiceClickListener;
 import unnamed.ForegroundCompat;
 import unnamed.IconCompatConverter;
@@ -79,8 +81,7 @@ public class AlertService extends Service implements View.OnTouchListener {
         // Text is the localized SPAM_Alert1 label followed by the number, limited in length by
         // NotificationBuilder.limitLength.
         notificationBuilder.setContentText(NotificationBuilder.limitLength(getApplicationContext().getString (R.string.SPAM_Alert1) + ": " + incomingNumber));
-        // High priority
-        notificationBuilder.setPriority(1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationBuilder.setCategory(Notification.CATEGORY_SERVICE);
         notificationBuilder.setContentIntent(pendingIntent);
 
@@ -133,7 +134,7 @@ public class AlertService extends Service implements View.OnTouchListener {
 
     /**
      * Replaces any existing overlay, moves into the foreground, then adds a new overlay showing
-     * the number. The value 1 returned is START_STICKY.
+     * the number. It returns START_STICKY.
      */
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
@@ -165,20 +166,20 @@ public class AlertService extends Service implements View.OnTouchListener {
         overlayView = null;
         wm = null;
 
-        String str = null;
+        String incomingNumber = null;
         try {
             // A null intent makes this throw, and the localized "desconocido" text is shown
             // instead of a number.
-            str = intent.getStringExtra("incomingNumber");
+            incomingNumber = intent.getStringExtra("incomingNumber");
         } catch (Exception e) {
-            str = getApplicationContext().getString(R.string.desconocido);
+            incomingNumber = getApplicationContext().getString(R.string.desconocido);
         }
         // On API 30 and above the compat helper is chosen by SDK level; below 30, startForeground
         // uses id 2.
         if (Build.VERSION.SDK_INT >= 30){
             Log.d("SpamAlert", " ServiceCompat.startForeground launched");
 
-            Notification notification = buildNotification(str);
+            Notification notification = buildNotification(incomingNumber);
             if (Build.VERSION.SDK_INT >= 34) {
                 ForegroundCompat.startForeground34(this, notification);
             } else if (Build.VERSION.SDK_INT >= 29) {
@@ -187,7 +188,7 @@ public class AlertService extends Service implements View.OnTouchListener {
                 startForeground(100, notification);
             }
         } else{
-            startForeground(2, buildNotification(str));
+            startForeground(2, buildNotification(incomingNumber));
         }
         Context wrapctx = IconCompatConverter.wrapContext(this);
         // Instantiate the window manager
@@ -214,7 +215,7 @@ public class AlertService extends Service implements View.OnTouchListener {
 
         try {
             // Include SPAM category if available
-            CustomBroadcastReceiver.showSpamCategory(getApplicationContext(), overlayView, str);
+            CustomBroadcastReceiver.showSpamCategory(getApplicationContext(), overlayView, incomingNumber);
         } catch (Exception e) {
             //do nothing
         }
@@ -223,7 +224,7 @@ public class AlertService extends Service implements View.OnTouchListener {
 
         // Show the incoming phone number
         TextView TextView_SpamAlertNum = (TextView) overlayView.findViewById(R.id.SpamAlertNum);
-        TextView_SpamAlertNum.setText(str);
+        TextView_SpamAlertNum.setText(incomingNumber);
 
         // Suspicious number: show a header matching the suspicion level.
         if (CustomBroadcastReceiver.lastSuspiciousScore > 0) {
@@ -250,7 +251,7 @@ public class AlertService extends Service implements View.OnTouchListener {
             WindowMeter.reportWindow(overlayShownAt - before, ctx, "alert_service", ds);
         } catch (RuntimeException e) {
             Log.v("error:", e.toString());
-            return 1;
+            return START_STICKY;
         }
 
         try {
@@ -266,7 +267,7 @@ public class AlertService extends Service implements View.OnTouchListener {
             Log.v("error:", e.toString());
         }
 
-        return 1;
+        return START_STICKY;
     }
 
     /**
