@@ -23,6 +23,7 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.StringRequest;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -32,7 +33,6 @@ import app.spamcheck.AbstractDecoder;
 import unnamed.AnalysisEngine;
 import unnamed.CategoryHelper;
 import unnamed.DownloadRequest;
-import unnamed.LastGettingRequest;
 import unnamed.NotificationBuilder;
 import unnamed.PreferencesHelper;
 import unnamed.RemoteConfig;
@@ -58,7 +58,7 @@ public class GetCoopNumbersWorker extends Worker {
             String serverToken = AnalysisEngine.token;
             String url = AnalysisEngine.baseUrl + "service.setlastgetting3.php?imei=" + imei + "&token=" + serverToken + "&usr=WS_USER_PLACEHOLDER&psw=WS_PASSWORD_PLACEHOLDER";
             RequestFuture<String> responseFuture = RequestFuture.newFuture();
-            LastGettingRequest lastGettingRequest = new LastGettingRequest(url, responseFuture, responseFuture);
+            StringRequest lastGettingRequest = new StringRequest(url, responseFuture, responseFuture);
             lastGettingRequest.setShouldCache(false);
             Boolean showProgress = Boolean.FALSE;
             AnalysisEngine.enqueueRequest(lastGettingRequest, showProgress);

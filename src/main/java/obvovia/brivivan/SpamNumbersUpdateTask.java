@@ -16,13 +16,13 @@ import android.util.Log;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 
 import unnamed.AnalysisEngine;
 import unnamed.CancellationHandle;
 import unnamed.ConfigA;
 import unnamed.PreferencesHelper;
 import unnamed.SpamUpdateTracker;
-import unnamed.StringWebRequest;
 import unnamed.UiHelper;
 
 public final class SpamNumbersUpdateTask extends AsyncTask {
@@ -93,7 +93,7 @@ public final class SpamNumbersUpdateTask extends AsyncTask {
                     + AnalysisEngine.getAndroidId() + "&token=" + AnalysisEngine.token +
                     "&usr=YOUR_SERVICE_USER&psw=YOUR_SERVICE_PASSWORD";
             Log.v("webservice", "setlastgetting launched");
-            final Request request = new StringWebRequest(cadena, new ConfigA(this), new UiHelper(this));
+            final Request request = new StringRequest(cadena, new ConfigA(this), new UiHelper(this));
             request.setShouldCache(false); AnalysisEngine.enqueueRequest(request, Boolean.valueOf(false));
         }
     }
