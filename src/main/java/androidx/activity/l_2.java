@@ -1,10 +1,10 @@
 package androidx.activity;
 
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelStore;
 
 /**
- * Holds a single x0 reference in a, which is null until assigned.
+ * Holds a single ViewModelStore reference in a, which is null until assigned.
  */
 public final class l_2 {
-    public x0 a;
+    public ViewModelStore a;
 }

@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import androidx.core.view.p2_2
 import androidx.core.view.z_2
 import androidx.lifecycle.r_2
-import androidx.lifecycle.x0
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.y0
 
 import com.android.volley.VolleyError
@@ -95,7 +95,7 @@ class MultiHandler : z_2, c3.i_2, n_2, l8.a_2, l_2, o9.i_2, y2.g_2, y2.f_2 {
     }
 
     // LoaderManager bound to a lifecycle owner and its view model store
-    constructor(owner: r_2, store: x0) : super() {
+    constructor(owner: r_2, store: ViewModelStore) : super() {
         KIND = 2
         first = owner
         val extras = j1.a_2.b
