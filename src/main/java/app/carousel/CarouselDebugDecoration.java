@@ -29,9 +29,8 @@ public final class CarouselDebugDecoration extends ItemDecorationBase {
         List unmodifiableList = Collections.unmodifiableList(arrayList);
         keylines = unmodifiableList;
         paint.setStrokeWidth(5.0f);
-        // -65281 is 0xFFFF00FF, magenta. onDraw replaces this 5 px stroke with the dimension
-        // resource.
-        paint.setColor(-65281);
+        // onDraw replaces this 5 px stroke with the dimension resource.
+        paint.setColor(Color.MAGENTA);
     }
 
     @Override
@@ -45,12 +44,11 @@ public final class CarouselDebugDecoration extends ItemDecorationBase {
             // Blend magenta toward blue by a ratio of zero, channel by channel
             float ratio = 0.0f;
             float inverseRatio = 1.0f - ratio;
-            // With ratio 0 every channel equals magenta's, giving argb(255, 255, 0, 255);
-            // -16776961 is opaque blue.
-            float alpha = Color.alpha(-16776961) * ratio + Color.alpha(-65281) * inverseRatio;
-            float red = Color.red(-16776961) * ratio + Color.red(-65281) * inverseRatio;
-            float green = Color.green(-16776961) * ratio + Color.green(-65281) * inverseRatio;
-            float blue = Color.blue(-16776961) * ratio + Color.blue(-65281) * inverseRatio;
+            // With ratio 0 every channel equals magenta's, giving argb(255, 255, 0, 255).
+            float alpha = Color.alpha(Color.BLUE) * ratio + Color.alpha(Color.MAGENTA) * inverseRatio;
+            float red = Color.red(Color.BLUE) * ratio + Color.red(Color.MAGENTA) * inverseRatio;
+            float green = Color.green(Color.BLUE) * ratio + Color.green(Color.MAGENTA) * inverseRatio;
+            float blue = Color.blue(Color.BLUE) * ratio + Color.blue(Color.MAGENTA) * inverseRatio;
             paint2.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
             // The layout manager must be a CarouselLayoutManager, or the cast throws. If D0()
             // holds, the line runs along x = 0 from scroll offset to start bound; otherwise it

@@ -227,9 +227,8 @@ public final class DeviceInfo implements DataLoaderFactory, ResourceFetcher, Req
                     countryCode = s.toLowerCase(Locale.US);
                     return countryCode;
                 }
-                // Phone type 2 is TelephonyManager.PHONE_TYPE_CDMA; the network country is not
-                // consulted for it.
-                if (telephonyManager != null && telephonyManager.getPhoneType() != 2) {
+                // The network country is not consulted for a CDMA phone.
+                if (telephonyManager != null && telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
                     s = telephonyManager.getNetworkCountryIso();
                     if (s != null && s.length() == 2) {
                         countryCode = s.toLowerCase(Locale.US);

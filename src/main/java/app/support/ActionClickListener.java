@@ -81,7 +81,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     Logger2.logException(e, new StringBuilder("Exception getMakes: "), "fitxer");
                     return;
                 }
-                Toast.makeText(AddManually.fg, addManually.v(R.string.Toast_eliminate_all_log), 0).show();
+                Toast.makeText(AddManually.fg, addManually.v(R.string.Toast_eliminate_all_log), Toast.LENGTH_SHORT).show();
                 addManually.refreshSuggestions();
                 return;
             }
@@ -139,7 +139,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 }
                 // The toast and refresh follow only a delete that did not throw.
                 if (deleted) {
-                    Toast.makeText(logScreen.appContext, logScreen.x(R.string.Toast_eliminate_all_log), 0).show();
+                    Toast.makeText(logScreen.appContext, logScreen.x(R.string.Toast_eliminate_all_log), Toast.LENGTH_SHORT).show();
                     logScreen.refreshLogList();
                 }
                 return;
@@ -161,7 +161,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 } catch (Exception e) {
                     String msg = "Exception DeleteAllTimeRange: " + e.toString();
                     android.util.Log.d("fitxer", msg);
-                    Toast.makeText(tl.m(), tl.m().getString(R.string.Toast_noPosibleEliminate), 1).show();
+                    Toast.makeText(tl.m(), tl.m().getString(R.string.Toast_noPosibleEliminate), Toast.LENGTH_LONG).show();
                     return;
                 } finally {
                     // The cursor is closed whether the loop finishes or throws.

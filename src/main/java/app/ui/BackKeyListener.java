@@ -13,8 +13,7 @@ public final class BackKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        // Back key released
-        if (event.getAction() == 1 && keyCode == 4) {
+        if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
             MainPagerAdapter pagerAdapter = BaseFragment.pagerAdapter;
             if (pagerAdapter != null) {
                 pagerAdapter.notifyDataSetChanged();

@@ -13,8 +13,8 @@ public final class BlockingTimeDialogListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        // -1 is DialogInterface.BUTTON_POSITIVE, so the weekday text updates only on confirm.
-        if (which == -1) {
+        // The weekday text updates only on confirm.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             this.fragment.updateWeekdayText();
         }
     }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -91,9 +92,8 @@ public final class CallLogLoader implements Runnable {
         Context context = activity.getApplicationContext();
         ArrayList<CallLogEntry> entries = new ArrayList<>();
         ub result;
-        // 0 is PERMISSION_GRANTED. Without a context or the permission, the result is an empty
-        // list with the flag false.
-        if (context != null && context.checkSelfPermission("android.permission.READ_CALL_LOG") == 0) {
+        // Without a context or the permission, the result is an empty list with the flag false.
+        if (context != null && context.checkSelfPermission("android.permission.READ_CALL_LOG") == PackageManager.PERMISSION_GRANTED) {
             try {
                 // A failed init is ignored. The lookups below then fail one by one and count as
                 // unknown.

@@ -61,7 +61,7 @@ public final class DeleteRangeClickListener implements DialogInterface.OnClickLi
         } catch (Exception e) {
             Log.d("fitxer", "Exception DeleteRange: " + e.toString());
             Context context2 = timeRangeList.host;
-            Toast.makeText(context2, context2.getString(R.string.Toast_no_posible_eliminate), 1).show();
+            Toast.makeText(context2, context2.getString(R.string.Toast_no_posible_eliminate), Toast.LENGTH_LONG).show();
             // On failure an error toast shows and the list is not reloaded; the finally block
             // still closes the cursor.
             return;
@@ -71,7 +71,7 @@ public final class DeleteRangeClickListener implements DialogInterface.OnClickLi
             }
         }
         Context context = timeRangeList.host;
-        Toast.makeText(context, context.getString(R.string.Toast_eliminate), 1).show();
+        Toast.makeText(context, context.getString(R.string.Toast_eliminate), Toast.LENGTH_LONG).show();
         timeRangeList.loadTimeRanges();
     }
 }

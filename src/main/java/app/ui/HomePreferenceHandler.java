@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
@@ -65,9 +66,8 @@ public final class HomePreferenceHandler implements ChangeValidator, SummarySour
             SettingsFragment hh = home;
             MainActivity activity = (MainActivity) hh.m();
             if (activity == null) break;
-            // A non-zero result means the call log permission is not granted, and the picker
-            // cannot be built without it.
-            if (PermissionHelper.checkPermission(activity, "android.permission.READ_CALL_LOG") != 0) {
+            // The picker cannot be built without the call log permission.
+            if (PermissionHelper.checkPermission(activity, "android.permission.READ_CALL_LOG") != PackageManager.PERMISSION_GRANTED) {
                 android.widget.Toast.makeText(activity, R.string.NotSpamNeedCallLog, android.widget.Toast.LENGTH_LONG).show();
                 break;
             }

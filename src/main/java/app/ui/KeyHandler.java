@@ -27,24 +27,24 @@ public final class KeyHandler implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         switch (this.kind) {
             case 0:
-                // Back key released: go back in navigation
-                if (event.getAction() == 1 && keyCode == 4) {
+                // Go back in navigation
+                if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                     NavigationHelper.findNavController(((GetBlockingTimeDate) this.target).a0).popBackStack();
                     return true;
                 }
                 return false;
             case 1:
-                if (event.getAction() == 1 && keyCode == 4) {
+                if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                     NavigationHelper.findNavController(((TimeRangeList) this.target).a0).popBackStack();
                     return true;
                 }
                 return false;
             default:
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     SeekBarPreference preference = (SeekBarPreference) this.target;
-                    // Key-down events go to the seek bar except DPAD_CENTER (23) and ENTER (66).
-                    // DPAD_LEFT (21) and DPAD_RIGHT (22) pass only when t0 is set.
-                    if ((preference.isAdjustable() || (keyCode != 21 && keyCode != 22)) && keyCode != 23 && keyCode != 66) {
+                    // Key-down events go to the seek bar except DPAD_CENTER and ENTER.
+                    // DPAD_LEFT and DPAD_RIGHT pass only when t0 is set.
+                    if ((preference.isAdjustable() || (keyCode != KeyEvent.KEYCODE_DPAD_LEFT && keyCode != KeyEvent.KEYCODE_DPAD_RIGHT)) && keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) {
                         View view2 = view.findViewById(androidx.preference.R.id.seekbar);
                         if (view2 == null) {
                             Log.e("SeekBarPreference", "SeekBar view is null and hence cannot be adjusted.");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -28,8 +29,8 @@ public final class LookupClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 LookupFragment fragment = this.fragment;
-                if (PermissionHelper.checkPermission(fragment.m(), "android.permission.READ_CALL_LOG") != 0) {
-                    if (PermissionHelper.checkPermission(fragment.m(), "android.permission.READ_CALL_LOG") == 0) break;
+                if (PermissionHelper.checkPermission(fragment.m(), "android.permission.READ_CALL_LOG") != PackageManager.PERMISSION_GRANTED) {
+                    if (PermissionHelper.checkPermission(fragment.m(), "android.permission.READ_CALL_LOG") == PackageManager.PERMISSION_GRANTED) break;
                     if (PermissionHelper.shouldShowRationale(fragment.m(), "android.permission.READ_CALL_LOG")) {
                         String[] new_array = {"android.permission.READ_CALL_LOG"};
                         int REQUEST_PERMISSIONS_CODE = 11;

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.os.Binder;
 import android.provider.Settings;
 import android.util.Log;
@@ -88,7 +89,7 @@ public final class OverlayAlertTask implements Runnable {
                     // 1080 px gives (int) 950.4 = 950 px.
                     float screenWidth = context.getResources().getDisplayMetrics().widthPixels;
                     // NOT_FOCUSABLE with NOT_TOUCH_MODAL lets touches and key input outside the
-                    // box reach the app underneath. Format -3 is PixelFormat.TRANSLUCENT.
+                    // box reach the app underneath.
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
                             (int) (screenWidth * 0.88f),
                             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -98,7 +99,7 @@ public final class OverlayAlertTask implements Runnable {
                             WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL |
                                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                                     WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
-                            -3);
+                            PixelFormat.TRANSLUCENT);
                     // Gravity center
                     layoutParams.gravity = Gravity.CENTER;
                     CustomBroadcastReceiver.overlayView = LayoutInflater.from(context).inflate(R.layout.spamalert, null);

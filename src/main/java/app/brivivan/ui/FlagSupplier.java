@@ -315,9 +315,8 @@ public class FlagSupplier implements Scheduler, TabConfigurer, ObjectFactory, Re
 
     @Override
     public void logSkippedCrashEvent(Bundle params) {
-        // Level 3 is Log.DEBUG, so nothing is written unless debug logging is enabled for this
-        // tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        // Nothing is written unless debug logging is enabled for this tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
         }
     }
