@@ -116,7 +116,7 @@ public final class CallbackMultiplexer extends PageChangeCallback {
                 BaseFragment.currentTab= position;
                 ((BaseFragment) target).onPremiumTabChanged(position);
 
-                // PremiumTabHelper runs only for page 4, and only when q() is non-null.
+                // PremiumTabHelper runs only for page 4, and only when p() is non-null.
                 if (position == 4) {
                     if(((BaseFragment) target).p() != null) {
                         PremiumTabHelper.onPremiumTabSelected(((BaseFragment) target).p());

@@ -150,7 +150,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 Cursor cursor = null;
                 try {
                     // Deletes every time range, then passes each Numero from BlockedTable to
-                    // setTimeRangeIds along with the shared codes set.
+                    // BlacklistDatabase.updateTimeRangeIds along with the shared codes set.
                     BlacklistDatabase.database.delete("TimeRangeTable", null, null);
                     cursor = BlacklistDatabase.database.query("BlockedTable", new String[]{"Numero"}, null, null, null, null, null);
                     if (cursor != null) {

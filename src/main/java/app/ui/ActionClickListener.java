@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Cases 0 and 3 do the same thing: they open the sheet for the allow list, only
-                // when the y7 check on the activity passes.
+                // when Helpers.checkAllowListEnabled passes for the activity.
                 if (Helpers.checkAllowListEnabled(list.m())) {
                     MainActivity.suggestedNumberPending = true;
                     list.showBottomSheet();

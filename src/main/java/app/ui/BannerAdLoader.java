@@ -32,7 +32,7 @@ public final class BannerAdLoader implements SimpleCallback {
         switch (type) {
             case 0 -> {
                 BaseFragment f = (BaseFragment) target;
-                // An existing banner means no second load. Clearing bannerLoadPending on every
+                // An existing banner means no second load. Clearing bannerLoading on every
                 // early return lets a later request try again.
                 if (!f.A() || f.adContainer == null || f.bannerAdView != null) {
                     f.bannerLoading = false;

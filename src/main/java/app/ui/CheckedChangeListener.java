@@ -48,7 +48,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                         // The range id is looked up by the title text shown in the row.
                         String timeRangeId = MainActivity.blacklistDatabase.getTimeRangeId(((TextView) t.titleView).getText().toString());
                         // The shared static list changes first. Then the whole list is written for
-                        // MainActivity.pendingAction.
+                        // MainActivity.timeRangeTarget.
                         TimeRangeList.timeRanges.add(timeRangeId);
                         MainActivity.blacklistDatabase.updateTimeRangeIds(MainActivity.timeRangeTarget, TimeRangeList.timeRanges);
                     } catch (Exception e) {

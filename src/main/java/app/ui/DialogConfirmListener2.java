@@ -36,7 +36,7 @@ public final class DialogConfirmListener2 implements DialogInterface.OnClickList
             default:
                 NumberListFragment di = (NumberListFragment) this.booksDialog;
                 android.content.Context k = (android.content.Context) this.authorName;
-                // The flag is saved before applyListState runs. Errors from applyListState are
+                // The flag is saved before updateListState runs. Errors from updateListState are
                 // swallowed, so the saved flag stays true even if that call fails.
                 PreferenceManager.getDefaultSharedPreferences(k).edit().putBoolean("Activat_blacklist", true).apply();
                 try {

@@ -64,7 +64,7 @@ public final class EliminateClickListener implements View.OnClickListener {
                 result = Boolean.valueOf(numberAffected > 0);
             } else if (currentMode == 1) {
                 StringBuilder WHERE = new StringBuilder();
-                // A NULL Sublist is treated as 0, so it matches when restartCount is 0.
+                // A NULL Sublist is treated as 0, so it matches when MainActivity.pendingCounter is 0.
                 WHERE.append("IFNULL(Sublist,0)=");
                 WHERE.append(MainActivity.pendingCounter);
                 SQLiteDatabase sQLiteDatabase = BlacklistDatabase.database;

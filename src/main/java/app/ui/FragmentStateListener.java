@@ -30,7 +30,7 @@ public final class FragmentStateListener implements TabLayout.OnTabSelectedListe
                 ((BaseFragment) target).onPremiumTabChanged(statesBundle2.getPosition());
 
                 // Tab 3 is never tracked. Tracking is also skipped while
-                // BlockingsFragment.skipTracking is set.
+                // obvovia.brivivan.Log.skipTracking is set.
                 if (statesBundle2.getPosition() != 3) {
                     if (((BaseFragment) target).A()) {
                         if (((BaseFragment) target).m() != null && !com.bumptech.glide.f_2.j(((BaseFragment) target).Z()) && !obvovia.brivivan.Log.skipTracking) {

@@ -43,7 +43,7 @@ public final class KeyHandler implements View.OnKeyListener {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     SeekBarPreference preference = (SeekBarPreference) this.target;
                     // Key-down events go to the seek bar except DPAD_CENTER and ENTER.
-                    // DPAD_LEFT and DPAD_RIGHT pass only when t0 is set.
+                    // DPAD_LEFT and DPAD_RIGHT pass only when the preference isAdjustable().
                     if ((preference.isAdjustable() || (keyCode != KeyEvent.KEYCODE_DPAD_LEFT && keyCode != KeyEvent.KEYCODE_DPAD_RIGHT)) && keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) {
                         View view2 = view.findViewById(androidx.preference.R.id.seekbar);
                         if (view2 == null) {

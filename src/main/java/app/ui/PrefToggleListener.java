@@ -42,8 +42,8 @@ public final class PrefToggleListener implements CompoundButton.OnCheckedChangeL
                         CheckBoxPreference checkBoxPreference = (CheckBoxPreference) home.findPreference("Activat_blacklist");
                         if (checkBoxPreference != null) {
                             boolean checked = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("Activat_blacklist", false);
-                            // F() is called only when m0 differs from the stored value. An
-                            // unchanged preference is left alone.
+                            // setChecked() is called only when isChecked() differs from the stored
+                            // value. An unchanged preference is left alone.
                             if (checkBoxPreference.isChecked() != checked) {
                                 checkBoxPreference.setChecked(checked);
                                 return;
