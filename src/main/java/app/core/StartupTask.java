@@ -108,21 +108,19 @@ public final class StartupTask implements Runnable {
                 break;
             }
             case 1: {
-                Context context3 = this.appContext;
                 int direction = android.telecom.Call.Details.DIRECTION_OUTGOING;
                 // Warmup failures are only logged so startup continues.
                 try {
-                    BlacklistDatabase.getInstance(context3);
-                    CustomBroadcastReceiver.rebuildCaches(context3);
+                    BlacklistDatabase.getInstance(this.appContext);
+                    CustomBroadcastReceiver.rebuildCaches(this.appContext);
                 } catch (Throwable th) {
                     Log.w("BSCallScreeningService", "index warmup failed", th);
                 }
                 break;
             }
             case 2: {
-                Context context4 = this.appContext;
                 try {
-                    CustomBroadcastReceiver.rebuildCaches(context4);
+                    CustomBroadcastReceiver.rebuildCaches(this.appContext);
                     break;
                 } catch (Exception e) {
                     Log.w("CustomBroadcastReceiver", "no se pudieron construir los \u00edndices", e);
@@ -135,19 +133,17 @@ public final class StartupTask implements Runnable {
                 BlacklistDatabase.saveContactsInDB(this.appContext);
                 break;
             case 4: {
-                Context context5 = this.appContext;
                 FirebaseAnalytics firebaseAnalytics = MainActivity.analytics;
-                BlacklistDatabase.saveContactsInDB(context5);
+                BlacklistDatabase.saveContactsInDB(this.appContext);
                 break;
             }
             case 5:
                 BlacklistDatabase.loadForensicCategories(this.appContext);
                 break;
             case 6: {
-                Context context6 = this.appContext;
                 // With a core size of 0 the single worker thread ends once idle; task 7 runs
                 // there, off the calling thread.
-                new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new StartupTask(context6, 7));
+                new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new StartupTask(this.appContext, 7));
                 break;
             }
             // Any id not listed above, including 7, writes the profile.

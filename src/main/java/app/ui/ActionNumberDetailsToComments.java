@@ -34,9 +34,9 @@ public final class ActionNumberDetailsToComments implements androidx.navigation.
             // The branch depends on the class, not the instance. A Parcelable SpamNumber always
             // takes the first branch, and a null value is also stored with putParcelable.
             if (Parcelable.class.isAssignableFrom(SpamNumber.class) || spamNumber == null) {
-                __result.putParcelable("spamNumber", (Parcelable) Parcelable.class.cast(spamNumber));
+                __result.putParcelable("spamNumber", Parcelable.class.cast(spamNumber));
             } else if (Serializable.class.isAssignableFrom(SpamNumber.class)) {
-                __result.putSerializable("spamNumber", (Serializable) Serializable.class.cast(spamNumber));
+                __result.putSerializable("spamNumber", Serializable.class.cast(spamNumber));
             } else {
                 throw new UnsupportedOperationException(SpamNumber.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

@@ -27,26 +27,23 @@ public final class AddManuallyTask implements Runnable {
             case 0 -> {
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("tabNumber", 3);
-                AddManually activityMainCallHandler2R = addManually;
-                HsdpReportCache.fromActivity(activityMainCallHandler2R.m()).navigate(R.id.action_AddManuallyFragment_to_BaseFragment,bundle2);
+                HsdpReportCache.fromActivity(addManually.m()).navigate(R.id.action_AddManuallyFragment_to_BaseFragment,bundle2);
             }
             case 1 -> {
                 if (RemoteConfig.getInstance().getBoolean("INTERSITIAL_AD_ACTIVATION_ADD_NUMBER")) {
-                    AddManually activityMainCallHandler1R = addManually;
                     // The ad is skipped when com.bumptech.glide.f_2.j returns true for the
                     // context; otherwise it shows after 3000 ms, which is 3 s.
                     // Runs when the allow-list notice closes, after the screen has gone back: the
                     // screen's kept contexts are used, not its (detached) fragment accessors.
                     if(!com.bumptech.glide.f_2.j(AddManually.fg)) {
-                        activityMainCallHandler1R.oContext.scheduleFollowup(3000L);
+                        addManually.oContext.scheduleFollowup(3000L);
                     }
                 }
             }
             default -> {
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("tabNumber", 3);
-                AddManually activityMainCallHandler2R = addManually;
-                HsdpReportCache.fromActivity(activityMainCallHandler2R.m()).navigate(R.id.action_AddManuallyFragment_to_BaseFragment,bundle2);
+                HsdpReportCache.fromActivity(addManually.m()).navigate(R.id.action_AddManuallyFragment_to_BaseFragment,bundle2);
             }
         }
     }

@@ -70,7 +70,7 @@ public final class BlacklistOptionClickListener implements View.OnClickListener 
                     displayList.refreshLists();
                 } else {
                     DialogBuilder builder = new DialogBuilder(displayList.p());
-                    ((DialogParams) builder.params).cancelable = false;
+                    builder.params.cancelable = false;
                     builder.setMessage(R.string.PermissionNotificationPolicy);
                     // The number waits in MainActivity.selectedNumber; MainActivity's result for
                     // request code 9 stores it as silenced once access is granted.

@@ -25,11 +25,10 @@ public final class CancelAction implements DialogInterface.OnCancelListener {
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
-        int kind = this.kind;
         Object obj = this.target;
         // Kinds 0, 2 and 4 log a "dismiss" exit from the premium dialog. Kind 1 runs the Runnable,
         // and a null Runnable does nothing.
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 AddManually addManually = (AddManually) obj;
                 PremiumAnalytics.logPaywallExit(addManually.p(), "premium_cta_dialog", "dismiss");

@@ -3,7 +3,6 @@ package app.ui;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.SwitchPreference;
@@ -46,7 +45,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 if (newState) {
                     try {
                         // The range id is looked up by the title text shown in the row.
-                        String timeRangeId = MainActivity.blacklistDatabase.getTimeRangeId(((TextView) t.titleView).getText().toString());
+                        String timeRangeId = MainActivity.blacklistDatabase.getTimeRangeId(t.titleView.getText().toString());
                         // The shared static list changes first. Then the whole list is written for
                         // MainActivity.timeRangeTarget.
                         TimeRangeList.timeRanges.add(timeRangeId);
@@ -57,7 +56,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     }
                 } else { //REMOVE
                     try {
-                        String timeRangeId = MainActivity.blacklistDatabase.getTimeRangeId(((TextView) t.titleView).getText().toString());
+                        String timeRangeId = MainActivity.blacklistDatabase.getTimeRangeId(t.titleView.getText().toString());
                         TimeRangeList.timeRanges.remove(timeRangeId);
                         MainActivity.blacklistDatabase.updateTimeRangeIds(MainActivity.timeRangeTarget, TimeRangeList.timeRanges);
                     } catch (Exception e) {

@@ -37,7 +37,7 @@ public final class DeleteRangeClickListener implements DialogInterface.OnClickLi
             // This delete and the updates below share no transaction. A failure midway leaves the
             // range deleted while some numbers still list its id.
             BlacklistDatabase.database.delete("TimeRangeTable", "_id=?", strArr);
-            cursor = BlacklistDatabase.database.query("BlockedTable", strArr2, (String) null, (String[]) null, (String) null, (String) null, (String) null);
+            cursor = BlacklistDatabase.database.query("BlockedTable", strArr2, null, null, null, null, null);
             if (cursor != null) {
                 // Remove the deleted range id from every number that references it
                 while (cursor.moveToNext()) {

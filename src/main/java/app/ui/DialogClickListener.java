@@ -21,9 +21,8 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int kind = this.kind;
         j.i_2 dialog = this.dialog;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 dialog.dismiss();
                 return;

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Toast;
 
@@ -55,10 +54,9 @@ public final class EliminateClickListener implements View.OnClickListener {
         db.getClass();
         try {
             if (currentMode == 0) {
-                SQLiteDatabase sQLiteDatabase = BlacklistDatabase.database;
                 // Only rows with Coop='0' are deleted, so cooperative spam entries stay. The list
                 // map is reloaded so in-memory lookups match the table.
-                int numberAffected = sQLiteDatabase.delete("BlockedTable", "Coop='0'", null);
+                int numberAffected = BlacklistDatabase.database.delete("BlockedTable", "Coop='0'", null);
                 BlacklistDatabase.reloadNumberList(0);
                 // Deleting zero rows counts as failure and shows the "not possible" message.
                 result = Boolean.valueOf(numberAffected > 0);
@@ -67,8 +65,7 @@ public final class EliminateClickListener implements View.OnClickListener {
                 // A NULL Sublist is treated as 0, so it matches when MainActivity.pendingCounter is 0.
                 WHERE.append("IFNULL(Sublist,0)=");
                 WHERE.append(MainActivity.pendingCounter);
-                SQLiteDatabase sQLiteDatabase = BlacklistDatabase.database;
-                int numberAffected = sQLiteDatabase.delete("WhiteTable", WHERE.toString(), null);
+                int numberAffected = BlacklistDatabase.database.delete("WhiteTable", WHERE.toString(), null);
                 BlacklistDatabase.reloadNumberList(1);
                 result = Boolean.valueOf(numberAffected > 0);
             } else {

@@ -35,7 +35,7 @@ public final class FollowShareClickListener implements View.OnClickListener {
                     final View dialogView = inflater.inflate(R.layout.dialog_follow, null);
 
                     androidx.room.o_2 builder = new androidx.room.o_2(activity);
-                    ((j.f_2) builder.c).view = dialogView;
+                    builder.c.view = dialogView;
                     j.i_2 dialog = builder.a();
 
                     // Fondo de ventana transparente.

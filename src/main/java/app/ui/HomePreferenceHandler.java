@@ -130,9 +130,8 @@ public final class HomePreferenceHandler implements ChangeValidator, SummarySour
       break;
       default:
                 // Does nothing while home is not attached to an activity.
-                SettingsFragment ff1 = home;
-                if (ff1.m() != null) {
-                    FragmentActivity cc = ff1.m();
+                if (home.m() != null) {
+                    FragmentActivity cc = home.m();
                     BugReportDialog reportFragment = new BugReportDialog();
                     reportFragment.s0(cc.getSupportFragmentManager(), "bugReportForm");
                 }

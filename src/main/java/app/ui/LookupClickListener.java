@@ -62,12 +62,11 @@ public final class LookupClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                LookupFragment fragment2 = this.fragment;
-                androidx.room.o_2 callLog = new androidx.room.o_2(fragment2.m());
-                String ver_saldo = fragment2.v(R.string.internationalCodeButton);
+                androidx.room.o_2 callLog = new androidx.room.o_2(this.fragment.m());
+                String ver_saldo = this.fragment.v(R.string.internationalCodeButton);
                 DialogParams new_builder = (DialogParams) callLog.c;
                 new_builder.title = ver_saldo;
-                String text = fragment2.v(R.string.internationalCode1);
+                String text = this.fragment.v(R.string.internationalCode1);
                 new_builder.message = text;
                 new_builder.iconId = android.R.drawable.ic_menu_info_details;
                 new_builder.cancelable = true;

@@ -77,7 +77,7 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
     @Override
     public final long getItemId(int position) {
         // The id equals the position, so only ids 0..4 are valid, matching the count of 5.
-        return (long) position;
+        return position;
     }
 
     @Override

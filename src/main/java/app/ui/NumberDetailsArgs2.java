@@ -30,13 +30,13 @@ public final class NumberDetailsArgs2 implements NavAction {
             // path and is stored as null.
             if (!Parcelable.class.isAssignableFrom(SpamNumber.class) && spamNumber != null) {
                 if (Serializable.class.isAssignableFrom(SpamNumber.class)) {
-                    bundle.putSerializable("spamNumber", (Serializable) Serializable.class.cast(spamNumber));
+                    bundle.putSerializable("spamNumber", Serializable.class.cast(spamNumber));
                 } else {
                     // This fails at runtime only when toBundle is called with a non-null value.
                     throw new UnsupportedOperationException(SpamNumber.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
             } else {
-                bundle.putParcelable("spamNumber", (Parcelable) Parcelable.class.cast(spamNumber));
+                bundle.putParcelable("spamNumber", Parcelable.class.cast(spamNumber));
             }
         }
         return bundle;

@@ -23,9 +23,8 @@ public final class OnboardingTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int kind = this.kind;
         OnboardingActivity onboardingActivity = this.activity;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 boolean running = OnboardingActivity.isActive;
                 // The task may run after the activity has finished or been destroyed. Billing is

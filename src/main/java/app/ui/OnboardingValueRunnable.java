@@ -72,7 +72,7 @@ public final class OnboardingValueRunnable implements Runnable {
                 onboardingActivity.logEvent(null, "ONB_VALUE_LOG_UNREADABLE");
             }
             // Items are cast to CallLogEntry in case A, so scanResult.b must hold only those.
-            ArrayList caller_names = (ArrayList) scanResult.b;
+            ArrayList caller_names = scanResult.b;
             ValorPrimeraSesion.Caso casoB = ValorPrimeraSesion.Caso.B;
             ValorPrimeraSesion.Caso casoNoSpamable = ValorPrimeraSesion.Caso.NO_SPAMABLE;
             ValorPrimeraSesion.Caso casoSinProteccion = ValorPrimeraSesion.Caso.SIN_PROTECCION;
@@ -268,7 +268,7 @@ public final class OnboardingValueRunnable implements Runnable {
                                     break onCreate;
                                 }
                                 message = onboardingActivity.getString(R.string.onb_valor_b_body);
-                                lines = (String[]) lineTexts.toArray(new String[0]);
+                                lines = lineTexts.toArray(new String[0]);
                                 titleRes = R.string.onb_valor_b_title;
                                 footerRes = R.string.onboarding_spam_choice_footer;
                                 iconRes = 0;

@@ -158,7 +158,7 @@ public final class OverlayAlertTask implements Runnable {
                         edit.putBoolean("proxy_notification_initialized", true);
                         edit.apply();
 
-                        NotificationManager notificationManager = (NotificationManager) context2.getSystemService(NotificationManager.class);
+                        NotificationManager notificationManager = context2.getSystemService(NotificationManager.class);
                         if (flag) {
                             NotificationDelegateHelper.enableDelegate(notificationManager);
                         } else {

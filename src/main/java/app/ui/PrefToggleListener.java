@@ -24,13 +24,12 @@ public final class PrefToggleListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.type) {
             case 0:
-                PrefToggleListener prefToggleListener = this;
                 // apply() changes the in-memory value at once and writes to disk later. Reads from
                 // the same preferences file below therefore already see z.
-                prefToggleListener.preferences.edit().putBoolean("Activat_blacklist", z).apply();
+                this.preferences.edit().putBoolean("Activat_blacklist", z).apply();
                 MainActivity.analytics.logEvent(z ? "ACTIVATE_BLACKLIST" : "DEACTIVATE_BLACKLIST", null);
-                prefToggleListener.list.updateListState("blacklist", Boolean.valueOf(z));
-                prefToggleListener.list.setHeaderButtonsAlpha(true, z);
+                this.list.updateListState("blacklist", Boolean.valueOf(z));
+                this.list.setHeaderButtonsAlpha(true, z);
                 // Keep the settings screen checkbox in sync with the new value.
                 SettingsFragment home = MainActivity.preferenceScreen;
                 if (home != null) {
@@ -56,9 +55,8 @@ public final class PrefToggleListener implements CompoundButton.OnCheckedChangeL
                 }
                 return;
             default:
-                PrefToggleListener prefToggleListener2 = this;
-                SharedPreferences sharedPreferences = prefToggleListener2.preferences;
-                NumberListFragment displayList = prefToggleListener2.list;
+                SharedPreferences sharedPreferences = this.preferences;
+                NumberListFragment displayList = this.list;
                 // Unlike the blacklist branch, the whitelist branch rebuilds the whole list and
                 // its tabs after saving.
                 sharedPreferences.edit().putBoolean("Activat_whitelist", z).apply();

@@ -20,7 +20,6 @@ public final class ResponseHandler implements Response.Listener<JSONObject>, Res
 
     @Override
     public void onResponse(JSONObject obj) {
-        JSONObject resultJson = obj;
         final Log log = this.owner;
         final String requestTag = this.requestTag;
         // The UI is touched only while the fragment is attached and its activity is not finishing.
@@ -35,7 +34,7 @@ public final class ResponseHandler implements Response.Listener<JSONObject>, Res
                 } catch (IllegalArgumentException e) {
                 }
             }
-            log.showNumberDetail(requestTag, resultJson);
+            log.showNumberDetail(requestTag, obj);
         }
     }
 
@@ -53,7 +52,7 @@ public final class ResponseHandler implements Response.Listener<JSONObject>, Res
             }
             // Errors reach the same display with null JSON, so showNumberDetail has to accept
             // null.
-            log.showNumberDetail(requestTag, (JSONObject) null);
+            log.showNumberDetail(requestTag, null);
         }
     }
 }
