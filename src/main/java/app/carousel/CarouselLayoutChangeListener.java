@@ -12,10 +12,9 @@ public final class CarouselLayoutChangeListener implements View.OnLayoutChangeLi
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        // Posts only when the bounds actually changed. Parameters are new left, top, right,
-        // bottom, then old ones.
-        if (i != i5 || i2 != i6 || i3 != i7 || i4 != i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        // Posts only when the bounds actually changed.
+        if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
             view.post(new unnamed.ActionRunnable(carousel, (byte) 5));
         }
     }

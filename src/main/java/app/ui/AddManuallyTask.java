@@ -14,9 +14,9 @@ import unnamed.RemoteConfig;
  */
 public final class AddManuallyTask implements Runnable {
 
-    public AddManuallyTask(AddManually proxyrh, int offset) {
-        this.mode = offset;
-        this.addManually = proxyrh;
+    public AddManuallyTask(AddManually addManually, int mode) {
+        this.mode = mode;
+        this.addManually = addManually;
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class BlacklistOptionClickListener implements View.OnClickListener 
                 NumberListFragment displayList = this.list;
                 NotificationManager notificationManager = (NotificationManager) displayList.context.getSystemService("notification");
                 AudioManager audioManager = (AudioManager) displayList.context.getApplicationContext().getSystemService("audio");
-                String str = this.number;
+                String number = this.number;
                 // Silencing is stored only when the volume can change and notification policy
                 // access is granted. Otherwise a non-cancelable dialog asks for that access and
                 // passes the number on.
@@ -66,7 +66,7 @@ public final class BlacklistOptionClickListener implements View.OnClickListener 
                     Log.v("error", "volume is fixed");
                 } else if (notificationManager.isNotificationPolicyAccessGranted()) {
                     MainActivity.blacklistDatabase.getClass();
-                    BlacklistDatabase.updateBlockType(2, str);
+                    BlacklistDatabase.updateBlockType(2, number);
                     displayList.refreshLists();
                 } else {
                     DialogBuilder builder = new DialogBuilder(displayList.p());
@@ -75,7 +75,7 @@ public final class BlacklistOptionClickListener implements View.OnClickListener 
                     // The number waits in MainActivity.selectedNumber; MainActivity's result for
                     // request code 9 stores it as silenced once access is granted.
                     builder.setNeutralButton(R.string.CookieAcceptanceOK, (d, w) -> {
-                        MainActivity.selectedNumber = str;
+                        MainActivity.selectedNumber = number;
                         displayList.m().startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS), 9);
                     });
                     builder.show();

@@ -18,42 +18,42 @@ public final class CancelAction implements DialogInterface.OnCancelListener {
     public final int kind;
     public final Object target;
 
-    public CancelAction(int kind, Object obj) {
+    public CancelAction(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
-        Object obj = this.target;
+        Object target = this.target;
         // Kinds 0, 2 and 4 log a "dismiss" exit from the premium dialog. Kind 1 runs the Runnable,
         // and a null Runnable does nothing.
         switch (this.kind) {
             case 0:
-                AddManually addManually = (AddManually) obj;
+                AddManually addManually = (AddManually) target;
                 PremiumAnalytics.logPaywallExit(addManually.p(), "premium_cta_dialog", "dismiss");
                 return;
             case 1:
-                Runnable runnable = (Runnable) obj;
+                Runnable runnable = (Runnable) target;
                 if (runnable != null) {
                     runnable.run();
                     return;
                 }
                 return;
             case 2:
-                NumberListFragment displayList = (NumberListFragment) obj;
+                NumberListFragment displayList = (NumberListFragment) target;
                 PremiumAnalytics.logPaywallExit(displayList.p(), "premium_cta_dialog", "dismiss");
                 return;
             case 3:
-                ((com.android.volley.Request) obj).cancel();
+                ((com.android.volley.Request) target).cancel();
                 return;
             case 4:
-                LookupFragment lookupFragment = (LookupFragment) obj;
+                LookupFragment lookupFragment = (LookupFragment) target;
                 PremiumAnalytics.logPaywallExit(lookupFragment.p(), "premium_cta_dialog", "dismiss");
                 return;
             default:
                 // Every kind above 4 ends up here, so its target must be a TimeRangeList.
-                androidx.fragment.app.b fragment = (TimeRangeList) obj;
+                androidx.fragment.app.b fragment = (TimeRangeList) target;
                 HashSet hashSet = TimeRangeList.timeRanges;
                 PremiumAnalytics.logPaywallExit(fragment.p(), "premium_cta_dialog", "dismiss");
                 return;

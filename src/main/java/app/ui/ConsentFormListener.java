@@ -31,7 +31,7 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
 
     @Override
     public final void onConsentFormDismissed(FormError formError) {
-        String str = "";
+        String errorSuffix = "";
         switch (this.kind) {
             case 0:
                 ConsentManager strategy = this.strategy;
@@ -41,9 +41,9 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
                         .append(System.currentTimeMillis() - startTime)
                         .append(" ms");
                 if (formError != null) {
-                    str = " (con error)";
+                    errorSuffix = " (con error)";
                 }
-                Log.d("AdStrategy", append.append(str).toString());
+                Log.d("AdStrategy", append.append(errorSuffix).toString());
                 // Cleared on every outcome, with or without an error.
                 strategy.formShowing = false;
                 if (formError != null) {
@@ -80,9 +80,9 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
                         .append(System.currentTimeMillis() - startTime2)
                         .append(" ms");
                 if (formError != null) {
-                    str = " (con error)";
+                    errorSuffix = " (con error)";
                 }
-                Log.d("AdStrategy", append2.append(str).toString());
+                Log.d("AdStrategy", append2.append(errorSuffix).toString());
                 strategy2.formShowing = false;
                 if (formError == null) {
                     try {

@@ -21,23 +21,23 @@ public final class DeleteRangeClickListener implements DialogInterface.OnClickLi
     public final long rangeId;
     public final TimeRangeList timeRangeList;
 
-    public DeleteRangeClickListener(TimeRangeList timeRangeList, long j) {
+    public DeleteRangeClickListener(TimeRangeList timeRangeList, long rangeId) {
         this.timeRangeList = timeRangeList;
-        this.rangeId = j;
+        this.rangeId = rangeId;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         MainActivity.blacklistDatabase.getClass();
-        String[] strArr = {Long.toString(this.rangeId)};
+        String[] rangeIdArgs = {Long.toString(this.rangeId)};
         TimeRangeList timeRangeList = this.timeRangeList;
         Cursor cursor = null;
-        String[] strArr2 = {"Numero", "IDs_TimeRange"};
+        String[] columns = {"Numero", "IDs_TimeRange"};
         try {
             // This delete and the updates below share no transaction. A failure midway leaves the
             // range deleted while some numbers still list its id.
-            BlacklistDatabase.database.delete("TimeRangeTable", "_id=?", strArr);
-            cursor = BlacklistDatabase.database.query("BlockedTable", strArr2, null, null, null, null, null);
+            BlacklistDatabase.database.delete("TimeRangeTable", "_id=?", rangeIdArgs);
+            cursor = BlacklistDatabase.database.query("BlockedTable", columns, null, null, null, null, null);
             if (cursor != null) {
                 // Remove the deleted range id from every number that references it
                 while (cursor.moveToNext()) {
@@ -51,8 +51,8 @@ public final class DeleteRangeClickListener implements DialogInterface.OnClickLi
                             hashSet.add(stringTokenizer.nextToken());
                         }
                         // Ids are compared as text, so a stored "07" does not match 7.
-                        if (hashSet.contains(strArr[0])) {
-                            hashSet.remove(strArr[0]);
+                        if (hashSet.contains(rangeIdArgs[0])) {
+                            hashSet.remove(rangeIdArgs[0]);
                             BlacklistDatabase.updateTimeRangeIds(cursor.getString(0), hashSet);
                         }
                     }
@@ -60,8 +60,8 @@ public final class DeleteRangeClickListener implements DialogInterface.OnClickLi
             }
         } catch (Exception e) {
             Log.d("fitxer", "Exception DeleteRange: " + e.toString());
-            Context context2 = timeRangeList.host;
-            Toast.makeText(context2, context2.getString(R.string.Toast_no_posible_eliminate), Toast.LENGTH_LONG).show();
+            Context context = timeRangeList.host;
+            Toast.makeText(context, context.getString(R.string.Toast_no_posible_eliminate), Toast.LENGTH_LONG).show();
             // On failure an error toast shows and the list is not reloaded; the finally block
             // still closes the cursor.
             return;

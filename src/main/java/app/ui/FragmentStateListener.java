@@ -19,19 +19,19 @@ public final class FragmentStateListener implements TabLayout.OnTabSelectedListe
     }
 
     @Override
-    public final void onTabSelected(TabLayout.Tab statesBundle2) {
+    public final void onTabSelected(TabLayout.Tab tab) {
 
         // Kind 0 expects a BaseFragment target. Every other kind expects a ViewPager2.
         switch (this.kind) {
             case 0: {
                 // The static currentTab is updated before any attachment check, so it changes even
                 // for a detached fragment.
-                BaseFragment.currentTab = statesBundle2.getPosition();
-                ((BaseFragment) target).onPremiumTabChanged(statesBundle2.getPosition());
+                BaseFragment.currentTab = tab.getPosition();
+                ((BaseFragment) target).onPremiumTabChanged(tab.getPosition());
 
                 // Tab 3 is never tracked. Tracking is also skipped while
                 // obvovia.brivivan.Log.skipTracking is set.
-                if (statesBundle2.getPosition() != 3) {
+                if (tab.getPosition() != 3) {
                     if (((BaseFragment) target).A()) {
                         if (((BaseFragment) target).m() != null && !com.bumptech.glide.f_2.j(((BaseFragment) target).Z()) && !obvovia.brivivan.Log.skipTracking) {
                             try {
@@ -45,7 +45,7 @@ public final class FragmentStateListener implements TabLayout.OnTabSelectedListe
                     }
                 }
 
-                if (statesBundle2.getPosition() == 4) {
+                if (tab.getPosition() == 4) {
                     if (((BaseFragment) target).A()) {
                         if ((((BaseFragment) target).p()) != null) {
                             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(((BaseFragment) target).p());
@@ -61,7 +61,7 @@ public final class FragmentStateListener implements TabLayout.OnTabSelectedListe
                 break;
             }
             default: {
-                ((ViewPager2) target).setCurrentItem(statesBundle2.getPosition(), true);
+                ((ViewPager2) target).setCurrentItem(tab.getPosition(), true);
                 break;
             }
         }

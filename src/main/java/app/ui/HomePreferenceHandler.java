@@ -44,20 +44,20 @@ public final class HomePreferenceHandler implements ChangeValidator, SummarySour
     // the report form.
     switch (this.actionId) {
       case 1:
-          FragmentManager fragmentv4 = home.m().getSupportFragmentManager();
-          Fragment fragmentv41 = fragmentv4.findFragmentByTag("dialog");
+          FragmentManager fragmentManager = home.m().getSupportFragmentManager();
+          Fragment previousDialog = fragmentManager.findFragmentByTag("dialog");
           // Any existing fragment tagged "dialog" is removed first, so only one dialog with that
           // tag is shown.
-          if (fragmentv41 != null) {
-              FragmentTransaction fragmentTransactionv4 = fragmentv4.beginTransaction();
-              fragmentTransactionv4.remove(fragmentv41);
-              fragmentTransactionv4.commitAllowingStateLoss();
+          if (previousDialog != null) {
+              FragmentTransaction transaction = fragmentManager.beginTransaction();
+              transaction.remove(previousDialog);
+              transaction.commitAllowingStateLoss();
           }
 
           AboutDialogFragment aboutDialogFragment = new AboutDialogFragment();
           aboutDialogFragment.g0(new Bundle());
           try {
-              aboutDialogFragment.s0(fragmentv4, "dialog");
+              aboutDialogFragment.s0(fragmentManager, "dialog");
           } catch (Exception e) {
               android.util.Log.w("CustomBroadcastReceiver", "no se pudo mostrar el dialogo Acerca de", e);
           }

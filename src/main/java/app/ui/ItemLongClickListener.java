@@ -36,13 +36,13 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
                 // entry.
                 if (view.getId() == R.id.CoopNumberView) {
                     // Long press en CoopNumberView: borrar números Coop
-                        DialogBuilder builder11 = new DialogBuilder(dl.m());
-                        unnamed.DialogParams params = builder11.params;
+                        DialogBuilder builder = new DialogBuilder(dl.m());
+                        unnamed.DialogParams params = builder.params;
                         params.message = dl.v(R.string.SPAM_Numbers_delete);
                         params.cancelable = false;
-                        builder11.setPositiveButton(android.R.string.yes, new app.support.ActionClickListener(4, dl));
-                        builder11.setNegativeButton(android.R.string.no, new NoopListener((byte) 3));
-                        CtaDialog dialog = builder11.create();
+                        builder.setPositiveButton(android.R.string.yes, new app.support.ActionClickListener(4, dl));
+                        builder.setNegativeButton(android.R.string.no, new NoopListener((byte) 3));
+                        CtaDialog dialog = builder.create();
                         dialog.show();
                 } else {
                     // Long press en ítem normal de lista local
@@ -59,14 +59,14 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
             default:
                 final TimeRangeList timeRangeList = (TimeRangeList) this.fragment;
                 HashSet hashSet = TimeRangeList.timeRanges;
-                        DialogBuilder builder111 = new DialogBuilder(timeRangeList.m());
-                        builder111.setMessage(R.string.Dialog_Eliminate);
-                        builder111.params.cancelable = false;
+                        DialogBuilder builder = new DialogBuilder(timeRangeList.m());
+                        builder.setMessage(R.string.Dialog_Eliminate);
+                        builder.params.cancelable = false;
                         // The range to delete is identified by the adapter row id, not by the
                         // position.
-                        builder111.setPositiveButton(android.R.string.yes, new DeleteRangeClickListener(timeRangeList, id));
-                        builder111.setNegativeButton(android.R.string.no, new NoopListener((byte) 13));
-                        CtaDialog dialog = builder111.create();
+                        builder.setPositiveButton(android.R.string.yes, new DeleteRangeClickListener(timeRangeList, id));
+                        builder.setNegativeButton(android.R.string.no, new NoopListener((byte) 13));
+                        CtaDialog dialog = builder.create();
                         dialog.setTitle(R.string.Dialog_confirmation);
                         dialog.show();
                 // Returning true consumes the long press, so no regular item click follows it.

@@ -62,16 +62,16 @@ public final class LookupClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                androidx.room.o_2 callLog = new androidx.room.o_2(this.fragment.m());
-                String ver_saldo = this.fragment.v(R.string.internationalCodeButton);
-                DialogParams new_builder = (DialogParams) callLog.c;
-                new_builder.title = ver_saldo;
+                androidx.room.o_2 dialogBuilder = new androidx.room.o_2(this.fragment.m());
+                String title = this.fragment.v(R.string.internationalCodeButton);
+                DialogParams params = (DialogParams) dialogBuilder.c;
+                params.title = title;
                 String text = this.fragment.v(R.string.internationalCode1);
-                new_builder.message = text;
-                new_builder.iconId = android.R.drawable.ic_menu_info_details;
-                new_builder.cancelable = true;
-                callLog.l(android.R.string.ok, new NoopListener((byte) 9));
-                callLog.a().show();
+                params.message = text;
+                params.iconId = android.R.drawable.ic_menu_info_details;
+                params.cancelable = true;
+                dialogBuilder.l(android.R.string.ok, new NoopListener((byte) 9));
+                dialogBuilder.a().show();
                 break;
         }
     }

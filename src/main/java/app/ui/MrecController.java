@@ -179,19 +179,19 @@ public final class MrecController {
 
     /** Visible si el anuncio cargó y el contenedor se ve con altura en pantalla. */
     public void updateVisibility() {
-        boolean visible3 = false;
+        boolean visibleNow = false;
         View fragmentView = this.container;
         if (this.visible && fragmentView != null && fragmentView.isShown()) {
             Rect bounds = new Rect();
             // False or zero height means the container is scrolled off or fully clipped.
             if (fragmentView.getGlobalVisibleRect(bounds) && bounds.height() > 0) {
-                visible3 = true;
+                visibleNow = true;
             }
         }
-        if (visible3 == lastVisible) {
+        if (visibleNow == lastVisible) {
             return;
         }
-        setFragmentVisible(visible3);
+        setFragmentVisible(visibleNow);
     }
 
     public void observeScroll() {

@@ -148,17 +148,17 @@ public final class OverlayAlertTask implements Runnable {
             default:
                 CompletionCallback onComplete = (CompletionCallback) this.payload;
                 try {
-                    Context context2 = this.context;
+                    Context appContext = this.context;
                     // Outside an incoming binder call this returns this process's own uid, so
                     // direct in-app calls pass. Calls from other uids only log.
-                    if (Binder.getCallingUid() == context2.getApplicationInfo().uid) {
-                        SharedPreferences.Editor edit = com.bumptech.glide.d_2.m(context2).edit();
+                    if (Binder.getCallingUid() == appContext.getApplicationInfo().uid) {
+                        SharedPreferences.Editor edit = com.bumptech.glide.d_2.m(appContext).edit();
                         // The initialized flag is stored before the delegate change, and stays set
                         // even if that change throws.
                         edit.putBoolean("proxy_notification_initialized", true);
                         edit.apply();
 
-                        NotificationManager notificationManager = context2.getSystemService(NotificationManager.class);
+                        NotificationManager notificationManager = appContext.getSystemService(NotificationManager.class);
                         if (flag) {
                             NotificationDelegateHelper.enableDelegate(notificationManager);
                         } else {
@@ -171,7 +171,7 @@ public final class OverlayAlertTask implements Runnable {
                             }
                         }
                     } else {
-                        Log.e("FirebaseMessaging", "error configuring notification delegate for package " + context2.getPackageName());
+                        Log.e("FirebaseMessaging", "error configuring notification delegate for package " + appContext.getPackageName());
                     }
                 } finally {
                     // The callback always completes, including on uid mismatch or exceptions.

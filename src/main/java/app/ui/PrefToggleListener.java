@@ -21,15 +21,15 @@ public final class PrefToggleListener implements CompoundButton.OnCheckedChangeL
     public final int type;
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.type) {
             case 0:
                 // apply() changes the in-memory value at once and writes to disk later. Reads from
-                // the same preferences file below therefore already see z.
-                this.preferences.edit().putBoolean("Activat_blacklist", z).apply();
-                MainActivity.analytics.logEvent(z ? "ACTIVATE_BLACKLIST" : "DEACTIVATE_BLACKLIST", null);
-                this.list.updateListState("blacklist", Boolean.valueOf(z));
-                this.list.setHeaderButtonsAlpha(true, z);
+                // the same preferences file below therefore already see isChecked.
+                this.preferences.edit().putBoolean("Activat_blacklist", isChecked).apply();
+                MainActivity.analytics.logEvent(isChecked ? "ACTIVATE_BLACKLIST" : "DEACTIVATE_BLACKLIST", null);
+                this.list.updateListState("blacklist", Boolean.valueOf(isChecked));
+                this.list.setHeaderButtonsAlpha(true, isChecked);
                 // Keep the settings screen checkbox in sync with the new value.
                 SettingsFragment home = MainActivity.preferenceScreen;
                 if (home != null) {
@@ -59,8 +59,8 @@ public final class PrefToggleListener implements CompoundButton.OnCheckedChangeL
                 NumberListFragment displayList = this.list;
                 // Unlike the blacklist branch, the whitelist branch rebuilds the whole list and
                 // its tabs after saving.
-                sharedPreferences.edit().putBoolean("Activat_whitelist", z).apply();
-                MainActivity.analytics.logEvent(z ? "ACTIVATE_WHITELIST" : "DEACTIVATE_WHITELIST", null);
+                sharedPreferences.edit().putBoolean("Activat_whitelist", isChecked).apply();
+                MainActivity.analytics.logEvent(isChecked ? "ACTIVATE_WHITELIST" : "DEACTIVATE_WHITELIST", null);
                 displayList.refreshLists();
                 return;
         }

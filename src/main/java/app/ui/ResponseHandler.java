@@ -13,13 +13,13 @@ public final class ResponseHandler implements Response.Listener<JSONObject>, Res
     public final Log owner;
     public final String requestTag;
 
-    public ResponseHandler(Log log, String str) {
+    public ResponseHandler(Log log, String requestTag) {
         this.owner = log;
-        this.requestTag = str;
+        this.requestTag = requestTag;
     }
 
     @Override
-    public void onResponse(JSONObject obj) {
+    public void onResponse(JSONObject response) {
         final Log log = this.owner;
         final String requestTag = this.requestTag;
         // The UI is touched only while the fragment is attached and its activity is not finishing.
@@ -34,7 +34,7 @@ public final class ResponseHandler implements Response.Listener<JSONObject>, Res
                 } catch (IllegalArgumentException e) {
                 }
             }
-            log.showNumberDetail(requestTag, obj);
+            log.showNumberDetail(requestTag, response);
         }
     }
 
