@@ -81,7 +81,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     Logger2.logException(e, new StringBuilder("Exception getMakes: "), "fitxer");
                     return;
                 }
-                Toast.makeText(AddManually.fg, addManually.v(R.string.Toast_eliminate_all_log), 0).show();
+                Toast.makeText(AddManually.fg, addManually.v(R.string.Toast_eliminate_all_log), Toast.LENGTH_SHORT).show();
                 addManually.refreshSuggestions();
                 return;
             }
@@ -139,7 +139,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 }
                 // The toast and refresh follow only a delete that did not throw.
                 if (deleted) {
-                    Toast.makeText(logScreen.appContext, logScreen.x(R.string.Toast_eliminate_all_log), 0).show();
+                    Toast.makeText(logScreen.appContext, logScreen.x(R.string.Toast_eliminate_all_log), Toast.LENGTH_SHORT).show();
                     logScreen.refreshLogList();
                 }
                 return;
@@ -150,7 +150,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 Cursor cursor = null;
                 try {
                     // Deletes every time range, then passes each Numero from BlockedTable to
-                    // setTimeRangeIds along with the shared codes set.
+                    // BlacklistDatabase.updateTimeRangeIds along with the shared codes set.
                     BlacklistDatabase.database.delete("TimeRangeTable", null, null);
                     cursor = BlacklistDatabase.database.query("BlockedTable", new String[]{"Numero"}, null, null, null, null, null);
                     if (cursor != null) {
@@ -161,7 +161,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 } catch (Exception e) {
                     String msg = "Exception DeleteAllTimeRange: " + e.toString();
                     android.util.Log.d("fitxer", msg);
-                    Toast.makeText(tl.m(), tl.m().getString(R.string.Toast_noPosibleEliminate), 1).show();
+                    Toast.makeText(tl.m(), tl.m().getString(R.string.Toast_noPosibleEliminate), Toast.LENGTH_LONG).show();
                     return;
                 } finally {
                     // The cursor is closed whether the loop finishes or throws.

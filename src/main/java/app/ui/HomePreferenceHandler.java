@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
@@ -43,20 +44,20 @@ public final class HomePreferenceHandler implements ChangeValidator, SummarySour
     // the report form.
     switch (this.actionId) {
       case 1:
-          FragmentManager fragmentv4 = home.m().getSupportFragmentManager();
-          Fragment fragmentv41 = fragmentv4.findFragmentByTag("dialog");
+          FragmentManager fragmentManager = home.m().getSupportFragmentManager();
+          Fragment previousDialog = fragmentManager.findFragmentByTag("dialog");
           // Any existing fragment tagged "dialog" is removed first, so only one dialog with that
           // tag is shown.
-          if (fragmentv41 != null) {
-              FragmentTransaction fragmentTransactionv4 = fragmentv4.beginTransaction();
-              fragmentTransactionv4.remove(fragmentv41);
-              fragmentTransactionv4.commitAllowingStateLoss();
+          if (previousDialog != null) {
+              FragmentTransaction transaction = fragmentManager.beginTransaction();
+              transaction.remove(previousDialog);
+              transaction.commitAllowingStateLoss();
           }
 
           AboutDialogFragment aboutDialogFragment = new AboutDialogFragment();
           aboutDialogFragment.g0(new Bundle());
           try {
-              aboutDialogFragment.s0(fragmentv4, "dialog");
+              aboutDialogFragment.s0(fragmentManager, "dialog");
           } catch (Exception e) {
               android.util.Log.w("CustomBroadcastReceiver", "no se pudo mostrar el dialogo Acerca de", e);
           }
@@ -65,9 +66,8 @@ public final class HomePreferenceHandler implements ChangeValidator, SummarySour
             SettingsFragment hh = home;
             MainActivity activity = (MainActivity) hh.m();
             if (activity == null) break;
-            // A non-zero result means the call log permission is not granted, and the picker
-            // cannot be built without it.
-            if (PermissionHelper.checkPermission(activity, "android.permission.READ_CALL_LOG") != 0) {
+            // The picker cannot be built without the call log permission.
+            if (PermissionHelper.checkPermission(activity, "android.permission.READ_CALL_LOG") != PackageManager.PERMISSION_GRANTED) {
                 android.widget.Toast.makeText(activity, R.string.NotSpamNeedCallLog, android.widget.Toast.LENGTH_LONG).show();
                 break;
             }
@@ -130,9 +130,8 @@ public final class HomePreferenceHandler implements ChangeValidator, SummarySour
       break;
       default:
                 // Does nothing while home is not attached to an activity.
-                SettingsFragment ff1 = home;
-                if (ff1.m() != null) {
-                    FragmentActivity cc = ff1.m();
+                if (home.m() != null) {
+                    FragmentActivity cc = home.m();
                     BugReportDialog reportFragment = new BugReportDialog();
                     reportFragment.s0(cc.getSupportFragmentManager(), "bugReportForm");
                 }

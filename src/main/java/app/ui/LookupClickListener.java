@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -28,8 +29,8 @@ public final class LookupClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 LookupFragment fragment = this.fragment;
-                if (PermissionHelper.checkPermission(fragment.m(), "android.permission.READ_CALL_LOG") != 0) {
-                    if (PermissionHelper.checkPermission(fragment.m(), "android.permission.READ_CALL_LOG") == 0) break;
+                if (PermissionHelper.checkPermission(fragment.m(), "android.permission.READ_CALL_LOG") != PackageManager.PERMISSION_GRANTED) {
+                    if (PermissionHelper.checkPermission(fragment.m(), "android.permission.READ_CALL_LOG") == PackageManager.PERMISSION_GRANTED) break;
                     if (PermissionHelper.shouldShowRationale(fragment.m(), "android.permission.READ_CALL_LOG")) {
                         String[] new_array = {"android.permission.READ_CALL_LOG"};
                         int REQUEST_PERMISSIONS_CODE = 11;
@@ -61,17 +62,16 @@ public final class LookupClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                LookupFragment fragment2 = this.fragment;
-                androidx.room.o_2 callLog = new androidx.room.o_2(fragment2.m());
-                String ver_saldo = fragment2.v(R.string.internationalCodeButton);
-                DialogParams new_builder = (DialogParams) callLog.c;
-                new_builder.title = ver_saldo;
-                String text = fragment2.v(R.string.internationalCode1);
-                new_builder.message = text;
-                new_builder.iconId = android.R.drawable.ic_menu_info_details;
-                new_builder.cancelable = true;
-                callLog.l(android.R.string.ok, new NoopListener((byte) 9));
-                callLog.a().show();
+                androidx.room.o_2 dialogBuilder = new androidx.room.o_2(this.fragment.m());
+                String title = this.fragment.v(R.string.internationalCodeButton);
+                DialogParams params = (DialogParams) dialogBuilder.c;
+                params.title = title;
+                String text = this.fragment.v(R.string.internationalCode1);
+                params.message = text;
+                params.iconId = android.R.drawable.ic_menu_info_details;
+                params.cancelable = true;
+                dialogBuilder.l(android.R.string.ok, new NoopListener((byte) 9));
+                dialogBuilder.a().show();
                 break;
         }
     }

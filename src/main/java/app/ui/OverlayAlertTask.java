@@ -3,6 +3,7 @@ package app.ui;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.os.Binder;
 import android.provider.Settings;
 import android.util.Log;
@@ -88,7 +89,7 @@ public final class OverlayAlertTask implements Runnable {
                     // 1080 px gives (int) 950.4 = 950 px.
                     float screenWidth = context.getResources().getDisplayMetrics().widthPixels;
                     // NOT_FOCUSABLE with NOT_TOUCH_MODAL lets touches and key input outside the
-                    // box reach the app underneath. Format -3 is PixelFormat.TRANSLUCENT.
+                    // box reach the app underneath.
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
                             (int) (screenWidth * 0.88f),
                             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -98,7 +99,7 @@ public final class OverlayAlertTask implements Runnable {
                             WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL |
                                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                                     WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
-                            -3);
+                            PixelFormat.TRANSLUCENT);
                     // Gravity center
                     layoutParams.gravity = Gravity.CENTER;
                     CustomBroadcastReceiver.overlayView = LayoutInflater.from(context).inflate(R.layout.spamalert, null);
@@ -147,17 +148,17 @@ public final class OverlayAlertTask implements Runnable {
             default:
                 CompletionCallback onComplete = (CompletionCallback) this.payload;
                 try {
-                    Context context2 = this.context;
+                    Context appContext = this.context;
                     // Outside an incoming binder call this returns this process's own uid, so
                     // direct in-app calls pass. Calls from other uids only log.
-                    if (Binder.getCallingUid() == context2.getApplicationInfo().uid) {
-                        SharedPreferences.Editor edit = com.bumptech.glide.d_2.m(context2).edit();
+                    if (Binder.getCallingUid() == appContext.getApplicationInfo().uid) {
+                        SharedPreferences.Editor edit = com.bumptech.glide.d_2.m(appContext).edit();
                         // The initialized flag is stored before the delegate change, and stays set
                         // even if that change throws.
                         edit.putBoolean("proxy_notification_initialized", true);
                         edit.apply();
 
-                        NotificationManager notificationManager = (NotificationManager) context2.getSystemService(NotificationManager.class);
+                        NotificationManager notificationManager = appContext.getSystemService(NotificationManager.class);
                         if (flag) {
                             NotificationDelegateHelper.enableDelegate(notificationManager);
                         } else {
@@ -170,7 +171,7 @@ public final class OverlayAlertTask implements Runnable {
                             }
                         }
                     } else {
-                        Log.e("FirebaseMessaging", "error configuring notification delegate for package " + context2.getPackageName());
+                        Log.e("FirebaseMessaging", "error configuring notification delegate for package " + appContext.getPackageName());
                     }
                 } finally {
                     // The callback always completes, including on uid mismatch or exceptions.
