@@ -6,14 +6,16 @@ package androidx.work;
 
 import java.util.concurrent.Executor;
 
+import androidx.lifecycle.MutableLiveData;
+
 import actions.Action;
 
 public class a0_2 implements Runnable {
     private final Executor executor;
     private final Action block;
-    private final androidx.lifecycle.a0_2 state;
+    private final MutableLiveData<Object> state;
 
-    public a0_2(Executor executor, v_2 tracer, String label, Action block, androidx.lifecycle.a0_2 state) {
+    public a0_2(Executor executor, v_2 tracer, String label, Action block, MutableLiveData<Object> state) {
         this.executor = executor;
         this.block = block;
         this.state = state;

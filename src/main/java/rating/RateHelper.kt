@@ -13,7 +13,7 @@ import android.util.Log
 import android.widget.EdgeEffect
 
 import androidx.concurrent.futures.l_2
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.work.v_2
 
 import unnamed.MultiTaskCallback
@@ -255,7 +255,7 @@ abstract class RateHelper {
 
         @JvmStatic
         fun launchOperation(tracer: v_2, label: String, executor: Executor, block: Action): v_2 {
-            val liveData = a0_2(0)
+            val liveData = MutableLiveData<Any>(0)
             l_2.e(androidx.work.a0_2(executor, tracer, label, block, liveData))
             return v_2()
         }
