@@ -5,7 +5,7 @@ import com.google.android.gms.internal.ads.zr1;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
-import app.pager.PageChangeCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
 import obvovia.brivivan.BaseFragment;
 import obvovia.brivivan.CarruselDeAvisosPreference;
@@ -20,10 +20,10 @@ import app.ui.PremiumTabHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A {@link PageChangeCallback} whose behaviour depends on its kind; kind 1 forwards every event
+ * A {@link ViewPager2.OnPageChangeCallback} whose behaviour depends on its kind; kind 1 forwards every event
  * to a list of callbacks.
  */
-public final class CallbackMultiplexer extends PageChangeCallback {
+public final class CallbackMultiplexer extends ViewPager2.OnPageChangeCallback {
     public final int kind;
     public final Object target;
 
@@ -32,11 +32,11 @@ public final class CallbackMultiplexer extends PageChangeCallback {
      */
     public CallbackMultiplexer() {
         this.kind = 1;
-        this.target = new ArrayList<PageChangeCallback>(3);
+        this.target = new ArrayList<ViewPager2.OnPageChangeCallback>(3);
     }
 
     /**
-     * The target type must match kind: 0 zr1, 1 a list of PageChangeCallback, 2 BaseFragment, 3
+     * The target type must match kind: 0 zr1, 1 a list of ViewPager2.OnPageChangeCallback, 2 BaseFragment, 3
      * CarruselDeAvisosPreference, any other OnboardingActivity. A mismatch throws
      * ClassCastException.
      */
@@ -59,7 +59,7 @@ public final class CallbackMultiplexer extends PageChangeCallback {
                     int length = arrayList.size();
                     for (int i = 0; i < length; i += 1) {
                         Object item = arrayList.get(i);
-                        ((PageChangeCallback) item).onPageScrollStateChanged(state);
+                        ((ViewPager2.OnPageChangeCallback) item).onPageScrollStateChanged(state);
                     }
                 } catch (ConcurrentModificationException e) {
                     throw new IllegalStateException(
@@ -81,7 +81,7 @@ public final class CallbackMultiplexer extends PageChangeCallback {
                     int length = arrayList.size();
                     for (int i = 0; i < length; i += 1) {
                         Object item = arrayList.get(i);
-                        ((PageChangeCallback) item).onPageScrolled(position, positionOffset, positionOffsetPx);
+                        ((ViewPager2.OnPageChangeCallback) item).onPageScrolled(position, positionOffset, positionOffsetPx);
                     }
                 } catch (ConcurrentModificationException e) {
                     throw new IllegalStateException(
@@ -104,7 +104,7 @@ public final class CallbackMultiplexer extends PageChangeCallback {
                 try {
                     int length = arrayList.size();
                     for (int i = 0; i < length; i += 1) {
-                        ((PageChangeCallback) arrayList.get(i)).onPageSelected(position);
+                        ((ViewPager2.OnPageChangeCallback) arrayList.get(i)).onPageSelected(position);
                     }
                 } catch (ConcurrentModificationException e) {
                     throw new IllegalStateException(
