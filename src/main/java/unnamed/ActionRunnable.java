@@ -196,9 +196,8 @@ public final class ActionRunnable implements Runnable {
                     Log.d("AdStrategy", "banner " + (shouldHideBanner ? "escondido" : "devuelto") + " (pestaña " + BaseFragment.currentTab + ")");
                     View adView = baseFragment.adContainer;
                     if (adView != null) {
-                        // 8 is View.GONE and 0 is View.VISIBLE, so the container collapses while
-                        // hidden.
-                        adView.setVisibility(shouldHideBanner ? 8 : 0);
+                        // The container collapses while hidden.
+                        adView.setVisibility(shouldHideBanner ? View.GONE : View.VISIBLE);
                     }
                     // With no banner view yet, hiding needs nothing more and showing triggers the
                     // first load. An existing banner is either paused and hidden, or shown and
@@ -211,10 +210,10 @@ public final class ActionRunnable implements Runnable {
                         return;
                     } else if (shouldHideBanner) {
                         baseFragment.bannerAdView.pause();
-                        baseFragment.bannerAdView.setVisibility(8);
+                        baseFragment.bannerAdView.setVisibility(View.GONE);
                         return;
                     } else {
-                        baseFragment.bannerAdView.setVisibility(0);
+                        baseFragment.bannerAdView.setVisibility(View.VISIBLE);
                         baseFragment.bannerAdView.resume();
                         return;
                     }
@@ -254,10 +253,10 @@ public final class ActionRunnable implements Runnable {
                             textView.setText(next.ordinal() != 3 ? R.string.CallScreeningRoleBannerTitle : R.string.AlertsBlockedBannerTitle);
                             textView2.setText(CarruselDeAvisosPreference.getBannerSummary(next));
                             // Each notice is bound to the same inflated view and measured at the
-                            // pager's exact width (1073741824 is MeasureSpec.EXACTLY) with an
-                            // unspecified height (0), keeping the tallest result. For notices
-                            // measuring 120 and 180 pixels, the pager height becomes 180.
-                            inflate.measure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+                            // pager's exact width with an unspecified height, keeping the tallest
+                            // result. For notices measuring 120 and 180 pixels, the pager height
+                            // becomes 180.
+                            inflate.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                             i = Math.max(i, inflate.getMeasuredHeight());
                         }
                         if (i > 0) {

@@ -309,7 +309,7 @@ public final class AnalysisEngine {
 
     /**
      * Detects the country once. The SIM country is tried first, then the network country, except
-     * on phone type 2 (PHONE_TYPE_CDMA). Only two-letter codes are accepted, lowercased, so "ES"
+     * on PHONE_TYPE_CDMA phones. Only two-letter codes are accepted, lowercased, so "ES"
      * becomes "es". The result, null included, stays in countryCode and is returned by later calls
      * without detecting again.
      */
@@ -323,7 +323,7 @@ public final class AnalysisEngine {
                 // dotless i.
                 if (countryCodeFromSim != null && countryCodeFromSim.length() == 2) {
                     detectedCode = countryCodeFromSim.toLowerCase(Locale.US);
-                } else if (manager.getPhoneType() != 2) {
+                } else if (manager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
                     String countryCodeFromNetwork = manager.getNetworkCountryIso();
                     if (countryCodeFromNetwork != null && countryCodeFromNetwork.length() == 2) {
                         detectedCode = countryCodeFromNetwork.toLowerCase(Locale.US);

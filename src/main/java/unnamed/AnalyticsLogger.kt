@@ -7,12 +7,14 @@
 package unnamed
 
 import android.app.ActivityManager
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
@@ -51,7 +53,7 @@ object AnalyticsLogger {
         }
         val currentTimeMillis: Long = System.currentTimeMillis()
         val sharedPreferences: SharedPreferences =
-            context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), 0)
+            context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
         for (next in activeIssues) {
             // Each issue is pushed at most once every seven days.
             if (currentTimeMillis - sharedPreferences.getLong(
@@ -81,10 +83,10 @@ object AnalyticsLogger {
                     } catch (th: Throwable) {
                     }
                     val intent: Intent = Intent(context, MainActivity::class.java)
-                    intent.addFlags(603979776)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     intent.putExtra("config_issue", next.clave)
                     val activity: PendingIntent? =
-                        PendingIntent.getActivity(context, 7311, intent, 201326592)
+                        PendingIntent.getActivity(context, 7311, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                     val builder: NotificationBuilder =
                         NotificationBuilder(context, "main_functionality_channel")
                     builder.setSmallIcon(R.drawable.ic_stat_notify_brivivan)
@@ -101,8 +103,8 @@ object AnalyticsLogger {
                         context.getString(CarruselDeAvisosPreference.getBannerSummary(next))
                     ))
                     builder.setStyle(style)
-                    builder.setPriority(0)
-                    builder.setFlag(16, true)
+                    builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                    builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
                     builder.setContentIntent(activity)
                     NotificationManagerCompat.from(context).notify(7311, builder.build())
                 } catch (th: Throwable) {
@@ -146,14 +148,14 @@ object AnalyticsLogger {
         if (context != null) {
             try {
                 val sharedPreferences: SharedPreferences =
-                    context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), 0)
+                    context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
                 state.filteringEnabled = sharedPreferences.getBoolean("Activat_blacklist", false)
                         || sharedPreferences.getBoolean("Origen_desconegut", false)
                         || sharedPreferences.getBoolean("No_contacte", false)
                         || sharedPreferences.getBoolean("Activate_COOP", false)
                 state.spamAlertEnabled = sharedPreferences.getBoolean("ShowSPAMAlert", false)
                 val hasCallLogPermission: Boolean = try {
-                    PermissionHelper.checkPermission(context, "android.permission.READ_CALL_LOG") == 0
+                    PermissionHelper.checkPermission(context, "android.permission.READ_CALL_LOG") == PackageManager.PERMISSION_GRANTED
                 } catch (e: Exception) {
                     false
                 }

@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -43,7 +44,7 @@ public final class AppUtils {
                 }
                 // commit writes synchronously, so the counter is reset before the method returns;
                 // any exception, including one from this write, is swallowed by the catch below.
-                context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit().putInt("turnoAvisoBloqueo", 0).commit();
+                context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit().putInt("turnoAvisoBloqueo", 0).commit();
             }
         } catch (Exception e) {
             // Best effort: failures while cancelling are ignored.
@@ -57,13 +58,13 @@ public final class AppUtils {
      */
     public final void showNotification(int number, PendingIntent pendingIntent, String text) {
         Context context = (Context) this.context;
-        new Intent(context, MainActivity.class).addFlags(268435456);
+        new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NotificationBuilder builder = new NotificationBuilder(context, null);
         this.holder = builder;
         builder.setSmallIcon(R.drawable.ic_stat_notify_brivivan);
         // Both title and text pass through limitLength before being stored.
         builder.setContentTitle(NotificationBuilder.limitLength(context.getResources().getString(R.string.app_name)));
-        builder.setFlag(16, true);
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
         builder.setContentText(NotificationBuilder.limitLength(text));
         builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
         builder.setContentIntent(pendingIntent);
@@ -74,10 +75,9 @@ public final class AppUtils {
             ((NotificationBuilder) this.holder).setNumber(number);
         }
         this.delegate = (NotificationManager) context.getSystemService("notification");
-        // Importance 4 is NotificationManager's high importance. The channel is created on every
-        // call with the same id; creating one that already exists does not reset the user's
-        // settings for it.
-        NotificationChannel notificationChannel = new NotificationChannel("main_functionality_channel", context.getString(R.string.app_notification_channel_name), 4);
+        // The channel is created on every call with the same id; creating one that already exists
+        // does not reset the user's settings for it.
+        NotificationChannel notificationChannel = new NotificationChannel("main_functionality_channel", context.getString(R.string.app_notification_channel_name), NotificationManager.IMPORTANCE_HIGH);
         notificationChannel.setDescription(context.getString(R.string.main_functionality_channel_description));
         notificationChannel.enableLights(true);
         notificationChannel.enableVibration(true);

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -41,9 +42,10 @@ public final class BigPictureNotificationStyle extends NotificationStyle {
         if (iconCompat != null) {
             if (Build.VERSION.SDK_INT >= 31) {
                 BigPictureStyleHelper.setBigPicture(setBigContentTitle, IconCompatConverter.toIcon(iconCompat, context));
-            } else if (iconCompat.getType() == 1) {
-                // Below API 31, only an icon whose getType() returns 1 gets a picture, and its mType
-                // decides how the Bitmap is taken from the icon; any other icon leaves the picture unset.
+            } else if (iconCompat.getType() == IconCompat.TYPE_BITMAP) {
+                // Below API 31, only an icon whose getType() returns TYPE_BITMAP gets a picture, and
+                // its mType decides how the Bitmap is taken from the icon; any other icon leaves the
+                // picture unset.
                 IconCompat iconCompat2 = this.bigPicture;
                 Bitmap bitmap = null;
                 int i = iconCompat2.mType;
@@ -78,7 +80,7 @@ public final class BigPictureNotificationStyle extends NotificationStyle {
                     paint.setShadowLayer(0.010416667f * f2, 0.0f, 0.0f, 503316480);
                     canvas.drawCircle(f3, f3, f4, paint);
                     paint.clearShadowLayer();
-                    paint.setColor(-16777216);
+                    paint.setColor(Color.BLACK);
                     Shader.TileMode tileMode = Shader.TileMode.CLAMP;
                     BitmapShader bitmapShader = new BitmapShader(bitmap2, tileMode, tileMode);
                     Matrix matrix = new Matrix();

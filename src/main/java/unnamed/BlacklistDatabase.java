@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -1989,8 +1990,8 @@ public class BlacklistDatabase
                 nb.setSmallIcon(R.drawable.ic_stat_notify_brivivan);
                 nb.setContentTitle(NotificationBuilder.fromText(number));
                 nb.setContentText(NotificationBuilder.fromText(c.getString(R.string.NotificationBlockedContentText1)));
-                // Flag 16 is the auto-cancel bit, so tapping the notification dismisses it.
-                nb.setFlag(16, true); // auto cancel
+                // Tapping the notification dismisses it.
+                nb.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 nb.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
                 nb.setContentIntent(mostrarLogPending);
                 nb.setGroup(NOTIFICATION_GROUP_BLOCKED);
@@ -1999,7 +2000,7 @@ public class BlacklistDatabase
                 nbGroup.setSmallIcon(R.drawable.ic_stat_notify_brivivan);
                 nbGroup.setContentTitle(NotificationBuilder.fromText(c.getString(R.string.app_name)));
                 nbGroup.setContentText(NotificationBuilder.fromText(c.getString(R.string.NotificationBlockedContentText2)));
-                nbGroup.setFlag(16, true); // auto cancel
+                nbGroup.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 nbGroup.setContentIntent(mostrarLogPending);
                 nbGroup.setGroup(NOTIFICATION_GROUP_BLOCKED);
                 nbGroup.setGroupSummary(true);

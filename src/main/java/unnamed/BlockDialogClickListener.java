@@ -79,7 +79,7 @@ public final class BlockDialogClickListener implements DialogInterface.OnClickLi
                     }
                     numberListFragment.refreshLists();
                 } else {
-                    Toast.makeText(numberListFragment.context, numberListFragment.context.getString(R.string.Toast_no_posible_eliminate) + number, 0).show();
+                    Toast.makeText(numberListFragment.context, numberListFragment.context.getString(R.string.Toast_no_posible_eliminate) + number, Toast.LENGTH_SHORT).show();
                 }
                 if (wasActive != 0) {
                     AnalysisEngine analysisEngine = NumberListFragment.blockManager;

@@ -4,6 +4,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 public final class BlockingPermissions {
     private BlockingPermissions() {
@@ -11,7 +12,7 @@ public final class BlockingPermissions {
 
     public static boolean allGranted(Context context) {
         for (String permission : PermissionCatalog.requiredPermissions) {
-            if (PermissionHelper.checkPermission(context, permission) != 0) {
+            if (PermissionHelper.checkPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

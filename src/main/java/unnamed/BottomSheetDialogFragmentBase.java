@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Window;
 
 import obvovia.brivivan.R;
 
@@ -71,7 +72,7 @@ public class BottomSheetDialogFragmentBase extends BaseDialogFragment {
         bottomSheet.cancelable = true;
         bottomSheet.canceledOnTouchOutside = true;
         bottomSheet.sheetCallback = new SheetCallback(bottomSheet);
-        bottomSheet.getDelegate().requestWindowFeature(1);
+        bottomSheet.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // The flag defaults to false when the sheet's theme does not define enableEdgeToEdge.
         TypedArray ta = bottomSheet.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge});

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -46,8 +47,8 @@ public class BottomSheetOptionsFragment extends BottomSheetDialogFragmentBase im
     @Override
     public void G(Bundle savedInstanceState) {
         super.G(savedInstanceState);
-        // Style value 0 is combined with the ModalDialog theme after the base setup runs.
-        setStyle(0, R.style.ModalDialog);
+        // The normal style is combined with the ModalDialog theme after the base setup runs.
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.ModalDialog);
 
     }
 

@@ -27,6 +27,7 @@ import android.os.RemoteException;
 import android.provider.Settings;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.Base64;
 import android.util.Log;
 import android.util.SparseIntArray;
@@ -330,7 +331,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
      * a plain request returns the bind task continued on a new executor.
      */
     public static Task2 bindToService(Context context, Intent intent, boolean wakeful) {
-        if (Log.isLoggable("FirebaseMessaging", 3)) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "Binding to service");
         }
         ServiceBinder binder;
@@ -770,10 +771,9 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
             delegate = new EmojiSpannable(sequence instanceof Spannable ? (Spannable) sequence : new SpannableString(sequence));
         }
         ((SpanFactory) this.state).getClass();
-        // Flag 33 on the next line is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at
-        // either edge does not join the span.
+        // Text inserted at either edge does not join the span.
         GlyphSpan span = new GlyphSpan(metadata);
-        ((EmojiSpannable) delegate).setSpan(span, start, end, 33);
+        ((EmojiSpannable) delegate).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 
@@ -992,9 +992,9 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
     }
 
     public final Boolean onBackKey(KeyEvent keyEvent) {
-        // Keycode 4 is KEYCODE_BACK and action 1 is ACTION_UP, so only the release of back acts.
+        // Only the release of the back key acts.
         // Returns null for any other event, TRUE after the listener ran, FALSE when none is set.
-        if (keyEvent != null && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1) {
+        if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             View.OnClickListener onClickListener = (View.OnClickListener) this.state;
             if (onClickListener != null) {
                 onClickListener.onClick((ViewGroup) delegate);
@@ -1012,7 +1012,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
         // A false result deletes every cached crash file the filter matches plus everything in the
         // three report directories, then returns a completed task.
         if (!send) {
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", "Deleting cached crash reports...", null);
             }
             CrashFileStore fileStore = controller.g;
@@ -1027,7 +1027,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
             controller.q.d(null);
             return Tasks.forResult(null);
         }
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Sending cached crash reports...", null);
         }
         boolean booleanValue = send;
@@ -1298,7 +1298,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
         InAppMessagingHolder holder = (InAppMessagingHolder) delegate;
         FirebaseAppHolder app = holder.firebaseApp;
         app.checkNotDeleted();
-        boolean contains = ((Application) app.application).getSharedPreferences("com.google.firebase.inappmessaging", 0)
+        boolean contains = ((Application) app.application).getSharedPreferences("com.google.firebase.inappmessaging", Context.MODE_PRIVATE)
                 .contains("auto_init");
         FirebaseAppHolder firebaseApp = holder.firebaseApp;
         if (!contains) {
@@ -1352,7 +1352,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
         }
         firebaseApp.checkNotDeleted();
         SharedPreferences sharedPreferences = ((Application) firebaseApp.application)
-                .getSharedPreferences("com.google.firebase.inappmessaging", 0);
+                .getSharedPreferences("com.google.firebase.inappmessaging", Context.MODE_PRIVATE);
         // Reached only when auto_init exists, so the default true there is never used in practice.
         if (sharedPreferences.contains("auto_init")) {
             return sharedPreferences.getBoolean("auto_init", true);

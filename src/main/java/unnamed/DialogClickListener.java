@@ -11,6 +11,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.CheckBox;
@@ -105,12 +106,12 @@ public final class DialogClickListener implements View.OnClickListener {
                                         if (ordinal != 3) {
                                             activity.openAppSettingsSafely();
                                         } else if (Build.VERSION.SDK_INT >= 33
-                                                && PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0
+                                                && PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED
                                                 && PermissionUtils.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
                                             // Reached only on API 33 or higher, when
-                                            // POST_NOTIFICATIONS is not granted (check result not
-                                            // 0) and a rationale should be shown; otherwise the
-                                            // app settings screen opens.
+                                            // POST_NOTIFICATIONS is not granted and a rationale
+                                            // should be shown; otherwise the app settings screen
+                                            // opens.
                                             PermissionUtils.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 12);
                                         } else {
                                             activity.openAppSettingsSafely();
@@ -200,11 +201,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    // The default branch hides the row (8 is View.GONE) and sends a "wrong"
-                    // feedback report for the analysis.
+                    // The default branch hides the row and sends a "wrong" feedback report for
+                    // the analysis.
                     View row = (View) target;
                     NumberAnalysis analysis = (NumberAnalysis) payload;
-                    row.setVisibility(8);
+                    row.setVisibility(View.GONE);
                     NumberDetails.sendSuspiciousFeedback("wrong", analysis);
                     return;
                 }

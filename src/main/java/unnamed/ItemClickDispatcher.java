@@ -56,11 +56,10 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 TextView numberTextView = (TextView) row.findViewById(R.id.TextView_SuggestedNumber_Number);
                 AddManually owner = (AddManually) this.target;
                 // Copies the suggested number into the number field, moves focus to the name field
-                // and asks the input method to show its keyboard there; flag 1 is
-                // InputMethodManager.SHOW_IMPLICIT.
+                // and asks the input method to show its keyboard there.
                 owner.entryEditText.setText(numberTextView.getText());
                 owner.entryNameEditText.requestFocus();
-                ((InputMethodManager) AddManually.fg.getSystemService("input_method")).showSoftInput(owner.entryNameEditText, 1);
+                ((InputMethodManager) AddManually.fg.getSystemService("input_method")).showSoftInput(owner.entryNameEditText, InputMethodManager.SHOW_IMPLICIT);
                 owner.fromSuggestions = true;
                 break;
             case 1:

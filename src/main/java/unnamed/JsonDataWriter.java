@@ -121,9 +121,9 @@ public final class JsonDataWriter implements ObjectWriteContext, ValueWriteConte
                 if ((value instanceof byte[])) {
                     byte[] bytes = (byte[]) value;
                     ensureActive();
-                    // Byte arrays become one Base64 string rather than a JSON array; flag 2 is
-                    // Base64.NO_WRAP, so no line breaks appear.
-                    writer.value(Base64.encodeToString(bytes, 2));
+                    // Byte arrays become one Base64 string rather than a JSON array, with no line
+                    // breaks.
+                    writer.value(Base64.encodeToString(bytes, Base64.NO_WRAP));
                 } else {
                     writer.beginArray();
                     if ((value instanceof int[])) {

@@ -712,7 +712,7 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
             FirebaseAppHandle defaultApp = firebaseMessaging.a;
             defaultApp.ensureActive();
             if ("[DEFAULT]".equals(defaultApp.appName)) {
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     defaultApp.ensureActive();
                     Log.d("FirebaseMessaging", "Invoking onNewToken for app: " + defaultApp.appName);
                 }
@@ -1046,7 +1046,7 @@ public final class MultiTaskCallback implements TaskContinuation, ValueConsumer,
         String str = record.transportName;
         String str2 = target.backendName;
         // The debug line is built only when debug logging is enabled for the tag.
-        if (Log.isLoggable("TRuntime.SQLiteEventStore", 3)) {
+        if (Log.isLoggable("TRuntime.SQLiteEventStore", Log.DEBUG)) {
             Log.d("TRuntime.SQLiteEventStore", "Storing event with priority=" + priority + ", name=" + str + " for destination " + str2);
         }
         ((Long) sqliteEventStore.inTransaction(new MultiTaskCallback(sqliteEventStore, record, target, (byte) 14))).getClass();

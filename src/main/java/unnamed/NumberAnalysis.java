@@ -182,7 +182,7 @@ public final class NumberAnalysis {
             if (!rapido) {
                 NumberAnalysis resultadoCacheado = null;
                 try {
-                    SharedPreferences prefs = context.getSharedPreferences("NumberAnalysisCache", 0);
+                    SharedPreferences prefs = context.getSharedPreferences("NumberAnalysisCache", Context.MODE_PRIVATE);
                     long lastUpdated = prefs.getLong(telefono.concat("_at"), 0L);
                     // A stored time of 0 means no entry; entries older than 86,400,000 ms (24
                     // hours) are ignored.

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.datastore.core.CorruptionException;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.recyclerview.widget.RecyclerView;
@@ -421,16 +423,17 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
     }
 
     /**
-     * If the overflow menu is showing, the window callback is told that panel 108 closed.
-     * Otherwise it is told that the panel opened, but only when preparing panel 0 returns true.
+     * If the overflow menu is showing, the window callback is told that the support action bar
+     * panel closed. Otherwise it is told that the panel opened, but only when preparing the
+     * options panel returns true.
      */
     @Override
     public final void onMenuModeChange(ActionMenu menu) {
         ToolbarMenuHost menuHost = (ToolbarMenuHost) this.value;
         if (menuHost.toolbar.isOverflowMenuShowing()) {
-            menuHost.windowCallback.onPanelClosed(108, menu);
-        } else if (menuHost.windowCallback.onPreparePanel(0, null, menu)) {
-            menuHost.windowCallback.onMenuOpened(108, menu);
+            menuHost.windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
+        } else if (menuHost.windowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
+            menuHost.windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         }
     }
 
@@ -450,37 +453,37 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
             subscriptionFragment.billingError = true;
             View view = subscriptionFragment.loadingOverlay;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             View view2 = subscriptionFragment.a0;
             if (view2 != null) {
                 FrameLayout frameLayout = (FrameLayout) view2.findViewById(R.id.normalFrameLayout);
                 if (frameLayout != null) {
-                    frameLayout.setVisibility(0);
+                    frameLayout.setVisibility(View.VISIBLE);
                 }
                 View view3 = subscriptionFragment.subscriptionLayout;
                 if (view3 != null) {
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                 }
                 View view4 = subscriptionFragment.trialButtonsLayout;
                 if (view4 != null) {
-                    view4.setVisibility(8);
+                    view4.setVisibility(View.GONE);
                 }
                 View view5 = subscriptionFragment.trialTextView;
                 if (view5 != null) {
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                 }
                 ImageView imageView = subscriptionFragment.recommendedMedal;
                 if (imageView != null) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 View view6 = subscriptionFragment.ofertaLayout;
                 if (view6 != null) {
-                    view6.setVisibility(8);
+                    view6.setVisibility(View.GONE);
                 }
                 View view7 = subscriptionFragment.billingErrorLayout;
                 if (view7 != null) {
-                    view7.setVisibility(0);
+                    view7.setVisibility(View.VISIBLE);
                     TextView textView = (TextView) subscriptionFragment.billingErrorLayout.findViewById(R.id.billingErrorTitle);
                     TextView textView2 = (TextView) subscriptionFragment.billingErrorLayout.findViewById(R.id.billingErrorMessage);
                     if (textView != null) {
@@ -492,13 +495,13 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
                 }
                 for (RadioButton radioButton : subscriptionFragment.optionButtons) {
                     if (radioButton != null) {
-                        radioButton.setVisibility(8);
+                        radioButton.setVisibility(View.GONE);
                     }
                 }
                 TextView textView3 = subscriptionFragment.subscribeButton;
                 if (textView3 != null) {
                     textView3.setText(R.string.try_later);
-                    subscriptionFragment.subscribeButton.setVisibility(0);
+                    subscriptionFragment.subscribeButton.setVisibility(View.VISIBLE);
                     // The below rule is added only for RelativeLayout parameters, which places the
                     // button under the error layout; other layouts keep their position.
                     if (subscriptionFragment.subscribeButton.getLayoutParams() instanceof RelativeLayout.LayoutParams) {

@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
@@ -430,7 +431,7 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
     */
    public final JSONObject readCachedSettings() {
       try {
-         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Checking for cached settings...", null);
          }
 
@@ -439,7 +440,7 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
          try {
             File file = (File)this.wrapped;
             if (!file.exists()) {
-               if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+               if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                   Log.v("FirebaseCrashlytics", "Settings file does not exist.", null);
                }
 
@@ -613,8 +614,8 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
             // guard is resized only when its height or side margins no longer match.
             if (top > 0 && delegate.statusGuard == null) {
                delegate.statusGuard = new View(context);
-               delegate.statusGuard.setVisibility(8);
-               FrameLayout.LayoutParams guardParams = new FrameLayout.LayoutParams(-1, params.topMargin, 51);
+               delegate.statusGuard.setVisibility(View.GONE);
+               FrameLayout.LayoutParams guardParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, params.topMargin, Gravity.TOP | Gravity.LEFT);
                guardParams.leftMargin = rootLeft;
                guardParams.rightMargin = rootRight;
                delegate.subDecor.addView(delegate.statusGuard, -1, guardParams);
@@ -667,7 +668,7 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
 
       View statusGuard = delegate.statusGuard;
       if (statusGuard != null) {
-         statusGuard.setVisibility(showGuard ? 0 : 8);
+         statusGuard.setVisibility(showGuard ? View.VISIBLE : View.GONE);
       }
 
       // New insets are built only if the top inset changed. The builder class follows the SDK
@@ -759,7 +760,7 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
       if (dialog.A()) {
          View progress = dialog.progressBar;
          if (progress != null) {
-            progress.setVisibility(8);
+            progress.setVisibility(View.GONE);
          }
 
          try {

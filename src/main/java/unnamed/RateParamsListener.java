@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -41,7 +42,7 @@ public final class RateParamsListener implements Response.Listener<JSONObject> {
         launches[0] = values.optInt("TriggerAmount", launches[0]);
         days[0] = values.optInt("TriggerDays", days[0]);
         minLaunchesUntilPrompt[0] = values.optInt("TriggerIncremental", minLaunchesUntilPrompt[0]);
-        SharedPreferences prefs = MainActivity.appContext.getSharedPreferences("RateThisApp", 0);
+        SharedPreferences prefs = MainActivity.appContext.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE);
         prefs.edit()
                 .putInt("TriggerMode", values.optInt("TriggerMode", prefs.getInt("TriggerMode", 1)))
                 .putInt("TriggerAmount", launches[0])

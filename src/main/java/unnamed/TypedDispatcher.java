@@ -308,9 +308,8 @@ MessageInfoProvider {
         // another.
         synchronized (controller) {
             String message = "Handling uncaught exception \"" + throwable + "\" from thread " + thread.getName();
-            // Level 3 is Log.DEBUG, so the message is logged only when debug logging is enabled
-            // for the tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            // The message is logged only when debug logging is enabled for the tag.
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", message, null);
             }
             WorkerChecks.verifyThread();
@@ -338,12 +337,12 @@ MessageInfoProvider {
     }
 
     /**
-     * Setting visibility to 8 (View.GONE) happens only for attached views, but the callback is
+     * Setting visibility to View.GONE happens only for attached views, but the callback is
      * told 0 in both cases.
      */
     public final void hideView(View view) {
         if (view.getParent() != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         ((VisibilityCallback)this.payload).onVisibilityChanged(0);
     }

@@ -318,7 +318,7 @@ public class UiHelper implements TaskCompleteListener, ItemConsumer, ListResette
 
     /**
      * Prefers a MessageBar anchored to the activity's content view and falls back to a toast only
-     * when that view is missing. Duration 1 is Toast.LENGTH_LONG.
+     * when that view is missing. The toast uses Toast.LENGTH_LONG.
      */
     public static void showToast(String message) {
 
@@ -331,7 +331,7 @@ public class UiHelper implements TaskCompleteListener, ItemConsumer, ListResette
         if (currentToast != null) {
             currentToast.cancel();
         }
-        currentToast = Toast.makeText(currentActivity, message, 1);
+        currentToast = Toast.makeText(currentActivity, message, Toast.LENGTH_LONG);
         currentToast.show();
     }
 
@@ -436,7 +436,7 @@ public class UiHelper implements TaskCompleteListener, ItemConsumer, ListResette
             BufferUtil.writeToFile(((FrameDecoder) gif.state.frameDecoder).source.data.asReadOnlyBuffer(), file);
             return true;
         } catch (IOException e) {
-            if (Log.isLoggable("GifEncoder", 5)) {
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
             }
             return false;
