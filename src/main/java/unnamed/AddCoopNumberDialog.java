@@ -180,7 +180,7 @@ public class AddCoopNumberDialog extends BaseDialogFragment
         super.onResume();
         if (RemoteConfig.getInstance().getBoolean("INTERSITIAL_AD_ACTIVATION_ADD_NUMBER")&&!AdUtils.hasInAppPurchase(requireFragmentContext())){
                 // The toast text is the localized prefix followed directly by the number, and
-                // handleNumberAdded is then called with 1.
+                // MainActivity.scheduleFollowup is then called with 1L.
                 String commentText = getFragmentContext().getString(R.string.Toast_addmanually)+numberToCoop;
                 Toast.makeText((MainActivity) getFragmentActivity(), commentText, Toast.LENGTH_LONG).show();
                 ((MainActivity)getFragmentActivity()).scheduleFollowup(1L);

@@ -1823,7 +1823,7 @@ public class BlacklistDatabase
         return 0;
     }
     /**
-     * Marks an entry of Log_table like "not to load"
+     * Marks an entry of LogTable like "not to load"
       @param idLog the id of the log entry
      */
 

@@ -178,7 +178,7 @@ public abstract class BlockedNumberQueue {
                             }
                         }
 
-                        //Actualiza el valor en lista whiteTable
+                        //Actualiza el valor en lista WhiteTable
                         try {
                             // White rows carry only Numero, Nom and the current sublist number.
                             if (callType == 1) {

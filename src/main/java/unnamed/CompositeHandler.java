@@ -490,8 +490,9 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                 editor.apply();
             }
             for (ProductDetails product : (List<ProductDetails>) productList) {
-                // Each product overwrites currentProduct and offers, so after the loop both refer
-                // to the last product in the list.
+                // Each product overwrites BillingManager.productDetails and
+                // BillingManager.productList, so after the loop both refer to the last product in
+                // the list.
                 BillingManager.productDetails = product;
                 Log.v("Billing", "productDetails: " + product.productId);
                 ArrayList offers = product.offers;

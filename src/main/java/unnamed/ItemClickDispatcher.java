@@ -173,7 +173,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         EmptyProvider.logException("Log/CALL_LOG_ROW_TAPPED", e);
                     }
                     Set inFlight = NumberAnalysis.inFlightQueries;
-                    // Assigned before onNumberSelected, so the lookup mode is already
+                    // Assigned before Log.lookupNumber, so the lookup mode is already
                     // "call_history" while that call runs.
                     NumberAnalysis.lookupMode = "call_history";
                     // The row's text can add "  ·  <category>" or "  ·  <pattern>", so the number

@@ -115,7 +115,7 @@ MessageInfoProvider {
                 return;
             }
             case 26: {
-                // Eight bytes fit exactly one long, which is all updateDigest writes into it.
+                // Eight bytes fit exactly one long, which is all update writes into it.
                 this.payload = ByteBuffer.allocate(8);
                 return;
             }
@@ -597,8 +597,8 @@ MessageInfoProvider {
 
     @Override
     public final DataFetcher openAsset(AssetManager assetManager, String path) {
-        // Builds a kind-0 fetcher for the given path; createSession hands this factory to the
-        // loader.
+        // Builds a kind-0 fetcher for the given path; build hands this factory to the
+        // AssetLoader.
         return new AssetFetcher(assetManager, path, (byte) 0);
     }
 

@@ -30,7 +30,7 @@ public final class ClickHandler implements View.OnClickListener {
             return;
         default:
         {
-            // commentField is static and is read at click time.
+            // AddCoopNumberDialog.commentEditText is static and is read at click time.
             String text = AddCoopNumberDialog.commentEditText.getText().toString();
             AddCoopNumberDialog f = fragment;
             f.pendingNumber = text;

@@ -25,7 +25,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             case 0: {
                 AddCoopNumberDialog dialog = (AddCoopNumberDialog) this.target;
                 // The position indexes categories. This relies on the spinner listing
-                // categoryNames in the same order, as loadCategories fills both together.
+                // categoryNames in the same order, as populateCategories fills both together.
                 dialog.pendingCount = ((NumberedText) dialog.categories.get(position)).number;
                 break;
             }
