@@ -1,7 +1,7 @@
 /*
  * The app's ad loader, one per process. Banner and MREC requests wait until the Mobile Ads SDK has
  * started; one interstitial is kept preloaded for free users and shown at most once per
- * MainActivity start (requestCount, reset in onStart). With the ad stand-ins nothing ever fills.
+ * MainActivity start (requestCount, reset in onStart).
  */
 package unnamed;
 

@@ -56,7 +56,7 @@ import obvovia.brivivan.SpamNumbersUpdateTask;
  * URL is built from baseUrl, read when the request is made.
  */
 public final class AnalysisEngine {
-    /** Base of every web-service URL; tests point it at a local stand-in server. */
+    /** Base of every web-service URL. */
     public static volatile String baseUrl = "https://callfilter.example/webservice/";
     public static Activity activity;
     public static Context context;

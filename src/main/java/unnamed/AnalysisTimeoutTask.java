@@ -1,6 +1,6 @@
 /*
- * Step-label typewriter of the number-details analysis card (moved from the first commit's
- * androidx.activity.h_2 kind 2). NumberDetails.cancelAnalysisTimeout removes it from the handler.
+ * Step-label typewriter of the number-details analysis card. NumberDetails.cancelAnalysisTimeout
+ * removes it from the handler.
  */
 package unnamed;
 

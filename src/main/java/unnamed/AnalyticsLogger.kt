@@ -1,8 +1,7 @@
 /*
  * The configuration problems that stop blocking or alerts from working (AvisosDeConfiguracion):
  * which ones are present now, their analytics, and a notification about the first one not
- * notified in the last seven days (the daily problems watch). Moved from the other version's
- * app/helpers/AppUtils.kt; its ordinals are mapped onto this version's five-problem enum.
+ * notified in the last seven days (the daily problems watch).
  */
 package unnamed
 

@@ -1,5 +1,5 @@
 /*
- * Notification helper of the call screens (lines of the first commit's merged SuggestionNotifier):
+ * Notification helper of the call screens:
  * the suggestion and spam notifications posted with the app name as title on the
  * main_functionality_channel, and cancelling the blocked-call notifications (ids 1, 9000 and
  * 9001-9050) when the log is opened.

@@ -1,5 +1,5 @@
 /*
- * Cancel listener of the premium dialogs in version A: the same roles as app.ui.CancelAction
+ * Cancel listener of the premium dialogs: the same roles as app.ui.CancelAction
  * (kind 0 AddManually, 2 the list screen, 5 TimeRangeList), to which it hands the cancel.
  */
 package unnamed;

@@ -4,7 +4,7 @@ import obvovia.brivivan.OnboardingActivity;
 
 /**
  * Callback of TypedDispatcher, chosen by kind. 8: Crashlytics' crash-handling step chained on its
- * worker queue; the stand-in writes no crash report, so the step is a finished task. 18: told by
+ * worker queue; then writes no crash report and returns a finished task. 18: told by
  * BillingManager.finishPurchaseFlow how the purchase sheet that onboarding opened for an existing
  * trial token ended (payload: the kind-18 TypedDispatcher); onboarding has already scheduled its
  * exit, so MainActivity opens either way.
