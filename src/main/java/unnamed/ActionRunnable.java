@@ -73,9 +73,9 @@ public final class ActionRunnable implements Runnable {
     private final void saveTopicQueue() {
         AdRequestHolder holder = (AdRequestHolder) this.target;
         synchronized ((ArrayDeque) holder.topicQueue) {
-            SharedPreferences.Editor editor = ((SharedPreferences) holder.prefs).edit();
+            SharedPreferences.Editor editor = holder.prefs.edit();
             StringBuilder sb = new StringBuilder();
-            Iterator<String> it = ((ArrayDeque<String>) holder.topicQueue).iterator();
+            Iterator<String> it = holder.topicQueue.iterator();
             while (it.hasNext()) {
                 sb.append(it.next()).append(",");
             }
@@ -314,7 +314,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 CtaDialog dialog = new DialogBuilder(fragment.m(), R.style.RoundedBorderAlertDialog).create();
-                View inflate2 = LayoutInflater.from(fragment.m()).inflate(R.layout.dialog_premium_cta, (ViewGroup) null);
+                View inflate2 = LayoutInflater.from(fragment.m()).inflate(R.layout.dialog_premium_cta, null);
                 dialog.setView(inflate2);
                 inflate2.findViewById(R.id.btn_premium_upgrade).setOnClickListener(new DialogClickListener(dialog, runnable4, (byte) 4));
                 inflate2.findViewById(R.id.btn_premium_no).setOnClickListener(new DialogClickListener(fragment, dialog, (byte) 5));
@@ -550,28 +550,28 @@ public final class ActionRunnable implements Runnable {
                     arrayList.clear();
                     arrayList3.add(subscriptionFragment.v(R.string.PremiumSlogan10));
                     arrayList2.add(subscriptionFragment.v(R.string.PremiumSlogan11));
-                    arrayList.add(Integer.valueOf((int) R.drawable.ic_security));
+                    arrayList.add(Integer.valueOf(R.drawable.ic_security));
                     if (MainActivity.remoteConfig.getBoolean("PREMIUM_LOOKUP_ACTIVATED")) {
                         arrayList3.add(subscriptionFragment.v(R.string.PremiumSlogan20));
                         arrayList2.add(subscriptionFragment.v(R.string.PremiumSlogan21));
-                        arrayList.add(Integer.valueOf((int) R.drawable.ic_lookup));
+                        arrayList.add(Integer.valueOf(R.drawable.ic_lookup));
                     }
                     if (MainActivity.remoteConfig.getBoolean("PREMIUM_WILDCARD_ACTIVATED")) {
                         arrayList3.add(subscriptionFragment.v(R.string.PremiumSlogan30));
                         arrayList2.add(subscriptionFragment.v(R.string.PremiumSlogan31));
-                        arrayList.add(Integer.valueOf((int) R.drawable.ic_area_code));
+                        arrayList.add(Integer.valueOf(R.drawable.ic_area_code));
                     }
                     if (MainActivity.remoteConfig.getBoolean("PREMIUM_SCHEDULE_ACTIVATED")) {
                         arrayList3.add(subscriptionFragment.v(R.string.PremiumSlogan60));
                         arrayList2.add(subscriptionFragment.v(R.string.PremiumSlogan61));
-                        arrayList.add(Integer.valueOf((int) R.drawable.ic_schedule_clock));
+                        arrayList.add(Integer.valueOf(R.drawable.ic_schedule_clock));
                     }
                     arrayList3.add(subscriptionFragment.v(R.string.PremiumSlogan40));
                     arrayList2.add(subscriptionFragment.v(R.string.PremiumSlogan41));
-                    arrayList.add(Integer.valueOf((int) R.drawable.ic_ad_off));
+                    arrayList.add(Integer.valueOf(R.drawable.ic_ad_off));
                     arrayList3.add(subscriptionFragment.v(R.string.PremiumSlogan50));
                     arrayList2.add(subscriptionFragment.v(R.string.PremiumSlogan51));
-                    arrayList.add(Integer.valueOf((int) R.drawable.ic_free_cancelation));
+                    arrayList.add(Integer.valueOf(R.drawable.ic_free_cancelation));
                     // The rotation delay comes from remote config and falls back to 3500 when the
                     // value is not positive. A value of 0 gives 3500, and 5000 gives 5000.
                     long f = MainActivity.remoteConfig.getLong("PREMIUM_DELAY_SLOGANS");

@@ -109,7 +109,7 @@ public class AddCoopNumberDialog extends BaseDialogFragment
         numberToCoopView =  rootView.findViewById(R.id.NumberToCoop);
 
         DialogBuilder builder = new DialogBuilder(getFragmentActivity(), R.style.RoundedBorderAlertDialog);
-        ((DialogParams) builder.params).view = rootView;
+        builder.params.view = rootView;
 
         String language = "en";
         try {

@@ -1962,7 +1962,7 @@ public class BlacklistDatabase
             mostrarLog.putExtra("fragment", "log");
 
             PendingIntentBuilder pendingBuilder = new PendingIntentBuilder(c);
-            pendingBuilder.setComponent(new ComponentName((Context) pendingBuilder.context, MainActivity.class));
+            pendingBuilder.setComponent(new ComponentName(pendingBuilder.context, MainActivity.class));
             pendingBuilder.setIntent(mostrarLog);
             PendingIntent mostrarLogPending = pendingBuilder.build();
             String number = "Desconocido".equals(causaBloqueo) ? c.getResources().getString(R.string.desconocido) : causaBloqueo;
@@ -2100,7 +2100,7 @@ public class BlacklistDatabase
         if (count.get() <= 1)
             intent.putExtra("blockNumber", number);
         PendingIntentBuilder builder = new PendingIntentBuilder(c);
-        builder.setComponent(new ComponentName((Context) builder.context, MainActivity.class));
+        builder.setComponent(new ComponentName(builder.context, MainActivity.class));
         builder.setIntent(intent);
         PendingIntent pending = builder.build();
         addSuggestedNumber(number);
@@ -2133,7 +2133,7 @@ public class BlacklistDatabase
         // suggestedCount does not change.
         intent.putExtra("blockNumber", number);
         PendingIntentBuilder builder = new PendingIntentBuilder(c);
-        builder.setComponent(new ComponentName((Context) builder.context, MainActivity.class));
+        builder.setComponent(new ComponentName(builder.context, MainActivity.class));
         addSuggestedNumber(number);
         builder.setIntent(intent);
         PendingIntent pending = builder.build();

@@ -914,7 +914,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                         // logged.
                         if (!activity.isFinishing() && !activity.isDestroyed()) {
                             DialogBuilder builder = new DialogBuilder(activity, R.style.RoundedBorderAlertDialog);
-                            DialogParams params = (DialogParams) builder.params;
+                            DialogParams params = builder.params;
                             params.iconId = R.mipmap.ic_launcher;
                             params.view = LayoutInflater.from(activity)
                                     .inflate(R.layout.dialog_permission_alert_explanation, null, false);

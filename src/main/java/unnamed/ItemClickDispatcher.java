@@ -70,7 +70,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 if (row.getId() == R.id.CoopNumberView) {
                     DialogBuilder dialogBuilder = new DialogBuilder(fragment.m());
                     String infoMsg = fragment.v(R.string.SPAM_Numbers_info);
-                    DialogParams dialogParams = (DialogParams) dialogBuilder.params;
+                    DialogParams dialogParams = dialogBuilder.params;
                     dialogParams.message = infoMsg;
                     dialogBuilder.setPositiveButton(android.R.string.ok, new NoopListener((byte) 3));
                     CtaDialog dialog = dialogBuilder.create();
@@ -129,7 +129,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         }
 
                         DialogBuilder dialogBuilder = new DialogBuilder(fragment.m(), R.style.RoundedCardAlertDialog);
-                        DialogParams dialogParams = (DialogParams) dialogBuilder.params;
+                        DialogParams dialogParams = dialogBuilder.params;
                         dialogParams.view = blockingDialogView;
                         dialogParams.cancelable = true;
 
@@ -212,7 +212,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     if (!logCursor.isFromLookup) {
                         DialogBuilder dialogBuilder = new DialogBuilder(logCursor.m());
                         dialogBuilder.setMessage(R.string.Dialog_Confirmation__addnumber);
-                        ((DialogParams) dialogBuilder.params).cancelable = false;
+                        dialogBuilder.params.cancelable = false;
                         dialogBuilder.setPositiveButton(android.R.string.yes, new AddNumberClick(logCursor, number, name, activity2));
                         dialogBuilder.setNegativeButton(android.R.string.no, new NoopListener((byte) 7));
 

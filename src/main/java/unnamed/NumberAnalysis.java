@@ -241,7 +241,7 @@ public final class NumberAnalysis {
             int timeout = rapido ? 10000 : "deep".equals(modo) ? 60000 : 25000;
             request.setRetryPolicy(new RetryPolicyConfig(timeout, 0));
             request.setShouldCache(false);
-            ((RequestDispatcher) RequestQueueHolder.getInstance(context).queue).add(request);
+            RequestQueueHolder.getInstance(context).queue.add(request);
         }
     }
 }

@@ -109,7 +109,7 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
    public ObjectWrapper2(CrashFileStore store) {
       // The cached settings file sits directly inside store.filesDir, and readCachedSettings
       // reads it back from this path.
-      this.wrapped = new File((File)store.filesDir, "com.crashlytics.settings.json");
+      this.wrapped = new File(store.filesDir, "com.crashlytics.settings.json");
    }
 
    public ObjectWrapper2(InputStream stream, BytePool pool) {
@@ -141,7 +141,7 @@ public final class ObjectWrapper2 implements ByteReader, StreamRewinder, LoaderF
     */
    public static void initializeSdk(Context context, AdConfig config, InfoCallback callback) {
       AdsFlags.initialize(context);
-      if ((Boolean)AdsGates.backgroundQuery.get() && (Boolean)FlagStore.instance.reader.read(AdsFlags.backgroundQuery)) {
+      if (AdsGates.backgroundQuery.get() && (Boolean)FlagStore.instance.reader.read(AdsFlags.backgroundQuery)) {
          AdsExecutors.background.execute(new SdkTask(context, config, callback, (byte)14));
       } else {
          (new AdInfoQuery(context, config.id, (byte)0)).queryAdInfo(callback);

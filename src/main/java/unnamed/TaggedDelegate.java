@@ -673,7 +673,7 @@ public final class TaggedDelegate implements wk2, hq1, ki1, f50, wt, z42, eh2, a
       // A null settings value only logs; otherwise f(), m.m and q.d run in that order. Either way
       // the result is an already-completed null.
       if (settings == null) {
-         Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", (Throwable)null);
+         Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
          return Tasks.forResult((Object)null);
       }
 
@@ -697,7 +697,7 @@ public final class TaggedDelegate implements wk2, hq1, ki1, f50, wt, z42, eh2, a
       // selection.
       String imageId = uri.getLastPathSegment();
       String[] selectionArgs = new String[]{imageId};
-      return ((ContentResolver)this.delegate).query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, DATA_PROJECTION, "kind = 1 AND image_id = ?", selectionArgs, (String)null);
+      return ((ContentResolver)this.delegate).query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, DATA_PROJECTION, "kind = 1 AND image_id = ?", selectionArgs, null);
    }
 
    public final void dispatchUpdate(e4 op) {

@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -321,7 +320,7 @@ MessageInfoProvider {
             synchronized (worker.tailLock) {
                 // Appending under tailLock and replacing tail keeps the worker's queue strictly
                 // ordered: this task starts only after all previously queued work.
-                handlingTask = ((Task2)worker.tail).continueWithTask((ExecutorService)worker.executor, new TaskCallback(crashTask, (byte) 8));
+                handlingTask = ((Task2)worker.tail).continueWithTask(worker.executor, new TaskCallback(crashTask, (byte) 8));
                 worker.tail = handlingTask;
             }
             // The wait happens while still holding the controller's monitor, so a second crash
@@ -444,7 +443,7 @@ MessageInfoProvider {
         if (task.isSuccessful()) {
             Log.d("MainActivity", "Remote Config fetch completed successfully.");
             ((MainActivity)this.payload).busy = true;
-            ObjectWrapper dialogController = (ObjectWrapper)((MainActivity)this.payload).updateCallback;
+            ObjectWrapper dialogController = ((MainActivity)this.payload).updateCallback;
             if (dialogController != null) {
                 Log.v("Billing", "onRemoteConfigCompleted");
                 SubscriptionFragment.runOnMainThread(new ActionRunnable(dialogController, (byte) 28));
@@ -464,7 +463,7 @@ MessageInfoProvider {
                 new Handler().postDelayed(new ActionRunnable(this, (byte) 20), 2000L);
             } else {
                 mainActivity.dialogPending = true;
-                ObjectWrapper dialogController = (ObjectWrapper)mainActivity.updateCallback;
+                ObjectWrapper dialogController = mainActivity.updateCallback;
                 if (dialogController != null) {
                     dialogController.onRemoteConfigFailed();
                 }

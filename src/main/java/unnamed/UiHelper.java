@@ -304,7 +304,7 @@ public class UiHelper implements TaskCompleteListener, ItemConsumer, ListResette
         if (currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
             try {
                 DialogBuilder dialogBuilder = new DialogBuilder(currentActivity, R.style.CustomAlertDialogTheme);
-                DialogParams params = (DialogParams) dialogBuilder.params;
+                DialogParams params = dialogBuilder.params;
                 params.iconId = R.mipmap.ic_launcher;
                 params.title = currentActivity.getString(R.string.app_name);
                 params.message = message;
