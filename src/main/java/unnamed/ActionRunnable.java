@@ -33,7 +33,6 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayDeque;
@@ -180,7 +179,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 3:
                 BaseFragment baseFragment = (BaseFragment) this.target;
-                WeakReference<BaseFragment> weakReference = BaseFragment.currentFragment;
                 // Nothing happens unless A() returns true on the fragment.
                 if (!baseFragment.A()) {
                     return;
@@ -221,7 +219,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 4:
                 View view = (View) this.target;
-                WeakReference<BaseFragment> weakReference2 = BaseFragment.currentFragment;
                 try {
                     // Opens the manual-add screen with an empty argument bundle. If navigation
                     // throws, only a warning is logged.

@@ -82,9 +82,8 @@ public class AddCoopNumberDialog extends BaseDialogFragment
 
         rootView = getFragmentActivity().getLayoutInflater().inflate(R.layout.addcoopnumber, null);
 
-        Bundle bundle2 = this.fragmentArguments;
         requestHelper =AnalysisEngine.getInstance(getFragmentActivity(), getFragmentContext());
-        numberToCoop =bundle2.getString("NumberToCoop");
+        numberToCoop =fragmentArguments.getString("NumberToCoop");
         countryCode = requestHelper.getCountryCode();
         // When the helper reports no country code, "US" is used.
         if (countryCode == null) {

@@ -18,11 +18,10 @@ public final class AlertServiceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        byte action = this.action;
         AlertService service = this.service;
         // The action 0 branch and every other action both call onDestroy directly, so the action
         // byte never changes the outcome.
-        switch (action) {
+        switch (this.action) {
             case 0:
                 service.onDestroy();
                 return;

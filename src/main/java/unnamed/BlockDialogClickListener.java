@@ -13,7 +13,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -49,12 +48,11 @@ public final class BlockDialogClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        byte kind = this.kind;
         boolean option = this.option;
         int wasActive = 1;
         Serializable argument = this.argument;
         Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 String number = (String) argument;
                 final NumberListFragment numberListFragment = (NumberListFragment) target;
@@ -97,7 +95,6 @@ public final class BlockDialogClickListener implements DialogInterface.OnClickLi
                 final MainActivity mainActivity = (MainActivity) target;
                 if (option) {
                     ArrayList arrayList = (ArrayList) argument;
-                    FirebaseAnalytics firebaseAnalytics = MainActivity.analytics;
                     // An empty permission list requests nothing, but the dialog is still dismissed
                     // below. If the request throws, the error is logged and the settings screen
                     // opens instead.
@@ -110,7 +107,6 @@ public final class BlockDialogClickListener implements DialogInterface.OnClickLi
                         }
                     }
                 } else {
-                    FirebaseAnalytics firebaseAnalytics2 = MainActivity.analytics;
                     mainActivity.openAppSettings();
                 }
                 // Only kind 1 dismisses the dialog here; kind 0 returns without calling dismiss.

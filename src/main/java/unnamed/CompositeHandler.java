@@ -1064,9 +1064,8 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
      * call is not retried for the same arguments.
      */
     public final Object getOrCompute(ClassKey classKey, ArrayList types) {
-        byte kind = this.kind;
         int index = 0;
-        switch (kind) {
+        switch (this.kind) {
             case 12:
                 {
                     ClassValue cache = (ClassValueCache) this.state;
@@ -1272,7 +1271,6 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
             }
             SpamNumber spamNumber = new SpamNumber((String) delegate, activatedFlag, comments, requests, suspiciousScore);
             NavController controller = Navigation.findNavController(fragment.m(), R.id.nav_host_fragment);
-            Set pending = NumberAnalysis.inFlightQueries;
             NumberAnalysis.lookupMode = "lookup";
             NumberDetailsArgs2 directions = new NumberDetailsArgs2(spamNumber);
             // Navigates only when the current destination is BaseFragment, so a response arriving

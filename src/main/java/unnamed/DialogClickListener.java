@@ -59,10 +59,9 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        byte kind = this.kind;
         Object payload = this.payload;
         Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 {
                     androidx.fragment.app.b fragment = (AddManually) target;

@@ -22,8 +22,6 @@ import androidx.navigation.NavController;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.Set;
-
 import kotlin.Pair;
 
 import app.ui.AddNumberClick;
@@ -172,7 +170,6 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     } catch (Throwable e) {
                         EmptyProvider.logException("Log/CALL_LOG_ROW_TAPPED", e);
                     }
-                    Set inFlight = NumberAnalysis.inFlightQueries;
                     // Assigned before Log.lookupNumber, so the lookup mode is already
                     // "call_history" while that call runs.
                     NumberAnalysis.lookupMode = "call_history";

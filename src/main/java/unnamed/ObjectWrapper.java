@@ -607,7 +607,6 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
      */
     @Override
     public final void onResponse(Object obj) {
-        String str = (String) obj;
         AddCoopNumberDialog addCoopNumberDialog = (AddCoopNumberDialog) this.value;
         if (addCoopNumberDialog.isAttached()) {
             String str2 = addCoopNumberDialog.selectedCategory;

@@ -25,9 +25,8 @@ public final class UnsafeBooleanAccessor extends UnsafeMemoryAccessor {
 
     @Override
     public final void putByte(long offset, Object obj, byte b) {
-        int i = this.variant;
         boolean bigEndian = UnsafeMemory.isBigEndian;
-        if (i != 0) {
+        if (this.variant != 0) {
             if (bigEndian) {
                 UnsafeMemory.putByteBigEndian(offset, obj, b);
                 return;
@@ -45,9 +44,8 @@ public final class UnsafeBooleanAccessor extends UnsafeMemoryAccessor {
 
     @Override
     public final void putDouble(Object obj, long offset, double d) {
-        int i = this.variant;
         Unsafe unsafe = this.unsafe;
-        if (i != 0) {
+        if (this.variant != 0) {
             // doubleToLongBits folds every NaN into one canonical bit pattern, so a NaN written
             // here reads back as the canonical NaN.
             long doubleToLongBits = Double.doubleToLongBits(d);
@@ -60,9 +58,8 @@ public final class UnsafeBooleanAccessor extends UnsafeMemoryAccessor {
 
     @Override
     public final void putBoolean(Object obj, long offset, boolean value) {
-        int i = this.variant;
         boolean bigEndian = UnsafeMemory.isBigEndian;
-        if (i != 0) {
+        if (this.variant != 0) {
             if (bigEndian) {
                 // A boolean is stored as one byte: true becomes 1 and false becomes 0.
                 UnsafeMemory.putByteBigEndian(offset, obj, value ? (byte) 1 : (byte) 0);
@@ -81,9 +78,8 @@ public final class UnsafeBooleanAccessor extends UnsafeMemoryAccessor {
 
     @Override
     public final float getFloat(long offset, Object obj) {
-        int i = this.variant;
         Unsafe unsafe = this.unsafe;
-        if (i != 0) {
+        if (this.variant != 0) {
             // Reads 4 bytes as an int and reinterprets them. For example, stored bits 0x3F800000
             // come back as 1.0f.
             return Float.intBitsToFloat(unsafe.getInt(obj, offset));
@@ -93,9 +89,8 @@ public final class UnsafeBooleanAccessor extends UnsafeMemoryAccessor {
 
     @Override
     public final double getDouble(long offset, Object obj) {
-        int i = this.variant;
         Unsafe unsafe = this.unsafe;
-        if (i != 0) {
+        if (this.variant != 0) {
             return Double.longBitsToDouble(unsafe.getLong(obj, offset));
         }
         return Double.longBitsToDouble(unsafe.getLong(obj, offset));
@@ -103,9 +98,8 @@ public final class UnsafeBooleanAccessor extends UnsafeMemoryAccessor {
 
     @Override
     public final boolean getBoolean(long offset, Object obj) {
-        int i = this.variant;
         boolean bigEndian = UnsafeMemory.isBigEndian;
-        if (i != 0) {
+        if (this.variant != 0) {
             if (bigEndian) {
                 return UnsafeMemory.getBooleanBigEndian(offset, obj);
             }
@@ -119,9 +113,8 @@ public final class UnsafeBooleanAccessor extends UnsafeMemoryAccessor {
 
     @Override
     public final void putFloat(Object obj, long offset, float f) {
-        int i = this.variant;
         Unsafe unsafe = this.unsafe;
-        if (i != 0) {
+        if (this.variant != 0) {
             int floatBits = Float.floatToIntBits(f);
             unsafe.putInt(obj, offset, floatBits);
         } else {

@@ -30,12 +30,9 @@ public final class WindowPutTask implements Runnable {
         // Reads the screen state when the task runs, not when it is created.
         String screenState = WindowMeter.getScreenState(context);
         CrashReporter crashReporter = CrashReporter.getInstance();
-        String str = windowName;
-        crashReporter.setStringKey("ventana_cual", str);
-        long j = durationMs;
-        crashReporter.setLongKey("ventana_ms_poner", j);
-        String str2 = windowContext;
-        crashReporter.setStringKey("ventana_contexto", str2);
+        crashReporter.setStringKey("ventana_cual", windowName);
+        crashReporter.setLongKey("ventana_ms_poner", durationMs);
+        crashReporter.setStringKey("ventana_contexto", windowContext);
         String bool = Boolean.toString(firstInProcess);
         // The boolean key is stored in its string form.
         crashReporter.setStringKey("ventana_primera_del_proceso", bool);
@@ -43,14 +40,14 @@ public final class WindowPutTask implements Runnable {
         // For example, a window "Main" taking 120 ms with context "start" on its first placement
         // logs "poner Main: 120 ms (start, PRIMERA del proceso)".
         StringBuilder sb = new StringBuilder("poner ");
-        sb.append(str);
+        sb.append(windowName);
         sb.append(": ");
-        sb.append(j);
+        sb.append(durationMs);
         sb.append(" ms (");
-        sb.append(str2);
+        sb.append(windowContext);
         sb.append(firstInProcess ? ", PRIMERA del proceso" : "");
         sb.append(")");
         Log.v("MedidorDeVentanas", sb.toString());
-        WindowMeter.reportSlowWindow(crashReporter, str, "poner", j, str2, screenState, 0L, firstInProcess);
+        WindowMeter.reportSlowWindow(crashReporter, windowName, "poner", durationMs, windowContext, screenState, 0L, firstInProcess);
     }
 }
