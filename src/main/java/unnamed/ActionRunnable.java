@@ -184,12 +184,12 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 boolean shouldHideBanner = baseFragment.shouldHideBanner();
-                Boolean bool2 = baseFragment.bannerLoadedFlag;
+                Boolean recordedHidden = baseFragment.bannerLoadedFlag;
                 // Work is done when no state is recorded yet, when the wanted hidden state differs
                 // from the recorded one, or when the banner should show but no banner view exists.
                 // Example: the flag is FALSE, shouldHideBanner is false and there is no banner
                 // view; only the third clause holds, so the branch runs and loads a banner.
-                if (bool2 == null || bool2.booleanValue() != shouldHideBanner || (baseFragment.bannerAdView == null && !shouldHideBanner)) {
+                if (recordedHidden == null || recordedHidden.booleanValue() != shouldHideBanner || (baseFragment.bannerAdView == null && !shouldHideBanner)) {
                     baseFragment.bannerLoadedFlag = Boolean.valueOf(shouldHideBanner);
                     Log.d("AdStrategy", "banner " + (shouldHideBanner ? "escondido" : "devuelto") + " (pestaña " + BaseFragment.currentTab + ")");
                     View adView = baseFragment.adContainer;
@@ -341,15 +341,15 @@ public final class ActionRunnable implements Runnable {
                 Throwable error;
                 try {
                     FontFetchResult metadataStatus = fontLoader.fetchFonts();
-                    int i3 = metadataStatus.statusCode;
-                    if (i3 == 2) {
+                    int statusCode = metadataStatus.statusCode;
+                    if (statusCode == 2) {
                         synchronized (fontLoader.lock) {
                         }
                     }
                     // Any status other than 0 becomes an exception carrying the code, and the
                     // outer catch passes it to the listener's onError.
-                    if (i3 != 0) {
-                        throw new RuntimeException("fetchFonts result is not OK. (" + i3 + ")");
+                    if (statusCode != 0) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + statusCode + ")");
                     }
                     MetadataRepo fromBuffer;
                     try {
@@ -571,12 +571,12 @@ public final class ActionRunnable implements Runnable {
                     arrayList.add(Integer.valueOf(R.drawable.ic_free_cancelation));
                     // The rotation delay comes from remote config and falls back to 3500 when the
                     // value is not positive. A value of 0 gives 3500, and 5000 gives 5000.
-                    long f = MainActivity.remoteConfig.getLong("PREMIUM_DELAY_SLOGANS");
-                    long j = 3500;
-                    if (f > 0) {
-                        j = f;
+                    long configuredDelay = MainActivity.remoteConfig.getLong("PREMIUM_DELAY_SLOGANS");
+                    long delayMs = 3500;
+                    if (configuredDelay > 0) {
+                        delayMs = configuredDelay;
                     }
-                    app.ui.ListUpdateTask sloganRotator = new app.ui.ListUpdateTask(subscriptionFragment, arrayList3, arrayList2, arrayList, j);
+                    app.ui.ListUpdateTask sloganRotator = new app.ui.ListUpdateTask(subscriptionFragment, arrayList3, arrayList2, arrayList, delayMs);
                     View view2 = subscriptionFragment.viewPager;
                     // The rotator is posted on the pager view when it exists, otherwise through
                     // the main-thread helper.

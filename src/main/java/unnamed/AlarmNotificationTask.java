@@ -40,15 +40,15 @@ public final class AlarmNotificationTask implements Runnable {
 
     @Override
     public final void run() {
-        String str = this.noticeId;
+        String noticeId = this.noticeId;
         int i = AvisoAlarmaReceiver.UNSET_CODE;
-        boolean z = this.isReturnTrip;
+        boolean isReturnTrip = this.isReturnTrip;
         Context context = this.context;
         BroadcastReceiver.PendingResult pendingResult = this.pendingResult;
         try {
             // Only the first true flag counts, so isReturnTrip wins over isFourHourNotice, which
             // wins over useAltChannel.
-            if (z) {
+            if (isReturnTrip) {
                 AvisoDeVueltaWorker.tryShowAdvice(context, "alarm");
             } else if (this.isFourHourNotice) {
                 AvisoCuatroHorasWorker.tryShowAdvice(context, "alarm");
@@ -59,7 +59,7 @@ public final class AlarmNotificationTask implements Runnable {
             }
         } catch (Throwable th) {
             try {
-                Log.w("AvisoAlarma", "fallo entregando el aviso " + str + ": " + th);
+                Log.w("AvisoAlarma", "fallo entregando el aviso " + noticeId + ": " + th);
             } catch (Throwable th2) {
                 // If logging itself throws, finish() runs before the error is rethrown, so the
                 // pending result is finished once on this path too.

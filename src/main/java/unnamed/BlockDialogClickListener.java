@@ -39,11 +39,11 @@ public final class BlockDialogClickListener implements DialogInterface.OnClickLi
         this.option = i != 0;
     }
 
-    public BlockDialogClickListener(MainActivity mainActivity, boolean option, ArrayList arrayList) {
+    public BlockDialogClickListener(MainActivity mainActivity, boolean option, ArrayList permissions) {
         this.kind = (byte) 1;
         this.target = mainActivity;
         this.option = option;
-        this.argument = arrayList;
+        this.argument = permissions;
     }
 
     @Override
@@ -94,13 +94,13 @@ public final class BlockDialogClickListener implements DialogInterface.OnClickLi
             default:
                 final MainActivity mainActivity = (MainActivity) target;
                 if (option) {
-                    ArrayList arrayList = (ArrayList) argument;
+                    ArrayList permissions = (ArrayList) argument;
                     // An empty permission list requests nothing, but the dialog is still dismissed
                     // below. If the request throws, the error is logged and the settings screen
                     // opens instead.
-                    if (!arrayList.isEmpty()) {
+                    if (!permissions.isEmpty()) {
                         try {
-                            PermissionHelper.requestPermissions(mainActivity, (String[]) arrayList.toArray(new String[0]), 1);
+                            PermissionHelper.requestPermissions(mainActivity, (String[]) permissions.toArray(new String[0]), 1);
                         } catch (Exception e) {
                             Log.e("MainActivity", "no se pudieron pedir los permisos del bloqueo", e);
                             mainActivity.openAppSettings();

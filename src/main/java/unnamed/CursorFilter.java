@@ -12,8 +12,8 @@ public final class CursorFilter extends Filter {
     public BaseCursorAdapter cursorAdapter;
 
     @Override // android.widget.Filter
-    public final CharSequence convertResultToString(Object obj) {
-        return this.cursorAdapter.convertToString((Cursor) obj);
+    public final CharSequence convertResultToString(Object resultValue) {
+        return this.cursorAdapter.convertToString((Cursor) resultValue);
     }
 
     @Override // android.widget.Filter
@@ -34,13 +34,13 @@ public final class CursorFilter extends Filter {
     @Override // android.widget.Filter
     public final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
         BaseCursorAdapter baseCursorAdapter = this.cursorAdapter;
-        Cursor cursor2 = baseCursorAdapter.getCursor();
-        Object obj = filterResults.values;
+        Cursor currentCursor = baseCursorAdapter.getCursor();
+        Object newCursor = filterResults.values;
         // Null results, or results holding the adapter's current cursor, leave the adapter
         // untouched, so a cursor is never swapped for itself.
-        if (obj == null || obj == cursor2) {
+        if (newCursor == null || newCursor == currentCursor) {
             return;
         }
-        baseCursorAdapter.changeCursor((Cursor) obj);
+        baseCursorAdapter.changeCursor((Cursor) newCursor);
     }
 }

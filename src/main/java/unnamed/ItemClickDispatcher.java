@@ -157,9 +157,9 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 break;
             case 2:
                 obvovia.brivivan.Log callHistory = (obvovia.brivivan.Log) this.target;
-                TextView notchTextView = (TextView) row.findViewById(R.id.TextView_Number_Log);
+                TextView logNumberTextView = (TextView) row.findViewById(R.id.TextView_Number_Log);
                 // Rows without TextView_Number_Log are ignored entirely.
-                if (notchTextView != null) {
+                if (logNumberTextView != null) {
                     // Any Throwable from the analytics call goes to EmptyProvider.logException
                     // under a fixed tag, so a failure there never stops the selection below.
                     try {

@@ -370,12 +370,12 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
     /**
      * Any level whose ordinal is below 1 is dropped before a log call is chosen.
      */
-    public final void log(Logger.Level level, String str, String str2) {
+    public final void log(Logger.Level level, String tag, String message) {
         HashSet hashSet = (HashSet) this.value;
         if (level.ordinal() < 1) {
             return;
         }
-        if (hashSet != null && level.ordinal() <= 0 && !hashSet.contains(str)) {
+        if (hashSet != null && level.ordinal() <= 0 && !hashSet.contains(tag)) {
             return;
         }
         // Ordinals 0 to 3 map to Log.d, Log.i, Log.w and Log.e, with the first string used as the
@@ -388,17 +388,17 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
                         ErrorHandler.unreachable("Should not reach here!");
                         return;
                     } else {
-                        Log.e(str, str2);
+                        Log.e(tag, message);
                         return;
                     }
                 }
-                Log.w(str, str2);
+                Log.w(tag, message);
                 return;
             }
-            Log.i(str, str2);
+            Log.i(tag, message);
             return;
         }
-        Log.d(str, str2);
+        Log.d(tag, message);
     }
 
     /**
@@ -445,9 +445,9 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
     public final void onRemoteConfigFailed() {
         Log.e("Billing", "onRemoteConfigFailed");
         SubscriptionFragment subscriptionFragment = (SubscriptionFragment) this.value;
-        ArrayList arrayList2 = subscriptionFragment.titles;
-        ArrayList arrayList3 = subscriptionFragment.messages;
-        ArrayList arrayList4 = subscriptionFragment.icons;
+        ArrayList titles = subscriptionFragment.titles;
+        ArrayList messages = subscriptionFragment.messages;
+        ArrayList icons = subscriptionFragment.icons;
         if (subscriptionFragment.A()) {
             // The flag is set before any view work, so it holds even when rootView is null.
             subscriptionFragment.billingError = true;
@@ -512,19 +512,19 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
                 }
                 // The three slogan lists are reduced to a single connection-issue entry, so the
                 // rotation shows only that message.
-                arrayList2.clear();
-                arrayList3.clear();
-                arrayList4.clear();
-                arrayList2.add(subscriptionFragment.v(R.string.connection_issue));
-                arrayList3.add(subscriptionFragment.v(R.string.connection_issue));
-                arrayList4.add(Integer.valueOf(R.drawable.ic_security));
+                titles.clear();
+                messages.clear();
+                icons.clear();
+                titles.add(subscriptionFragment.v(R.string.connection_issue));
+                messages.add(subscriptionFragment.v(R.string.connection_issue));
+                icons.add(Integer.valueOf(R.drawable.ic_security));
                 // A non-positive delay from remote config falls back to 3500 ms, so both 0 and -1
                 // become 3500.
                 long f = MainActivity.remoteConfig.getLong("PREMIUM_DELAY_SLOGANS");
                 if (f <= 0) {
                     f = 3500;
                 }
-                ListUpdateTask sloganTask = new ListUpdateTask(subscriptionFragment, arrayList2, arrayList3, arrayList4, f);
+                ListUpdateTask sloganTask = new ListUpdateTask(subscriptionFragment, titles, messages, icons, f);
                 View view8 = subscriptionFragment.viewPager;
                 // The task is posted through the view pager when one exists; otherwise it goes
                 // through runOnMainThread.
@@ -606,14 +606,14 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
      * request. The request carries the dialog's category, number, count and comment.
      */
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         AddCoopNumberDialog addCoopNumberDialog = (AddCoopNumberDialog) this.value;
         if (addCoopNumberDialog.isAttached()) {
-            String str2 = addCoopNumberDialog.selectedCategory;
-            String str3 = addCoopNumberDialog.numberToCoop;
-            Integer num = addCoopNumberDialog.pendingCount;
-            String str4 = addCoopNumberDialog.pendingNumber;
-            if (str3 != null) {
+            String deviceId = addCoopNumberDialog.selectedCategory;
+            String number = addCoopNumberDialog.numberToCoop;
+            Integer categoryId = addCoopNumberDialog.pendingCount;
+            String comment = addCoopNumberDialog.pendingNumber;
+            if (number != null) {
                 addCoopNumberDialog.progressBar = (ProgressBar) addCoopNumberDialog.requireActivity().findViewById(R.id.progressBar);
                 ProgressBar progressBar = addCoopNumberDialog.progressBar;
                 if (progressBar != null) {
@@ -627,24 +627,24 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
                 // against the detected region, and the number is reformatted with that code. If
                 // parsing throws, the code stays empty. Otherwise the detected country ISO is used
                 // as is.
-                if (VerificationHelper.startsWithInternationalPrefix(str3)) {
+                if (VerificationHelper.startsWithInternationalPrefix(number)) {
                     String countryIso = detector.getCountryCode();
                     io.michaelrocks.libphonenumber.android.a_2 phoneUtil = io.michaelrocks.libphonenumber.android.a_2.b((Context) formatter.context);
                     countryCode = "";
                     try {
-                        countryCode = phoneUtil.k(phoneUtil.s(str3, VerificationHelper.normalizeRegion(countryIso)).getCountryCode());
+                        countryCode = phoneUtil.k(phoneUtil.s(number, VerificationHelper.normalizeRegion(countryIso)).getCountryCode());
                     } catch (Exception unused) {
                     }
-                    str3 = formatter.formatNumber(str3, countryCode);
+                    number = formatter.formatNumber(number, countryCode);
                 } else {
                     countryCode = detector.getCountryCode();
                 }
-                StringBuilder url = LogUtils.appendAll(AnalysisEngine.baseUrl + "service.setnumber5.php?DeviceNumber=", Uri.encode(str2), "&Number=", Uri.encode(str3), "&id_Category=");
-                url.append(num);
+                StringBuilder url = LogUtils.appendAll(AnalysisEngine.baseUrl + "service.setnumber5.php?DeviceNumber=", Uri.encode(deviceId), "&Number=", Uri.encode(number), "&id_Category=");
+                url.append(categoryId);
                 url.append("&id_Country=");
                 url.append(Uri.encode(countryCode));
                 url.append("&Comment=");
-                url.append(Uri.encode(str4));
+                url.append(Uri.encode(comment));
                 url.append("&usr=USERNAME_PLACEHOLDER&psw=PASSWORD_PLACEHOLDER");
                 NetworkRequest request = new TextRequest(0, url.toString(), new ObjectWrapper2(addCoopNumberDialog), new VolleyErrorHandler(addCoopNumberDialog, 2));
                 // Caching is turned off so that every submission is actually sent.

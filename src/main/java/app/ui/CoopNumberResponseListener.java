@@ -53,7 +53,7 @@ public final class CoopNumberResponseListener implements y2.g_2 {
                 AddCoopNumberDialog f = fragment;
                 if (!f.A()) return;
                 // Dialog fields are read once into locals before the request is built.
-                final String finalNumber = f.selectedCategory;
+                final String deviceId = f.selectedCategory;
                 String num = f.numberToCoop;
                 final Integer categoryId = f.pendingCount;
                 final String comment = f.pendingNumber;
@@ -93,7 +93,7 @@ public final class CoopNumberResponseListener implements y2.g_2 {
 
                     // 3. Construcción de la URL
                     String url = AnalysisEngine.baseUrl + "service.setnumber5.php?"
-                            + "DeviceNumber=" + Uri.encode(finalNumber)
+                            + "DeviceNumber=" + Uri.encode(deviceId)
                             + "&Number=" + Uri.encode(normalizedNumber)
                             + "&id_Category=" + categoryId
                             + "&id_Country=" + Uri.encode(countryCode)
