@@ -44,7 +44,7 @@ public class AddCoopNumberDialog extends BaseDialogFragment
 {
     public ArrayList categoryNames;
     public String categoriesUrl,addCoopTextUrl,countryCode, numberToCoop;
-    public Integer pendingCount;
+    public Integer categoryId;
     public TextView numberToCoopView;
     public ProgressBar progressBar;
     /**
@@ -57,9 +57,9 @@ public class AddCoopNumberDialog extends BaseDialogFragment
      * Kept in the same order as categoryNames, so a spinner position indexes both lists.
      */
     public final ArrayList categories = new ArrayList();
-    public String selectedCategory = null;
+    public String deviceId = null;
     public AnalysisEngine requestHelper;
-    public String pendingNumber;
+    public String comment;
     public View rootView;
 
     /**

@@ -603,16 +603,16 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
     /**
      * Acts only while the stored dialog is attached, and dismisses it when there is no number to
      * submit. Otherwise it shows the progress bar, works out a country code and enqueues a text
-     * request. The request carries the dialog's category, number, count and comment.
+     * request. The request carries the dialog's device id, number, category id and comment.
      */
     @Override
     public final void onResponse(Object response) {
         AddCoopNumberDialog addCoopNumberDialog = (AddCoopNumberDialog) this.value;
         if (addCoopNumberDialog.isAttached()) {
-            String deviceId = addCoopNumberDialog.selectedCategory;
+            String deviceId = addCoopNumberDialog.deviceId;
             String number = addCoopNumberDialog.numberToCoop;
-            Integer categoryId = addCoopNumberDialog.pendingCount;
-            String comment = addCoopNumberDialog.pendingNumber;
+            Integer categoryId = addCoopNumberDialog.categoryId;
+            String comment = addCoopNumberDialog.comment;
             if (number != null) {
                 addCoopNumberDialog.progressBar = (ProgressBar) addCoopNumberDialog.requireActivity().findViewById(R.id.progressBar);
                 ProgressBar progressBar = addCoopNumberDialog.progressBar;

@@ -33,14 +33,14 @@ public final class ClickHandler implements View.OnClickListener {
             // AddCoopNumberDialog.commentEditText is static and is read at click time.
             String text = AddCoopNumberDialog.commentEditText.getText().toString();
             AddCoopNumberDialog f = fragment;
-            f.pendingNumber = text;
+            f.comment = text;
             // Stored URL-encoded, so "a b" becomes "a%20b".
-            f.pendingNumber = Uri.encode(text);
+            f.comment = Uri.encode(text);
 
-            // The Android ID is kept in selectedCategory and sent as the imei parameter.
-            f.selectedCategory = AnalysisEngine.getAndroidId();
+            // The Android ID is kept in deviceId and sent as the imei parameter.
+            f.deviceId = AnalysisEngine.getAndroidId();
             String uri = AnalysisEngine.baseUrl + "service.setorupdatedevice3.php?imei="
-                    + f.selectedCategory + "&account=&id_country=" + f.countryCode
+                    + f.deviceId + "&account=&id_country=" + f.countryCode
                     + "&usr=YOUR_USER&psw=YOUR_PASSWORD";
             // On success the request goes to CoopNumberResponseListener type 1. On failure it goes
             // to VolleyErrorHandler type 1, which reports the error and dismisses the dialog.

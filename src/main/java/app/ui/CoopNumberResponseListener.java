@@ -53,10 +53,10 @@ public final class CoopNumberResponseListener implements y2.g_2 {
                 AddCoopNumberDialog f = fragment;
                 if (!f.A()) return;
                 // Dialog fields are read once into locals before the request is built.
-                final String deviceId = f.selectedCategory;
+                final String deviceId = f.deviceId;
                 String num = f.numberToCoop;
-                final Integer categoryId = f.pendingCount;
-                final String comment = f.pendingNumber;
+                final Integer categoryId = f.categoryId;
+                final String comment = f.comment;
                 // With no number, no request is sent and only the dialog is dismissed.
                 if (num != null) {
                     // Muestra la barra de progreso

@@ -26,7 +26,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 AddCoopNumberDialog dialog = (AddCoopNumberDialog) this.target;
                 // The position indexes categories. This relies on the spinner listing
                 // categoryNames in the same order, as populateCategories fills both together.
-                dialog.pendingCount = ((NumberedText) dialog.categories.get(position)).number;
+                dialog.categoryId = ((NumberedText) dialog.categories.get(position)).number;
                 break;
             }
             default: {
