@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -179,8 +180,8 @@ public final class AnalysisEngine {
                 contentView = (ViewGroup) listener.findViewById(android.R.id.content);
                 LayoutInflater inflater = listener.getLayoutInflater();
                 loadingView = inflater.inflate(R.layout.custom_loading_toast, (ViewGroup) listener.findViewById(R.id.custom_toast_layout_id));
-                // 48 is Gravity.TOP, so the bar sits at the top of the content view.
-                loadingLayoutParams.gravity = 48;
+                // The bar sits at the top of the content view.
+                loadingLayoutParams.gravity = Gravity.TOP;
                 // If the status bar height resource is missing, the top margin stays 0. With a 63
                 // px status bar, the bar is pushed 63 px down.
                 int resourceId = listener.getResources().getIdentifier("status_bar_height", "dimen", "android");

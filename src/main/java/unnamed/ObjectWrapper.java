@@ -506,7 +506,7 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
                     // button under the error layout; other layouts keep their position.
                     if (subscriptionFragment.subscribeButton.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) subscriptionFragment.subscribeButton.getLayoutParams();
-                        layoutParams.addRule(3, R.id.billingErrorLayout);
+                        layoutParams.addRule(RelativeLayout.BELOW, R.id.billingErrorLayout);
                         subscriptionFragment.subscribeButton.setLayoutParams(layoutParams);
                     }
                 }
