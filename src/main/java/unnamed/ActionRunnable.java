@@ -33,7 +33,6 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayDeque;
@@ -73,9 +72,9 @@ public final class ActionRunnable implements Runnable {
     private final void saveTopicQueue() {
         AdRequestHolder holder = (AdRequestHolder) this.target;
         synchronized ((ArrayDeque) holder.topicQueue) {
-            SharedPreferences.Editor editor = ((SharedPreferences) holder.prefs).edit();
+            SharedPreferences.Editor editor = holder.prefs.edit();
             StringBuilder sb = new StringBuilder();
-            Iterator<String> it = ((ArrayDeque<String>) holder.topicQueue).iterator();
+            Iterator<String> it = holder.topicQueue.iterator();
             while (it.hasNext()) {
                 sb.append(it.next()).append(",");
             }
@@ -180,25 +179,23 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 3:
                 BaseFragment baseFragment = (BaseFragment) this.target;
-                WeakReference<BaseFragment> weakReference = BaseFragment.currentFragment;
                 // Nothing happens unless A() returns true on the fragment.
                 if (!baseFragment.A()) {
                     return;
                 }
                 boolean shouldHideBanner = baseFragment.shouldHideBanner();
-                Boolean bool2 = baseFragment.bannerLoadedFlag;
+                Boolean recordedHidden = baseFragment.bannerLoadedFlag;
                 // Work is done when no state is recorded yet, when the wanted hidden state differs
                 // from the recorded one, or when the banner should show but no banner view exists.
                 // Example: the flag is FALSE, shouldHideBanner is false and there is no banner
                 // view; only the third clause holds, so the branch runs and loads a banner.
-                if (bool2 == null || bool2.booleanValue() != shouldHideBanner || (baseFragment.bannerAdView == null && !shouldHideBanner)) {
+                if (recordedHidden == null || recordedHidden.booleanValue() != shouldHideBanner || (baseFragment.bannerAdView == null && !shouldHideBanner)) {
                     baseFragment.bannerLoadedFlag = Boolean.valueOf(shouldHideBanner);
                     Log.d("AdStrategy", "banner " + (shouldHideBanner ? "escondido" : "devuelto") + " (pestaña " + BaseFragment.currentTab + ")");
                     View adView = baseFragment.adContainer;
                     if (adView != null) {
-                        // 8 is View.GONE and 0 is View.VISIBLE, so the container collapses while
-                        // hidden.
-                        adView.setVisibility(shouldHideBanner ? 8 : 0);
+                        // The container collapses while hidden.
+                        adView.setVisibility(shouldHideBanner ? View.GONE : View.VISIBLE);
                     }
                     // With no banner view yet, hiding needs nothing more and showing triggers the
                     // first load. An existing banner is either paused and hidden, or shown and
@@ -211,10 +208,10 @@ public final class ActionRunnable implements Runnable {
                         return;
                     } else if (shouldHideBanner) {
                         baseFragment.bannerAdView.pause();
-                        baseFragment.bannerAdView.setVisibility(8);
+                        baseFragment.bannerAdView.setVisibility(View.GONE);
                         return;
                     } else {
-                        baseFragment.bannerAdView.setVisibility(0);
+                        baseFragment.bannerAdView.setVisibility(View.VISIBLE);
                         baseFragment.bannerAdView.resume();
                         return;
                     }
@@ -222,7 +219,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 4:
                 View view = (View) this.target;
-                WeakReference<BaseFragment> weakReference2 = BaseFragment.currentFragment;
                 try {
                     // Opens the manual-add screen with an empty argument bundle. If navigation
                     // throws, only a warning is logged.
@@ -254,10 +250,10 @@ public final class ActionRunnable implements Runnable {
                             textView.setText(next.ordinal() != 3 ? R.string.CallScreeningRoleBannerTitle : R.string.AlertsBlockedBannerTitle);
                             textView2.setText(CarruselDeAvisosPreference.getBannerSummary(next));
                             // Each notice is bound to the same inflated view and measured at the
-                            // pager's exact width (1073741824 is MeasureSpec.EXACTLY) with an
-                            // unspecified height (0), keeping the tallest result. For notices
-                            // measuring 120 and 180 pixels, the pager height becomes 180.
-                            inflate.measure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+                            // pager's exact width with an unspecified height, keeping the tallest
+                            // result. For notices measuring 120 and 180 pixels, the pager height
+                            // becomes 180.
+                            inflate.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                             i = Math.max(i, inflate.getMeasuredHeight());
                         }
                         if (i > 0) {
@@ -315,7 +311,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 CtaDialog dialog = new DialogBuilder(fragment.m(), R.style.RoundedBorderAlertDialog).create();
-                View inflate2 = LayoutInflater.from(fragment.m()).inflate(R.layout.dialog_premium_cta, (ViewGroup) null);
+                View inflate2 = LayoutInflater.from(fragment.m()).inflate(R.layout.dialog_premium_cta, null);
                 dialog.setView(inflate2);
                 inflate2.findViewById(R.id.btn_premium_upgrade).setOnClickListener(new DialogClickListener(dialog, runnable4, (byte) 4));
                 inflate2.findViewById(R.id.btn_premium_no).setOnClickListener(new DialogClickListener(fragment, dialog, (byte) 5));
@@ -345,15 +341,15 @@ public final class ActionRunnable implements Runnable {
                 Throwable error;
                 try {
                     FontFetchResult metadataStatus = fontLoader.fetchFonts();
-                    int i3 = metadataStatus.statusCode;
-                    if (i3 == 2) {
+                    int statusCode = metadataStatus.statusCode;
+                    if (statusCode == 2) {
                         synchronized (fontLoader.lock) {
                         }
                     }
                     // Any status other than 0 becomes an exception carrying the code, and the
                     // outer catch passes it to the listener's onError.
-                    if (i3 != 0) {
-                        throw new RuntimeException("fetchFonts result is not OK. (" + i3 + ")");
+                    if (statusCode != 0) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + statusCode + ")");
                     }
                     MetadataRepo fromBuffer;
                     try {
@@ -551,36 +547,36 @@ public final class ActionRunnable implements Runnable {
                     arrayList.clear();
                     arrayList3.add(subscriptionFragment.v(R.string.PremiumSlogan10));
                     arrayList2.add(subscriptionFragment.v(R.string.PremiumSlogan11));
-                    arrayList.add(Integer.valueOf((int) R.drawable.ic_security));
+                    arrayList.add(Integer.valueOf(R.drawable.ic_security));
                     if (MainActivity.remoteConfig.getBoolean("PREMIUM_LOOKUP_ACTIVATED")) {
                         arrayList3.add(subscriptionFragment.v(R.string.PremiumSlogan20));
                         arrayList2.add(subscriptionFragment.v(R.string.PremiumSlogan21));
-                        arrayList.add(Integer.valueOf((int) R.drawable.ic_lookup));
+                        arrayList.add(Integer.valueOf(R.drawable.ic_lookup));
                     }
                     if (MainActivity.remoteConfig.getBoolean("PREMIUM_WILDCARD_ACTIVATED")) {
                         arrayList3.add(subscriptionFragment.v(R.string.PremiumSlogan30));
                         arrayList2.add(subscriptionFragment.v(R.string.PremiumSlogan31));
-                        arrayList.add(Integer.valueOf((int) R.drawable.ic_area_code));
+                        arrayList.add(Integer.valueOf(R.drawable.ic_area_code));
                     }
                     if (MainActivity.remoteConfig.getBoolean("PREMIUM_SCHEDULE_ACTIVATED")) {
                         arrayList3.add(subscriptionFragment.v(R.string.PremiumSlogan60));
                         arrayList2.add(subscriptionFragment.v(R.string.PremiumSlogan61));
-                        arrayList.add(Integer.valueOf((int) R.drawable.ic_schedule_clock));
+                        arrayList.add(Integer.valueOf(R.drawable.ic_schedule_clock));
                     }
                     arrayList3.add(subscriptionFragment.v(R.string.PremiumSlogan40));
                     arrayList2.add(subscriptionFragment.v(R.string.PremiumSlogan41));
-                    arrayList.add(Integer.valueOf((int) R.drawable.ic_ad_off));
+                    arrayList.add(Integer.valueOf(R.drawable.ic_ad_off));
                     arrayList3.add(subscriptionFragment.v(R.string.PremiumSlogan50));
                     arrayList2.add(subscriptionFragment.v(R.string.PremiumSlogan51));
-                    arrayList.add(Integer.valueOf((int) R.drawable.ic_free_cancelation));
+                    arrayList.add(Integer.valueOf(R.drawable.ic_free_cancelation));
                     // The rotation delay comes from remote config and falls back to 3500 when the
                     // value is not positive. A value of 0 gives 3500, and 5000 gives 5000.
-                    long f = MainActivity.remoteConfig.getLong("PREMIUM_DELAY_SLOGANS");
-                    long j = 3500;
-                    if (f > 0) {
-                        j = f;
+                    long configuredDelay = MainActivity.remoteConfig.getLong("PREMIUM_DELAY_SLOGANS");
+                    long delayMs = 3500;
+                    if (configuredDelay > 0) {
+                        delayMs = configuredDelay;
                     }
-                    app.ui.ListUpdateTask sloganRotator = new app.ui.ListUpdateTask(subscriptionFragment, arrayList3, arrayList2, arrayList, j);
+                    app.ui.ListUpdateTask sloganRotator = new app.ui.ListUpdateTask(subscriptionFragment, arrayList3, arrayList2, arrayList, delayMs);
                     View view2 = subscriptionFragment.viewPager;
                     // The rotator is posted on the pager view when it exists, otherwise through
                     // the main-thread helper.

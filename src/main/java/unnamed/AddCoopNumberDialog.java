@@ -44,7 +44,7 @@ public class AddCoopNumberDialog extends BaseDialogFragment
 {
     public ArrayList categoryNames;
     public String categoriesUrl,addCoopTextUrl,countryCode, numberToCoop;
-    public Integer pendingCount;
+    public Integer categoryId;
     public TextView numberToCoopView;
     public ProgressBar progressBar;
     /**
@@ -57,9 +57,9 @@ public class AddCoopNumberDialog extends BaseDialogFragment
      * Kept in the same order as categoryNames, so a spinner position indexes both lists.
      */
     public final ArrayList categories = new ArrayList();
-    public String selectedCategory = null;
+    public String deviceId = null;
     public AnalysisEngine requestHelper;
-    public String pendingNumber;
+    public String comment;
     public View rootView;
 
     /**
@@ -82,9 +82,8 @@ public class AddCoopNumberDialog extends BaseDialogFragment
 
         rootView = getFragmentActivity().getLayoutInflater().inflate(R.layout.addcoopnumber, null);
 
-        Bundle bundle2 = this.fragmentArguments;
         requestHelper =AnalysisEngine.getInstance(getFragmentActivity(), getFragmentContext());
-        numberToCoop =bundle2.getString("NumberToCoop");
+        numberToCoop =fragmentArguments.getString("NumberToCoop");
         countryCode = requestHelper.getCountryCode();
         // When the helper reports no country code, "US" is used.
         if (countryCode == null) {
@@ -109,7 +108,7 @@ public class AddCoopNumberDialog extends BaseDialogFragment
         numberToCoopView =  rootView.findViewById(R.id.NumberToCoop);
 
         DialogBuilder builder = new DialogBuilder(getFragmentActivity(), R.style.RoundedBorderAlertDialog);
-        ((DialogParams) builder.params).view = rootView;
+        builder.params.view = rootView;
 
         String language = "en";
         try {
@@ -180,7 +179,7 @@ public class AddCoopNumberDialog extends BaseDialogFragment
         super.onResume();
         if (RemoteConfig.getInstance().getBoolean("INTERSITIAL_AD_ACTIVATION_ADD_NUMBER")&&!AdUtils.hasInAppPurchase(requireFragmentContext())){
                 // The toast text is the localized prefix followed directly by the number, and
-                // handleNumberAdded is then called with 1.
+                // MainActivity.scheduleFollowup is then called with 1L.
                 String commentText = getFragmentContext().getString(R.string.Toast_addmanually)+numberToCoop;
                 Toast.makeText((MainActivity) getFragmentActivity(), commentText, Toast.LENGTH_LONG).show();
                 ((MainActivity)getFragmentActivity()).scheduleFollowup(1L);

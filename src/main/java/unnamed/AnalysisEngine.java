@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ import obvovia.brivivan.SpamNumbersUpdateTask;
  * URL is built from baseUrl, read when the request is made.
  */
 public final class AnalysisEngine {
-    /** Base of every web-service URL; tests point it at a local stand-in server. */
+    /** Base of every web-service URL. */
     public static volatile String baseUrl = "https://callfilter.example/webservice/";
     public static Activity activity;
     public static Context context;
@@ -179,8 +180,8 @@ public final class AnalysisEngine {
                 contentView = (ViewGroup) listener.findViewById(android.R.id.content);
                 LayoutInflater inflater = listener.getLayoutInflater();
                 loadingView = inflater.inflate(R.layout.custom_loading_toast, (ViewGroup) listener.findViewById(R.id.custom_toast_layout_id));
-                // 48 is Gravity.TOP, so the bar sits at the top of the content view.
-                loadingLayoutParams.gravity = 48;
+                // The bar sits at the top of the content view.
+                loadingLayoutParams.gravity = Gravity.TOP;
                 // If the status bar height resource is missing, the top margin stays 0. With a 63
                 // px status bar, the bar is pushed 63 px down.
                 int resourceId = listener.getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -309,7 +310,7 @@ public final class AnalysisEngine {
 
     /**
      * Detects the country once. The SIM country is tried first, then the network country, except
-     * on phone type 2 (PHONE_TYPE_CDMA). Only two-letter codes are accepted, lowercased, so "ES"
+     * on PHONE_TYPE_CDMA phones. Only two-letter codes are accepted, lowercased, so "ES"
      * becomes "es". The result, null included, stays in countryCode and is returned by later calls
      * without detecting again.
      */
@@ -323,7 +324,7 @@ public final class AnalysisEngine {
                 // dotless i.
                 if (countryCodeFromSim != null && countryCodeFromSim.length() == 2) {
                     detectedCode = countryCodeFromSim.toLowerCase(Locale.US);
-                } else if (manager.getPhoneType() != 2) {
+                } else if (manager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
                     String countryCodeFromNetwork = manager.getNetworkCountryIso();
                     if (countryCodeFromNetwork != null && countryCodeFromNetwork.length() == 2) {
                         detectedCode = countryCodeFromNetwork.toLowerCase(Locale.US);

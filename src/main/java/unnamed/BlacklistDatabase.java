@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -1822,7 +1823,7 @@ public class BlacklistDatabase
         return 0;
     }
     /**
-     * Marks an entry of Log_table like "not to load"
+     * Marks an entry of LogTable like "not to load"
       @param idLog the id of the log entry
      */
 
@@ -1961,7 +1962,7 @@ public class BlacklistDatabase
             mostrarLog.putExtra("fragment", "log");
 
             PendingIntentBuilder pendingBuilder = new PendingIntentBuilder(c);
-            pendingBuilder.setComponent(new ComponentName((Context) pendingBuilder.context, MainActivity.class));
+            pendingBuilder.setComponent(new ComponentName(pendingBuilder.context, MainActivity.class));
             pendingBuilder.setIntent(mostrarLog);
             PendingIntent mostrarLogPending = pendingBuilder.build();
             String number = "Desconocido".equals(causaBloqueo) ? c.getResources().getString(R.string.desconocido) : causaBloqueo;
@@ -1989,8 +1990,8 @@ public class BlacklistDatabase
                 nb.setSmallIcon(R.drawable.ic_stat_notify_brivivan);
                 nb.setContentTitle(NotificationBuilder.fromText(number));
                 nb.setContentText(NotificationBuilder.fromText(c.getString(R.string.NotificationBlockedContentText1)));
-                // Flag 16 is the auto-cancel bit, so tapping the notification dismisses it.
-                nb.setFlag(16, true); // auto cancel
+                // Tapping the notification dismisses it.
+                nb.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 nb.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
                 nb.setContentIntent(mostrarLogPending);
                 nb.setGroup(NOTIFICATION_GROUP_BLOCKED);
@@ -1999,7 +2000,7 @@ public class BlacklistDatabase
                 nbGroup.setSmallIcon(R.drawable.ic_stat_notify_brivivan);
                 nbGroup.setContentTitle(NotificationBuilder.fromText(c.getString(R.string.app_name)));
                 nbGroup.setContentText(NotificationBuilder.fromText(c.getString(R.string.NotificationBlockedContentText2)));
-                nbGroup.setFlag(16, true); // auto cancel
+                nbGroup.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 nbGroup.setContentIntent(mostrarLogPending);
                 nbGroup.setGroup(NOTIFICATION_GROUP_BLOCKED);
                 nbGroup.setGroupSummary(true);
@@ -2099,7 +2100,7 @@ public class BlacklistDatabase
         if (count.get() <= 1)
             intent.putExtra("blockNumber", number);
         PendingIntentBuilder builder = new PendingIntentBuilder(c);
-        builder.setComponent(new ComponentName((Context) builder.context, MainActivity.class));
+        builder.setComponent(new ComponentName(builder.context, MainActivity.class));
         builder.setIntent(intent);
         PendingIntent pending = builder.build();
         addSuggestedNumber(number);
@@ -2132,7 +2133,7 @@ public class BlacklistDatabase
         // suggestedCount does not change.
         intent.putExtra("blockNumber", number);
         PendingIntentBuilder builder = new PendingIntentBuilder(c);
-        builder.setComponent(new ComponentName((Context) builder.context, MainActivity.class));
+        builder.setComponent(new ComponentName(builder.context, MainActivity.class));
         addSuggestedNumber(number);
         builder.setIntent(intent);
         PendingIntent pending = builder.build();

@@ -13,7 +13,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -40,21 +39,20 @@ public final class BlockDialogClickListener implements DialogInterface.OnClickLi
         this.option = i != 0;
     }
 
-    public BlockDialogClickListener(MainActivity mainActivity, boolean option, ArrayList arrayList) {
+    public BlockDialogClickListener(MainActivity mainActivity, boolean option, ArrayList permissions) {
         this.kind = (byte) 1;
         this.target = mainActivity;
         this.option = option;
-        this.argument = arrayList;
+        this.argument = permissions;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        byte kind = this.kind;
         boolean option = this.option;
         int wasActive = 1;
         Serializable argument = this.argument;
         Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 String number = (String) argument;
                 final NumberListFragment numberListFragment = (NumberListFragment) target;
@@ -79,7 +77,7 @@ public final class BlockDialogClickListener implements DialogInterface.OnClickLi
                     }
                     numberListFragment.refreshLists();
                 } else {
-                    Toast.makeText(numberListFragment.context, numberListFragment.context.getString(R.string.Toast_no_posible_eliminate) + number, 0).show();
+                    Toast.makeText(numberListFragment.context, numberListFragment.context.getString(R.string.Toast_no_posible_eliminate) + number, Toast.LENGTH_SHORT).show();
                 }
                 if (wasActive != 0) {
                     AnalysisEngine analysisEngine = NumberListFragment.blockManager;
@@ -96,21 +94,19 @@ public final class BlockDialogClickListener implements DialogInterface.OnClickLi
             default:
                 final MainActivity mainActivity = (MainActivity) target;
                 if (option) {
-                    ArrayList arrayList = (ArrayList) argument;
-                    FirebaseAnalytics firebaseAnalytics = MainActivity.analytics;
+                    ArrayList permissions = (ArrayList) argument;
                     // An empty permission list requests nothing, but the dialog is still dismissed
                     // below. If the request throws, the error is logged and the settings screen
                     // opens instead.
-                    if (!arrayList.isEmpty()) {
+                    if (!permissions.isEmpty()) {
                         try {
-                            PermissionHelper.requestPermissions(mainActivity, (String[]) arrayList.toArray(new String[0]), 1);
+                            PermissionHelper.requestPermissions(mainActivity, (String[]) permissions.toArray(new String[0]), 1);
                         } catch (Exception e) {
                             Log.e("MainActivity", "no se pudieron pedir los permisos del bloqueo", e);
                             mainActivity.openAppSettings();
                         }
                     }
                 } else {
-                    FirebaseAnalytics firebaseAnalytics2 = MainActivity.analytics;
                     mainActivity.openAppSettings();
                 }
                 // Only kind 1 dismisses the dialog here; kind 0 returns without calling dismiss.

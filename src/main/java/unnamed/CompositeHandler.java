@@ -27,6 +27,7 @@ import android.os.RemoteException;
 import android.provider.Settings;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.Base64;
 import android.util.Log;
 import android.util.SparseIntArray;
@@ -330,7 +331,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
      * a plain request returns the bind task continued on a new executor.
      */
     public static Task2 bindToService(Context context, Intent intent, boolean wakeful) {
-        if (Log.isLoggable("FirebaseMessaging", 3)) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "Binding to service");
         }
         ServiceBinder binder;
@@ -489,8 +490,9 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                 editor.apply();
             }
             for (ProductDetails product : (List<ProductDetails>) productList) {
-                // Each product overwrites currentProduct and offers, so after the loop both refer
-                // to the last product in the list.
+                // Each product overwrites BillingManager.productDetails and
+                // BillingManager.productList, so after the loop both refer to the last product in
+                // the list.
                 BillingManager.productDetails = product;
                 Log.v("Billing", "productDetails: " + product.productId);
                 ArrayList offers = product.offers;
@@ -770,10 +772,9 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
             delegate = new EmojiSpannable(sequence instanceof Spannable ? (Spannable) sequence : new SpannableString(sequence));
         }
         ((SpanFactory) this.state).getClass();
-        // Flag 33 on the next line is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at
-        // either edge does not join the span.
+        // Text inserted at either edge does not join the span.
         GlyphSpan span = new GlyphSpan(metadata);
-        ((EmojiSpannable) delegate).setSpan(span, start, end, 33);
+        ((EmojiSpannable) delegate).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 
@@ -913,7 +914,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
                         // logged.
                         if (!activity.isFinishing() && !activity.isDestroyed()) {
                             DialogBuilder builder = new DialogBuilder(activity, R.style.RoundedBorderAlertDialog);
-                            DialogParams params = (DialogParams) builder.params;
+                            DialogParams params = builder.params;
                             params.iconId = R.mipmap.ic_launcher;
                             params.view = LayoutInflater.from(activity)
                                     .inflate(R.layout.dialog_permission_alert_explanation, null, false);
@@ -992,9 +993,9 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
     }
 
     public final Boolean onBackKey(KeyEvent keyEvent) {
-        // Keycode 4 is KEYCODE_BACK and action 1 is ACTION_UP, so only the release of back acts.
+        // Only the release of the back key acts.
         // Returns null for any other event, TRUE after the listener ran, FALSE when none is set.
-        if (keyEvent != null && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1) {
+        if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             View.OnClickListener onClickListener = (View.OnClickListener) this.state;
             if (onClickListener != null) {
                 onClickListener.onClick((ViewGroup) delegate);
@@ -1012,7 +1013,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
         // A false result deletes every cached crash file the filter matches plus everything in the
         // three report directories, then returns a completed task.
         if (!send) {
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", "Deleting cached crash reports...", null);
             }
             CrashFileStore fileStore = controller.g;
@@ -1027,7 +1028,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
             controller.q.d(null);
             return Tasks.forResult(null);
         }
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Sending cached crash reports...", null);
         }
         boolean booleanValue = send;
@@ -1063,9 +1064,8 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
      * call is not retried for the same arguments.
      */
     public final Object getOrCompute(ClassKey classKey, ArrayList types) {
-        byte kind = this.kind;
         int index = 0;
-        switch (kind) {
+        switch (this.kind) {
             case 12:
                 {
                     ClassValue cache = (ClassValueCache) this.state;
@@ -1271,7 +1271,6 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
             }
             SpamNumber spamNumber = new SpamNumber((String) delegate, activatedFlag, comments, requests, suspiciousScore);
             NavController controller = Navigation.findNavController(fragment.m(), R.id.nav_host_fragment);
-            Set pending = NumberAnalysis.inFlightQueries;
             NumberAnalysis.lookupMode = "lookup";
             NumberDetailsArgs2 directions = new NumberDetailsArgs2(spamNumber);
             // Navigates only when the current destination is BaseFragment, so a response arriving
@@ -1298,7 +1297,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
         InAppMessagingHolder holder = (InAppMessagingHolder) delegate;
         FirebaseAppHolder app = holder.firebaseApp;
         app.checkNotDeleted();
-        boolean contains = ((Application) app.application).getSharedPreferences("com.google.firebase.inappmessaging", 0)
+        boolean contains = ((Application) app.application).getSharedPreferences("com.google.firebase.inappmessaging", Context.MODE_PRIVATE)
                 .contains("auto_init");
         FirebaseAppHolder firebaseApp = holder.firebaseApp;
         if (!contains) {
@@ -1352,7 +1351,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
         }
         firebaseApp.checkNotDeleted();
         SharedPreferences sharedPreferences = ((Application) firebaseApp.application)
-                .getSharedPreferences("com.google.firebase.inappmessaging", 0);
+                .getSharedPreferences("com.google.firebase.inappmessaging", Context.MODE_PRIVATE);
         // Reached only when auto_init exists, so the default true there is never used in practice.
         if (sharedPreferences.contains("auto_init")) {
             return sharedPreferences.getBoolean("auto_init", true);

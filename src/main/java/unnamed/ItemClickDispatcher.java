@@ -22,8 +22,6 @@ import androidx.navigation.NavController;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.Set;
-
 import kotlin.Pair;
 
 import app.ui.AddNumberClick;
@@ -56,11 +54,10 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 TextView numberTextView = (TextView) row.findViewById(R.id.TextView_SuggestedNumber_Number);
                 AddManually owner = (AddManually) this.target;
                 // Copies the suggested number into the number field, moves focus to the name field
-                // and asks the input method to show its keyboard there; flag 1 is
-                // InputMethodManager.SHOW_IMPLICIT.
+                // and asks the input method to show its keyboard there.
                 owner.entryEditText.setText(numberTextView.getText());
                 owner.entryNameEditText.requestFocus();
-                ((InputMethodManager) AddManually.fg.getSystemService("input_method")).showSoftInput(owner.entryNameEditText, 1);
+                ((InputMethodManager) AddManually.fg.getSystemService("input_method")).showSoftInput(owner.entryNameEditText, InputMethodManager.SHOW_IMPLICIT);
                 owner.fromSuggestions = true;
                 break;
             case 1:
@@ -71,7 +68,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 if (row.getId() == R.id.CoopNumberView) {
                     DialogBuilder dialogBuilder = new DialogBuilder(fragment.m());
                     String infoMsg = fragment.v(R.string.SPAM_Numbers_info);
-                    DialogParams dialogParams = (DialogParams) dialogBuilder.params;
+                    DialogParams dialogParams = dialogBuilder.params;
                     dialogParams.message = infoMsg;
                     dialogBuilder.setPositiveButton(android.R.string.ok, new NoopListener((byte) 3));
                     CtaDialog dialog = dialogBuilder.create();
@@ -130,7 +127,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         }
 
                         DialogBuilder dialogBuilder = new DialogBuilder(fragment.m(), R.style.RoundedCardAlertDialog);
-                        DialogParams dialogParams = (DialogParams) dialogBuilder.params;
+                        DialogParams dialogParams = dialogBuilder.params;
                         dialogParams.view = blockingDialogView;
                         dialogParams.cancelable = true;
 
@@ -160,9 +157,9 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 break;
             case 2:
                 obvovia.brivivan.Log callHistory = (obvovia.brivivan.Log) this.target;
-                TextView notchTextView = (TextView) row.findViewById(R.id.TextView_Number_Log);
+                TextView logNumberTextView = (TextView) row.findViewById(R.id.TextView_Number_Log);
                 // Rows without TextView_Number_Log are ignored entirely.
-                if (notchTextView != null) {
+                if (logNumberTextView != null) {
                     // Any Throwable from the analytics call goes to EmptyProvider.logException
                     // under a fixed tag, so a failure there never stops the selection below.
                     try {
@@ -173,8 +170,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     } catch (Throwable e) {
                         EmptyProvider.logException("Log/CALL_LOG_ROW_TAPPED", e);
                     }
-                    Set inFlight = NumberAnalysis.inFlightQueries;
-                    // Assigned before onNumberSelected, so the lookup mode is already
+                    // Assigned before Log.lookupNumber, so the lookup mode is already
                     // "call_history" while that call runs.
                     NumberAnalysis.lookupMode = "call_history";
                     // The row's text can add "  ·  <category>" or "  ·  <pattern>", so the number
@@ -213,7 +209,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     if (!logCursor.isFromLookup) {
                         DialogBuilder dialogBuilder = new DialogBuilder(logCursor.m());
                         dialogBuilder.setMessage(R.string.Dialog_Confirmation__addnumber);
-                        ((DialogParams) dialogBuilder.params).cancelable = false;
+                        dialogBuilder.params.cancelable = false;
                         dialogBuilder.setPositiveButton(android.R.string.yes, new AddNumberClick(logCursor, number, name, activity2));
                         dialogBuilder.setNegativeButton(android.R.string.no, new NoopListener((byte) 7));
 

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.datastore.core.CorruptionException;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.recyclerview.widget.RecyclerView;
@@ -368,12 +370,12 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
     /**
      * Any level whose ordinal is below 1 is dropped before a log call is chosen.
      */
-    public final void log(Logger.Level level, String str, String str2) {
+    public final void log(Logger.Level level, String tag, String message) {
         HashSet hashSet = (HashSet) this.value;
         if (level.ordinal() < 1) {
             return;
         }
-        if (hashSet != null && level.ordinal() <= 0 && !hashSet.contains(str)) {
+        if (hashSet != null && level.ordinal() <= 0 && !hashSet.contains(tag)) {
             return;
         }
         // Ordinals 0 to 3 map to Log.d, Log.i, Log.w and Log.e, with the first string used as the
@@ -386,17 +388,17 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
                         ErrorHandler.unreachable("Should not reach here!");
                         return;
                     } else {
-                        Log.e(str, str2);
+                        Log.e(tag, message);
                         return;
                     }
                 }
-                Log.w(str, str2);
+                Log.w(tag, message);
                 return;
             }
-            Log.i(str, str2);
+            Log.i(tag, message);
             return;
         }
-        Log.d(str, str2);
+        Log.d(tag, message);
     }
 
     /**
@@ -421,16 +423,17 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
     }
 
     /**
-     * If the overflow menu is showing, the window callback is told that panel 108 closed.
-     * Otherwise it is told that the panel opened, but only when preparing panel 0 returns true.
+     * If the overflow menu is showing, the window callback is told that the support action bar
+     * panel closed. Otherwise it is told that the panel opened, but only when preparing the
+     * options panel returns true.
      */
     @Override
     public final void onMenuModeChange(ActionMenu menu) {
         ToolbarMenuHost menuHost = (ToolbarMenuHost) this.value;
         if (menuHost.toolbar.isOverflowMenuShowing()) {
-            menuHost.windowCallback.onPanelClosed(108, menu);
-        } else if (menuHost.windowCallback.onPreparePanel(0, null, menu)) {
-            menuHost.windowCallback.onMenuOpened(108, menu);
+            menuHost.windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
+        } else if (menuHost.windowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
+            menuHost.windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         }
     }
 
@@ -442,45 +445,45 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
     public final void onRemoteConfigFailed() {
         Log.e("Billing", "onRemoteConfigFailed");
         SubscriptionFragment subscriptionFragment = (SubscriptionFragment) this.value;
-        ArrayList arrayList2 = subscriptionFragment.titles;
-        ArrayList arrayList3 = subscriptionFragment.messages;
-        ArrayList arrayList4 = subscriptionFragment.icons;
+        ArrayList titles = subscriptionFragment.titles;
+        ArrayList messages = subscriptionFragment.messages;
+        ArrayList icons = subscriptionFragment.icons;
         if (subscriptionFragment.A()) {
             // The flag is set before any view work, so it holds even when rootView is null.
             subscriptionFragment.billingError = true;
             View view = subscriptionFragment.loadingOverlay;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             View view2 = subscriptionFragment.a0;
             if (view2 != null) {
                 FrameLayout frameLayout = (FrameLayout) view2.findViewById(R.id.normalFrameLayout);
                 if (frameLayout != null) {
-                    frameLayout.setVisibility(0);
+                    frameLayout.setVisibility(View.VISIBLE);
                 }
                 View view3 = subscriptionFragment.subscriptionLayout;
                 if (view3 != null) {
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                 }
                 View view4 = subscriptionFragment.trialButtonsLayout;
                 if (view4 != null) {
-                    view4.setVisibility(8);
+                    view4.setVisibility(View.GONE);
                 }
                 View view5 = subscriptionFragment.trialTextView;
                 if (view5 != null) {
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                 }
                 ImageView imageView = subscriptionFragment.recommendedMedal;
                 if (imageView != null) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 View view6 = subscriptionFragment.ofertaLayout;
                 if (view6 != null) {
-                    view6.setVisibility(8);
+                    view6.setVisibility(View.GONE);
                 }
                 View view7 = subscriptionFragment.billingErrorLayout;
                 if (view7 != null) {
-                    view7.setVisibility(0);
+                    view7.setVisibility(View.VISIBLE);
                     TextView textView = (TextView) subscriptionFragment.billingErrorLayout.findViewById(R.id.billingErrorTitle);
                     TextView textView2 = (TextView) subscriptionFragment.billingErrorLayout.findViewById(R.id.billingErrorMessage);
                     if (textView != null) {
@@ -492,36 +495,36 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
                 }
                 for (RadioButton radioButton : subscriptionFragment.optionButtons) {
                     if (radioButton != null) {
-                        radioButton.setVisibility(8);
+                        radioButton.setVisibility(View.GONE);
                     }
                 }
                 TextView textView3 = subscriptionFragment.subscribeButton;
                 if (textView3 != null) {
                     textView3.setText(R.string.try_later);
-                    subscriptionFragment.subscribeButton.setVisibility(0);
+                    subscriptionFragment.subscribeButton.setVisibility(View.VISIBLE);
                     // The below rule is added only for RelativeLayout parameters, which places the
                     // button under the error layout; other layouts keep their position.
                     if (subscriptionFragment.subscribeButton.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) subscriptionFragment.subscribeButton.getLayoutParams();
-                        layoutParams.addRule(3, R.id.billingErrorLayout);
+                        layoutParams.addRule(RelativeLayout.BELOW, R.id.billingErrorLayout);
                         subscriptionFragment.subscribeButton.setLayoutParams(layoutParams);
                     }
                 }
                 // The three slogan lists are reduced to a single connection-issue entry, so the
                 // rotation shows only that message.
-                arrayList2.clear();
-                arrayList3.clear();
-                arrayList4.clear();
-                arrayList2.add(subscriptionFragment.v(R.string.connection_issue));
-                arrayList3.add(subscriptionFragment.v(R.string.connection_issue));
-                arrayList4.add(Integer.valueOf(R.drawable.ic_security));
+                titles.clear();
+                messages.clear();
+                icons.clear();
+                titles.add(subscriptionFragment.v(R.string.connection_issue));
+                messages.add(subscriptionFragment.v(R.string.connection_issue));
+                icons.add(Integer.valueOf(R.drawable.ic_security));
                 // A non-positive delay from remote config falls back to 3500 ms, so both 0 and -1
                 // become 3500.
                 long f = MainActivity.remoteConfig.getLong("PREMIUM_DELAY_SLOGANS");
                 if (f <= 0) {
                     f = 3500;
                 }
-                ListUpdateTask sloganTask = new ListUpdateTask(subscriptionFragment, arrayList2, arrayList3, arrayList4, f);
+                ListUpdateTask sloganTask = new ListUpdateTask(subscriptionFragment, titles, messages, icons, f);
                 View view8 = subscriptionFragment.viewPager;
                 // The task is posted through the view pager when one exists; otherwise it goes
                 // through runOnMainThread.
@@ -600,18 +603,17 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
     /**
      * Acts only while the stored dialog is attached, and dismisses it when there is no number to
      * submit. Otherwise it shows the progress bar, works out a country code and enqueues a text
-     * request. The request carries the dialog's category, number, count and comment.
+     * request. The request carries the dialog's device id, number, category id and comment.
      */
     @Override
-    public final void onResponse(Object obj) {
-        String str = (String) obj;
+    public final void onResponse(Object response) {
         AddCoopNumberDialog addCoopNumberDialog = (AddCoopNumberDialog) this.value;
         if (addCoopNumberDialog.isAttached()) {
-            String str2 = addCoopNumberDialog.selectedCategory;
-            String str3 = addCoopNumberDialog.numberToCoop;
-            Integer num = addCoopNumberDialog.pendingCount;
-            String str4 = addCoopNumberDialog.pendingNumber;
-            if (str3 != null) {
+            String deviceId = addCoopNumberDialog.deviceId;
+            String number = addCoopNumberDialog.numberToCoop;
+            Integer categoryId = addCoopNumberDialog.categoryId;
+            String comment = addCoopNumberDialog.comment;
+            if (number != null) {
                 addCoopNumberDialog.progressBar = (ProgressBar) addCoopNumberDialog.requireActivity().findViewById(R.id.progressBar);
                 ProgressBar progressBar = addCoopNumberDialog.progressBar;
                 if (progressBar != null) {
@@ -625,24 +627,24 @@ public class ObjectWrapper implements LoaderFactory, AssetFetcherSource, Databas
                 // against the detected region, and the number is reformatted with that code. If
                 // parsing throws, the code stays empty. Otherwise the detected country ISO is used
                 // as is.
-                if (VerificationHelper.startsWithInternationalPrefix(str3)) {
+                if (VerificationHelper.startsWithInternationalPrefix(number)) {
                     String countryIso = detector.getCountryCode();
                     io.michaelrocks.libphonenumber.android.a_2 phoneUtil = io.michaelrocks.libphonenumber.android.a_2.b((Context) formatter.context);
                     countryCode = "";
                     try {
-                        countryCode = phoneUtil.k(phoneUtil.s(str3, VerificationHelper.normalizeRegion(countryIso)).getCountryCode());
+                        countryCode = phoneUtil.k(phoneUtil.s(number, VerificationHelper.normalizeRegion(countryIso)).getCountryCode());
                     } catch (Exception unused) {
                     }
-                    str3 = formatter.formatNumber(str3, countryCode);
+                    number = formatter.formatNumber(number, countryCode);
                 } else {
                     countryCode = detector.getCountryCode();
                 }
-                StringBuilder url = LogUtils.appendAll(AnalysisEngine.baseUrl + "service.setnumber5.php?DeviceNumber=", Uri.encode(str2), "&Number=", Uri.encode(str3), "&id_Category=");
-                url.append(num);
+                StringBuilder url = LogUtils.appendAll(AnalysisEngine.baseUrl + "service.setnumber5.php?DeviceNumber=", Uri.encode(deviceId), "&Number=", Uri.encode(number), "&id_Category=");
+                url.append(categoryId);
                 url.append("&id_Country=");
                 url.append(Uri.encode(countryCode));
                 url.append("&Comment=");
-                url.append(Uri.encode(str4));
+                url.append(Uri.encode(comment));
                 url.append("&usr=USERNAME_PLACEHOLDER&psw=PASSWORD_PLACEHOLDER");
                 NetworkRequest request = new TextRequest(0, url.toString(), new ObjectWrapper2(addCoopNumberDialog), new VolleyErrorHandler(addCoopNumberDialog, 2));
                 // Caching is turned off so that every submission is actually sent.

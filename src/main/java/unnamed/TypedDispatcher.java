@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -115,7 +114,7 @@ MessageInfoProvider {
                 return;
             }
             case 26: {
-                // Eight bytes fit exactly one long, which is all updateDigest writes into it.
+                // Eight bytes fit exactly one long, which is all update writes into it.
                 this.payload = ByteBuffer.allocate(8);
                 return;
             }
@@ -308,9 +307,8 @@ MessageInfoProvider {
         // another.
         synchronized (controller) {
             String message = "Handling uncaught exception \"" + throwable + "\" from thread " + thread.getName();
-            // Level 3 is Log.DEBUG, so the message is logged only when debug logging is enabled
-            // for the tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            // The message is logged only when debug logging is enabled for the tag.
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", message, null);
             }
             WorkerChecks.verifyThread();
@@ -322,7 +320,7 @@ MessageInfoProvider {
             synchronized (worker.tailLock) {
                 // Appending under tailLock and replacing tail keeps the worker's queue strictly
                 // ordered: this task starts only after all previously queued work.
-                handlingTask = ((Task2)worker.tail).continueWithTask((ExecutorService)worker.executor, new TaskCallback(crashTask, (byte) 8));
+                handlingTask = ((Task2)worker.tail).continueWithTask(worker.executor, new TaskCallback(crashTask, (byte) 8));
                 worker.tail = handlingTask;
             }
             // The wait happens while still holding the controller's monitor, so a second crash
@@ -338,12 +336,12 @@ MessageInfoProvider {
     }
 
     /**
-     * Setting visibility to 8 (View.GONE) happens only for attached views, but the callback is
+     * Setting visibility to View.GONE happens only for attached views, but the callback is
      * told 0 in both cases.
      */
     public final void hideView(View view) {
         if (view.getParent() != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         ((VisibilityCallback)this.payload).onVisibilityChanged(0);
     }
@@ -445,7 +443,7 @@ MessageInfoProvider {
         if (task.isSuccessful()) {
             Log.d("MainActivity", "Remote Config fetch completed successfully.");
             ((MainActivity)this.payload).busy = true;
-            ObjectWrapper dialogController = (ObjectWrapper)((MainActivity)this.payload).updateCallback;
+            ObjectWrapper dialogController = ((MainActivity)this.payload).updateCallback;
             if (dialogController != null) {
                 Log.v("Billing", "onRemoteConfigCompleted");
                 SubscriptionFragment.runOnMainThread(new ActionRunnable(dialogController, (byte) 28));
@@ -465,7 +463,7 @@ MessageInfoProvider {
                 new Handler().postDelayed(new ActionRunnable(this, (byte) 20), 2000L);
             } else {
                 mainActivity.dialogPending = true;
-                ObjectWrapper dialogController = (ObjectWrapper)mainActivity.updateCallback;
+                ObjectWrapper dialogController = mainActivity.updateCallback;
                 if (dialogController != null) {
                     dialogController.onRemoteConfigFailed();
                 }
@@ -598,8 +596,8 @@ MessageInfoProvider {
 
     @Override
     public final DataFetcher openAsset(AssetManager assetManager, String path) {
-        // Builds a kind-0 fetcher for the given path; createSession hands this factory to the
-        // loader.
+        // Builds a kind-0 fetcher for the given path; build hands this factory to the
+        // AssetLoader.
         return new AssetFetcher(assetManager, path, (byte) 0);
     }
 
