@@ -43,6 +43,7 @@ import android.view.animation.Animation;
 import androidx.appcompat.view.SupportActionModeWrapper;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.SimpleArrayMap;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.NavController;
@@ -447,7 +448,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
         ActionModeCompat wrapper = (ActionModeCompat) delegate;
         ActionMode.Callback callback = (ActionMode.Callback) wrapper.callback;
         SupportActionModeWrapper actionModeWrapper = wrapper.getActionModeWrapper(mode);
-        MenuMap menus = (MenuMap) wrapper.menus;
+        SimpleArrayMap menus = (SimpleArrayMap) wrapper.menus;
         Menu menu = (Menu) menus.get(menuModel);
         if (menu == null) {
             menu = new MenuWrapperICS((Context) wrapper.context, menuModel);
@@ -783,7 +784,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
         // Only when this handler's reference is still unset does the other handler's pending call
         // run on its executor; the reference is not set here.
         if (((AtomicReference) this.state).get() == null) {
-            ScheduledThreadPoolExecutor executor = (DelayedExecutor) other.delegate;
+            ScheduledThreadPoolExecutor executor = (ScheduledThreadPoolExecutor) other.delegate;
             PendingCall pendingCall = (PendingCall) other.state;
             executor.execute(new ActionRunnable(pendingCall, (byte) 11));
             return;

@@ -7,9 +7,10 @@ package unnamed;
 
 import android.database.Cursor;
 import android.widget.Filter;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 public final class CursorFilter extends Filter {
-    public BaseCursorAdapter cursorAdapter;
+    public CursorAdapter cursorAdapter;
 
     @Override // android.widget.Filter
     public final CharSequence convertResultToString(Object resultValue) {
@@ -33,14 +34,14 @@ public final class CursorFilter extends Filter {
 
     @Override // android.widget.Filter
     public final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
-        BaseCursorAdapter baseCursorAdapter = this.cursorAdapter;
-        Cursor currentCursor = baseCursorAdapter.getCursor();
+        CursorAdapter adapter = this.cursorAdapter;
+        Cursor currentCursor = adapter.getCursor();
         Object newCursor = filterResults.values;
         // Null results, or results holding the adapter's current cursor, leave the adapter
         // untouched, so a cursor is never swapped for itself.
         if (newCursor == null || newCursor == currentCursor) {
             return;
         }
-        baseCursorAdapter.changeCursor((Cursor) newCursor);
+        adapter.changeCursor((Cursor) newCursor);
     }
 }

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import com.google.android.material.tabs.TabLayout;
+
 public interface ItemChangeListener {
-    void notifyChanged(ItemListener item, int type);
+    void notifyChanged(TabLayout.Tab item, int type);
 }

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -239,7 +240,7 @@ public final class NumberAnalysis {
             NetworkRequest request = new TextRequest(url, new NumberAnalysisListener(clave, rapido, context, telefono, callback), new AnalysisEventFilter(clave));
             // timeout in ms depends on the analysis mode
             int timeout = rapido ? 10000 : "deep".equals(modo) ? 60000 : 25000;
-            request.setRetryPolicy(new RetryPolicyConfig(timeout, 0));
+            request.setRetryPolicy(new DefaultRetryPolicy(timeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             request.setShouldCache(false);
             RequestQueueHolder.getInstance(context).queue.add(request);
         }
