@@ -118,10 +118,10 @@ public abstract class BlockedNumberQueue {
                 // Mirar si esta en la lista blanca
                 if (callType == 1) {
                     // A white-list hit counts only when the stored sublist equals
-                    // MainActivity.pendingCounter; the same number under another sublist is added
+                    // MainActivity.whitelistSublist; the same number under another sublist is added
                     // again.
                     Integer subList = (Integer) BlacklistDatabase.whiteNumbers.get(clearedNumber);
-                    if (subList != null && subList.intValue() == MainActivity.pendingCounter) {
+                    if (subList != null && subList.intValue() == MainActivity.whitelistSublist) {
                         numberExsists = true;
                     }
                 }
@@ -184,7 +184,7 @@ public abstract class BlockedNumberQueue {
                             if (callType == 1) {
 
                                 // Cogemos el numero de sublista al que pertenece
-                                int subListNumber = MainActivity.pendingCounter;
+                                int subListNumber = MainActivity.whitelistSublist;
                                 Asociados.put("Sublist", subListNumber);
 
                                 BlacklistDatabase.whiteNumbers.put(clearedNumber, subListNumber);

@@ -447,14 +447,14 @@ public class NumberListFragment extends androidx.fragment.app.b {
         }
 
         // ── Whitelist ──
-        int pendingCounter = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("Whitelist_only", false) ? 1 : 0;
-        MainActivity.pendingCounter = pendingCounter;
+        int whitelistSublist = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("Whitelist_only", false) ? 1 : 0;
+        MainActivity.whitelistSublist = whitelistSublist;
         String[] whiteColumns = {"_id", "Numero", "Nom", "Comment", "CreatedAt", "Origin", "Sublist"};
         Cursor whiteCursor;
         try {
             SQLiteDatabase db = BlacklistDatabase.database;
-            if (pendingCounter >= 0)
-                whiteCursor = db.query("WhiteTable", whiteColumns, "IFNULL(Sublist,0)=" + pendingCounter, null, null, null, "Nom");
+            if (whitelistSublist >= 0)
+                whiteCursor = db.query("WhiteTable", whiteColumns, "IFNULL(Sublist,0)=" + whitelistSublist, null, null, null, "Nom");
             else
                 whiteCursor = db.query("WhiteTable", whiteColumns, null, null, null, null, "Nom");
         } catch (Exception e) {

@@ -48,10 +48,10 @@ abstract class Helpers {
 
         @JvmStatic
         fun getAddManuallyToastRes(): Int {
-            // Adding to the block list wins regardless of pendingCounter.
+            // Adding to the block list wins regardless of whitelistSublist.
             return if (!MainActivity.suggestedNumberPending) {
                 R.string.Toast_addmanually
-            } else if (MainActivity.pendingCounter == 1) {
+            } else if (MainActivity.whitelistSublist == 1) {
                 R.string.Toast_addmanually_only
             } else {
                 R.string.Toast_addmanually_exceptions

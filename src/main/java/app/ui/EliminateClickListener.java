@@ -62,9 +62,9 @@ public final class EliminateClickListener implements View.OnClickListener {
                 result = Boolean.valueOf(numberAffected > 0);
             } else if (currentMode == 1) {
                 StringBuilder WHERE = new StringBuilder();
-                // A NULL Sublist is treated as 0, so it matches when MainActivity.pendingCounter is 0.
+                // A NULL Sublist is treated as 0, so it matches when MainActivity.whitelistSublist is 0.
                 WHERE.append("IFNULL(Sublist,0)=");
-                WHERE.append(MainActivity.pendingCounter);
+                WHERE.append(MainActivity.whitelistSublist);
                 int numberAffected = BlacklistDatabase.database.delete("WhiteTable", WHERE.toString(), null);
                 BlacklistDatabase.reloadNumberList(1);
                 result = Boolean.valueOf(numberAffected > 0);

@@ -126,9 +126,9 @@ public class AddManually extends androidx.fragment.app.b implements View.OnClick
             TextView tv=(TextView) rootView.findViewById(R.id.TextView01);
             if (tv!=null) {
                 // Header choice: no pending suggested number gives Input_number; a pending one
-                // with pendingCounter 1 gives Input_number_only; any other count gives
+                // with whitelistSublist 1 gives Input_number_only; any other sublist gives
                 // Input_number_exceptions.
-                tv.setText (!MainActivity.suggestedNumberPending ? R.string.Input_number : MainActivity.pendingCounter == 1 ? R.string.Input_number_only : R.string.Input_number_exceptions);
+                tv.setText (!MainActivity.suggestedNumberPending ? R.string.Input_number : MainActivity.whitelistSublist == 1 ? R.string.Input_number_only : R.string.Input_number_exceptions);
             }
         }
         catch (Exception e){

@@ -158,7 +158,7 @@ public class MainActivity extends HostActivity implements FlowFinishedListener, 
      * suggestion is waiting.
      */
     public static boolean openSuggestedNumber;
-    public static int pendingCounter;
+    public static int whitelistSublist;
     /**
      * Starts as the application context in onCreate and is later replaced by the activity itself,
      * so code that runs after onCreate gets the activity. showRateDialog and the rate-preference

@@ -88,7 +88,7 @@ final class CoreTestSupport {
         FirebaseAnalytics.getInstance(app).events.clear();
         FirebaseDatabase.instance = null;
         MainActivity.analytics = null;
-        MainActivity.pendingCounter = 0;
+        MainActivity.whitelistSublist = 0;
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSimCountryIso("es");
         shadowOf(tm).setNetworkCountryIso("es");

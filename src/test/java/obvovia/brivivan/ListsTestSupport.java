@@ -58,7 +58,7 @@ public final class ListsTestSupport {
         MainActivity.suggestedNumberPending = false;
         MainActivity.selectedNumber = null;
         MainActivity.pendingBlockNumber = null;
-        MainActivity.pendingCounter = 0;
+        MainActivity.whitelistSublist = 0;
         BaseFragment.pendingTab = 0;
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSimCountryIso(country);

@@ -47,7 +47,7 @@ public class ScreeningRulesTest {
     }
 
     private void allow(String number, int sublist) {
-        MainActivity.pendingCounter = sublist;
+        MainActivity.whitelistSublist = sublist;
         BlockedNumberQueue.addBlockedNumber(number, "", 1, false, app, Boolean.FALSE);
     }
 
