@@ -83,7 +83,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.brivivan.ui.SharedHelper;
-import app.ui.NumberDetailsArgs2;
+import app.ui.NumberDetailsAction;
 import obvovia.brivivan.GetCoopNumbersService;
 import obvovia.brivivan.MainActivity;
 import obvovia.brivivan.OnboardingActivity;
@@ -1273,7 +1273,7 @@ public final class CompositeHandler implements Lifecycle, Observer, Dispatcher, 
             SpamNumber spamNumber = new SpamNumber((String) delegate, activatedFlag, comments, requests, suspiciousScore);
             NavController controller = Navigation.findNavController(fragment.m(), R.id.nav_host_fragment);
             NumberAnalysis.lookupMode = "lookup";
-            NumberDetailsArgs2 directions = new NumberDetailsArgs2(spamNumber);
+            NumberDetailsAction directions = new NumberDetailsAction(spamNumber);
             // Navigates only when the current destination is BaseFragment, so a response arriving
             // on another screen does not move the user.
             if (controller.getCurrentDestination().getId() == R.id.BaseFragment) {

@@ -123,7 +123,7 @@ public final class HomePreferenceHandler implements ChangeValidator, SummarySour
                 SimpleDateFormat pmsng = new SimpleDateFormat("EEE, d MMM yyyy • HH:mm", Locale.getDefault());
                 android.widget.ListView listViewnspk = (android.widget.ListView) notSpamPickerView.findViewById(R.id.not_spam_picker_list);
                 // The lists are index-aligned, so entry i of each belongs to the same call.
-                listViewnspk.setAdapter(new CallLogAdapter2(hh, activity, notSpamNumbers, notSpamNames, notSpamNumbers, pmsng, notSpamDates, notSpamCallTypes));
+                listViewnspk.setAdapter(new NotSpamCallAdapter(hh, activity, notSpamNumbers, notSpamNames, notSpamNumbers, pmsng, notSpamDates, notSpamCallTypes));
                 listViewnspk.setOnItemClickListener(new NumberListClickListener(notSpamPickerDialog, activity, notSpamNumbers));
                 notSpamPickerDialog.show();
             }

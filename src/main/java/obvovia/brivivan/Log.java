@@ -21,7 +21,7 @@ import androidx.room.y_2;
 import app.ui.CallLogAdapter3;
 import app.ui.CancelAction;
 import app.ui.MrecController;
-import app.ui.NumberDetailsArgs2;
+import app.ui.NumberDetailsAction;
 import app.ui.ReloadRunnable;
 import app.ui.ResponseHandler;
 import ads.overlay.ClickHandler;
@@ -258,8 +258,8 @@ public class Log extends b_2 {
         final SpamNumber spam = new SpamNumber(num, (byte) activated, comments, requests, suspiciousScore);
         try {
             final NavController nav = Navigation.findNavController(m(), R.id.nav_host_fragment);
-            final NumberDetailsArgs2 details =
-                    new NumberDetailsArgs2(spam);
+            final NumberDetailsAction details =
+                    new NumberDetailsAction(spam);
             // Comprovar que encara estem al BaseFragment abans de navigate.
             if (nav.getCurrentDestination() != null
                     && nav.getCurrentDestination().getId() == R.id.BaseFragment) {

@@ -20,7 +20,7 @@ import unnamed.SettingsFragment;
 /**
  * Adapter for the not-spam call log list.
  */
-public final class CallLogAdapter2 extends ArrayAdapter {
+public final class NotSpamCallAdapter extends ArrayAdapter {
     public final ArrayList numbers;
     public final ArrayList names;
     public final SimpleDateFormat dateFormat;
@@ -32,7 +32,7 @@ public final class CallLogAdapter2 extends ArrayAdapter {
      * Maps original to numbers and copy to names. getView reads numbers, names, dates and types at
      * the adapter position, so each must have an entry for every item in data.
      */
-    public CallLogAdapter2(SettingsFragment host, MainActivity context, ArrayList data,
+    public NotSpamCallAdapter(SettingsFragment host, MainActivity context, ArrayList data,
             ArrayList original, ArrayList copy,
             SimpleDateFormat dateFormatter, ArrayList dateList, ArrayList typeList) {
         super(context, R.layout.list_item_not_spam_number, data);

@@ -14,10 +14,10 @@ import obvovia.brivivan.SpamNumber;
  * Navigation arguments for the action to the number details screen. The only argument is
  * "spamNumber".
  */
-public final class NumberDetailsArgs2 implements NavAction {
+public final class NumberDetailsAction implements NavAction {
     public final HashMap arguments = new HashMap();
 
-    public NumberDetailsArgs2(SpamNumber spamNumber) {
+    public NumberDetailsAction(SpamNumber spamNumber) {
         this.arguments.put("spamNumber", spamNumber);
     }
 
@@ -59,7 +59,7 @@ public final class NumberDetailsArgs2 implements NavAction {
         if (object == null || getClass() != object.getClass()) {
             return false;
         }
-        NumberDetailsArgs2 that = (NumberDetailsArgs2) object;
+        NumberDetailsAction that = (NumberDetailsAction) object;
         // Two instances are equal only if both hold or both lack the key and their values are
         // equal.
         if (this.arguments.containsKey("spamNumber") != that.arguments.containsKey("spamNumber")) {
