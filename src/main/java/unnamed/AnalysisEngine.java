@@ -459,8 +459,7 @@ public final class AnalysisEngine {
                     String date = cursor.getString(1);
                     Integer blocked = cursor.getInt(2);
 
-                    // Only spaces in the date are encoded, as %20, because the value is placed
-                    // straight into the URL.
+                    // The number is URL-encoded; of the date only the spaces are, as %20.
                     String url = baseUrl + "service.setblocking4.php?Number=" + URLEncoder.encode(number, "UTF-8") + "&Date=" + date.replace(" ", "%20") + "&Blocked=" + blocked + "&Imei=" + getAndroidId() + "&usr=API_USER&psw=API_PASSWORD";
                     // Once the server answers, FlagSupplier.markLogsUploaded clears the toUpload flags.
                     JsonRequest request = new JsonRequest(0, url, new FlagSupplier(14), new ResponseCallback(this));

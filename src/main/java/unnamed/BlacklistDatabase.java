@@ -1925,7 +1925,7 @@ public class BlacklistDatabase
         // getToUploadLogCursor.
         insertValues.put("Coop", isHidden);
         insertValues.put("toUpload", isHidden);
-        // The date is formatted as "yyyy-MM-dd HH:mm:ss" text in the default locale, so the Date
+        // The date is formatted as "yyyy-MM-dd HH:mm:ss" text with Latin digits, so the Date
         // column compares as text in that format.
         insertValues.put("Date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(fecha.getTime()));
 		try
